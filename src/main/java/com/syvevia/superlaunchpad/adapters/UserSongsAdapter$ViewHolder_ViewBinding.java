@@ -1,0 +1,42 @@
+package com.syvevia.superlaunchpad.adapters;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.R;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Looks up the UserSongsAdapter row views by id. unbind clears them and may run only once.
+ */
+public class UserSongsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UserSongsAdapter.ViewHolder holder;
+
+  public UserSongsAdapter$ViewHolder_ViewBinding(UserSongsAdapter.ViewHolder holder,
+      View source) {
+    this.holder = holder;
+
+    // This id comes from the imported butterknife.R, while the other ids use the app's R class.
+    holder.title = Utils.c(source, R.id.title, "field 'tv'", TextView.class);
+    holder.artist = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.artist, "field 'artist'", TextView.class);
+    holder.img = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.list_image, "field 'img'", ImageView.class);
+    holder.play = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.play_song, "field 'play'", ImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserSongsAdapter.ViewHolder holder = this.holder;
+    if (holder == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.holder = null;
+
+    holder.title = null;
+    holder.artist = null;
+    holder.img = null;
+    holder.play = null;
+  }
+}

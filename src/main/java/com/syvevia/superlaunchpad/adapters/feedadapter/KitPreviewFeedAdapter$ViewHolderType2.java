@@ -1,0 +1,26 @@
+package com.syvevia.superlaunchpad.adapters.feedadapter;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * ViewHolder for a Type2 layout
+ */
+public class KitPreviewFeedAdapter$ViewHolderType2 extends RecyclerView.ViewHolder {
+
+    TextView title;
+
+    RecyclerView recyclerView;
+
+    TextView btnSeeAll;
+
+    /**
+     * Protected, so only this package or subclasses can create it. Its fields are filled by its
+     * binding class.
+     */
+    protected KitPreviewFeedAdapter$ViewHolderType2() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.syvevia.superlaunchpad.billing.callback2;
+
+/**
+ * Single-method callback that hands back one result of type T.
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}

@@ -1,0 +1,30 @@
+package com.syvevia.superlaunchpad.driver;
+
+import com.syvevia.superlaunchpad.launchpad.Launchpad;
+
+import java.util.HashMap;
+
+/**
+ * Pad state loaded from a Launchpad, exposed as integer-to-integer color, LED and pad maps.
+ */
+public interface PadState {
+    void load(Launchpad launchpad);
+
+    void reset();
+
+    void setPadRange(int left, int top, int right, int bottom);
+
+    void selectPad(int pad);
+
+    int getPadValue(int pad);
+
+    void removePad(int pad);
+
+    boolean isDirty();
+
+    HashMap<Integer, Integer> getColorMap();
+
+    HashMap<Integer, Integer> getLedMap();
+
+    HashMap<Integer, Integer> getPadMap();
+}

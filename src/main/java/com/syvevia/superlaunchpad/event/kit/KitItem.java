@@ -1,0 +1,14 @@
+package com.syvevia.superlaunchpad.event.kit;
+
+import com.syvevia.superlaunchpad.services.TransferState;
+
+/**
+ * Holds the same TransferState object it was given; nothing is copied.
+ */
+public class KitItem {
+    public TransferState kit;
+
+    public KitItem (TransferState kit) {
+        this.kit=kit;
+    }
+}

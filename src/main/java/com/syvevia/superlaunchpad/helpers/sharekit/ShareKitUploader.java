@@ -1,0 +1,346 @@
+package com.syvevia.superlaunchpad.helpers.sharekit;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.syvevia.superlaunchpad.analytics.AnalyticsTracker;
+import com.syvevia.superlaunchpad.database.ApiClient;
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.kitcreation.KitFiles;
+import com.syvevia.superlaunchpad.launchpad.Launchpad;
+import com.syvevia.superlaunchpad.managers.AdsHuawei.AdManagerHuawei;
+import com.syvevia.superlaunchpad.model.Kit;
+import com.samskivert.mustache.e_2;
+
+import io.realm.d0;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+
+import org.zeroturnaround.zip.h_2;
+import org.zeroturnaround.zip.k_2;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Zips a kit's sounds and pad animations, uploads the archive, saves the kit to obtain a short id,
+ * and then shares a link.
+ */
+public class ShareKitUploader {
+
+    public interface UploadListener {
+        void onShared();
+        void onUploadStarted();
+        void onUploadFinished();
+    }
+
+    private final UploadListener listener;
+
+    public ShareKitUploader (Launchpad launchpad, Kit kit, UploadListener listener) {
+        this.launchpad = launchpad;
+        this.kit = kit;
+        this.listener = listener;
+    }
+
+    private final Launchpad launchpad;
+    private String kitDirectory;
+    private final Kit kit;
+
+    /**
+     * Needs a non-null short id, since string concatenation would otherwise put "null" in the
+     * link. onShared fires after startActivity returns.
+     */
+    private void shareLink () {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        String link = "http://kit-links.example/" + kit.readShortId();
+        sendIntent.putExtra(Intent.EXTRA_TEXT, link);
+        AnalyticsTracker.getInstance().logEvent("user_kit_shared");
+        sendIntent.setType("text/plain");
+        launchpad.startActivity(sendIntent);
+        listener.onShared();
+    }
+
+    public void upload () {
+
+        // A null kit returns without any listener callback.
+        if (kit == null) return;
+        // Must be set before buildAllPresets, which writes the presets under kitDirectory.
+        kitDirectory = KitFiles.soundsPath + "/" + kit.readId();
+
+        // Presets are built only when info.aupreset is absent, including for kits that already
+        // have a short id.
+        if (!new File(kitDirectory + "/info.aupreset").exists()) {
+            buildAllPresets();
+        }
+
+        // A kit with a short id was uploaded before, so it skips the interstitial, the upload and
+        // the start event and just shares.
+        if (kit.readShortId() != null) {
+            shareLink();
+            return;
+        }
+
+        AdManagerHuawei.getInstance().showInterstitial("share_kit");
+
+        listener.onUploadStarted();
+        AnalyticsTracker.getInstance().logEvent("user_kit_upload_started");
+
+        // Exceptions thrown while listing or zipping end up in the catch below. onUploadStarted
+        // has already been sent, so onUploadFinished is sent there to pair it.
+        try {
+
+            PadFileList fileList = new PadFileList(kit);
+
+            File destinationFile = new File(KitFiles.resourcesPath + "/Resources.zip");
+
+            HashSet<h_2> files = new HashSet<>();
+
+            File soundFolder = new File(kitDirectory);
+
+            // listFiles returns null when the folder is missing; the loop then throws and reaches
+            // the catch below.
+            for (File soundFile : soundFolder.listFiles()) {
+                files.add(new org.zeroturnaround.zip.a_2("/Sounds/" + kit.readId() + "/" + soundFile.getName(), soundFile));
+            }
+
+            // Removes duplicates, since several pads may use the same animation; pads without an
+            // animation are skipped.
+            HashSet<String> filteredFileList = new HashSet<>(fileList.padFiles);
+            for (String s : filteredFileList) {
+                if (s == null) continue;
+                File file = new File(KitFiles.userAnimsPath + "/" + s);
+                File premium = new File(KitFiles.premiumAnimsPath + "/" + s);
+                File publicFile = new File(KitFiles.publicAnimsPath + "/" + s);
+                File downloaded = new File(KitFiles.downloadedAnimsPath + "/" + s);
+                // Lookup order is public, user, premium, then downloaded, and the first copy that
+                // exists is used. All copies go under /Animations/Downloaded/, and names found in
+                // none of these folders are left out silently.
+                if (publicFile.exists()) {
+                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + publicFile.getName(), publicFile));
+                } else if (file.exists()) {
+                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + file.getName(), file));
+                } else if (premium.exists()) {
+                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + premium.getName(), premium));
+                } else if (downloaded.exists()) {
+                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + downloaded.getName(), downloaded));
+                }
+            }
+
+            // The archive goes to a fixed path under resourcesPath that every upload reuses.
+            k_2.a(files.toArray(new h_2[files.size ()]), destinationFile);
+            String destinationMessage = "[ destinationFile: " + destinationFile + " ]";
+
+            // Three calls run in sequence: credential, archive upload, then saveKit. Each one
+            // starts only from the previous call's onResponse.
+            ApiClient.getInstance().fetchCredential(kit.readId(), new Callback<String>() {
+                @Override
+                public void onResponse(Call<String> call, Response<String> response) {
+                    String responseMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
+
+                    String credential = response.body();
+                    Callback<String> callback = new Callback<String>() {
+                        @Override
+                        public void onResponse(Call<String> call, Response<String> response) {
+                            String uploadMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
+
+                            ApiClient.getInstance().saveKit(kit, new Callback<KitResponse>() {
+                                @Override
+                                public void onResponse(Call<KitResponse> call, Response<KitResponse> response) {
+                                    String saveMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
+
+                                    KitResponse body = response.body();
+
+                                    listener.onUploadFinished();
+
+                                    if (body == null || body.getShortId() == null) {
+                                        showToast(R.string.app_general_check_network);
+                                        listener.onUploadFinished();
+                                        return;
+                                    }
+
+                                    d0 realm = d0.x();
+                                    realm.a();
+                                    // Once the short id is stored, later upload() calls share the
+                                    // link directly.
+                                    kit.applyShortId(body.getShortId());
+                                    realm.c(kit);
+                                    realm.d();
+
+                                    logStatus("complete");
+                                    shareLink();
+                                }
+
+                                @Override
+                                public void onFailure(Call<KitResponse> call, Throwable t) {
+                                    String failureMessage = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
+                                    showToast(t.getLocalizedMessage());
+                                    listener.onUploadFinished();
+                                    logStatus("error");
+                                }
+                            });
+
+                        }
+
+                        @Override
+                        public void onFailure(Call<String> call, Throwable t) {
+                            String failureMessage = "onFailure() cawlled with: call = [" + call + "], t = [" + t + "]";
+                            listener.onUploadFinished();
+
+                            // A cancelled call gets its own toast and a "canceled" status instead
+                            // of "error".
+                            if (call.isCanceled()) {
+                                Toast.makeText(launchpad, "Cancelled", Toast.LENGTH_SHORT).show();
+                                logStatus("canceled");
+                            } else {
+                                logStatus("error");
+                                showToast(t.getLocalizedMessage());
+                            }
+                        }
+                    };
+
+                    ApiClient.getInstance().uploadKit(destinationFile, response.body(), callback);
+                }
+
+                @Override
+                public void onFailure(Call<String> call, Throwable t) {
+                    String failureMessage = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
+                    listener.onUploadFinished();
+
+                    if (call.isCanceled()) {
+                        Toast.makeText(launchpad, "Cancelled", Toast.LENGTH_SHORT).show();
+                        logStatus("canceled");
+                    } else {
+                        logStatus("error");
+                        showToast(t.getLocalizedMessage());
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            showToast(R.string.app_general_app_name);
+            listener.onUploadFinished();
+            logStatus("error");
+        }
+
+
+
+    }
+
+    /**
+     * Builds 8 groups of 64 pads, matching the 512 pad entries read by PadFileList.
+     */
+    public void buildAllPresets () {
+        for (int i = 0; i < 8; i++) {
+            buildPreset(i);
+        }
+    }
+
+    /**
+     * Writes one preset for group 0 to 7, listing only the pads marked ready in padReady.
+     */
+    public void buildPreset (int group) {
+        Map<String, Object> map = new HashMap<>();
+        List<Map<String, Object>> zones = new ArrayList<>();
+        List<Map<String, Object>> files = new ArrayList<>();
+        // Wave ids are indexBase + padId - 1. For example, group 2 gives a base of 300000000, so
+        // pad 1 gets 300000000 and pad 64 gets 300000063. The int stays in range for groups up to
+        // 20.
+        int indexBase = (group + 1) * 100000000;
+        for (int padId = 1; padId < 65; padId++) {
+            int globalPad = KitFiles.toGlobalPadIndex(group, padId);
+            if (launchpad.padReady[globalPad]) {
+                Map<String, Object> x = new HashMap<>();
+                boolean loop = launchpad.padTracks[globalPad].getPlayMode() == 100;
+                x.put("zoneId", padId - 1);
+                x.put("zoneLoopEnable", loop ? "true" : "false");
+                x.put("zoneMaxKey", padId - 1);
+                x.put("zoneMinKey", padId - 1);
+                x.put("zoneRootKey", padId - 1);
+                x.put("zoneWaveId", indexBase + padId - 1);
+                zones.add(x);
+            }
+        }
+        // Uses the same filter and id formula as the zone loop, so every waveId matches a
+        // zoneWaveId.
+        for (int padId = 1; padId < 65; padId++) {
+            int globalPad = KitFiles.toGlobalPadIndex(group, padId);
+            if (launchpad.padReady[globalPad]) {
+                Map<String, Object> x = new HashMap<>();
+                // The file name uses globalPad - 1, one below the index used for padReady and
+                // padTracks.
+                x.put("fileName", kit.readId() + "/pad" + (globalPad - 1) + ".wav");
+                x.put("waveId", padId - 1 + indexBase);
+                files.add(x);
+            }
+        }
+
+        map.put("zones", zones);
+        map.put("files", files);
+
+        writePresetFile(R.raw.preset, new File(KitFiles.getAupresetPath(kitDirectory, group)), map);
+    }
+
+    /**
+     * Write errors are only printed; the caller gets no signal that the preset was not written.
+     */
+    private void writePresetFile (int mustache, File destination, Map<String, Object> map) {
+        // Read the mustache file
+        InputStream is = launchpad.getResources().openRawResource(mustache);
+        BufferedReader br = new BufferedReader(new InputStreamReader(is));
+        e_2 tmpl = com.samskivert.mustache.d_2.a().a(br);
+
+        // Destination file
+        destination.mkdirs();
+        // The mkdirs above also creates destination itself as an empty directory. Deleting it
+        // here, or deleting an older preset file, leaves the parent directories in place for
+        // FileWriter.
+        if (destination.exists()) destination.delete();
+
+        // Transform process
+        try {
+            FileWriter fw = new FileWriter(destination);
+            tmpl.a(map, fw);
+            fw.flush();
+            fw.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // The reader is closed separately, so it is closed even when writing failed.
+        try {
+            br.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Records the final status: complete, error or canceled.
+     */
+    private void logStatus(String status) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("status", status);
+        AnalyticsTracker.getInstance().logEvent("user_kit_upload_finalized", params);
+    }
+
+    private void showToast(int stringId) {
+        Toast.makeText(launchpad, stringId, Toast.LENGTH_SHORT).show();
+    }
+
+    private void showToast(String message) {
+        Toast.makeText(launchpad, message, Toast.LENGTH_SHORT).show();
+    }
+
+}

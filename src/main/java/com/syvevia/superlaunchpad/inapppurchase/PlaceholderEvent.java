@@ -1,0 +1,5 @@
+package com.syvevia.superlaunchpad.inapppurchase;
+
+public class PlaceholderEvent
+{
+}

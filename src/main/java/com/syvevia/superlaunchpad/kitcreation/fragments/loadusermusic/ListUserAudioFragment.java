@@ -1,0 +1,180 @@
+package com.syvevia.superlaunchpad.kitcreation.fragments.loadusermusic;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.syvevia.superlaunchpad.adapters.UserSongsAdapter;
+import com.syvevia.superlaunchpad.analytics.AnalyticsTracker;
+import com.syvevia.superlaunchpad.event.EmptyFilter;
+import com.syvevia.superlaunchpad.event.LabelHolder;
+import com.syvevia.superlaunchpad.event.StringHolder;
+import com.syvevia.superlaunchpad.event.UserMusicHolder;
+import com.syvevia.superlaunchpad.files.FileOps;
+import com.syvevia.superlaunchpad.huawei.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Lists the device's audio tracks from MediaStore and narrows them by title as the search text
+ * changes. A picked track's path is posted onward only if it passes the checks in onMessageEvent.
+ */
+public class ListUserAudioFragment extends Fragment implements TextWatcher {
+
+    Unbinder unbinder;
+
+    EditText editTextSearch;
+
+    RecyclerView recyclerViewAudioList;
+
+    List<UserAudioTrack> songs;
+
+    UserSongsAdapter adapter;
+
+    /**
+     * Created with the fragment and handed to the adapter, so every row plays through this one
+     * player.
+     */
+    private MediaPlayer mediaPlayer = new MediaPlayer();
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_list_user_audio, container, false);
+
+        unbinder = ButterKnife.bind(this, view);
+        EventBus.c().b(new LabelHolder("SONGSELECTION"));
+
+        // songs keeps the full list; every search filters from it, never from what the adapter
+        // currently shows.
+        songs = loadAudioFiles(n());
+        recyclerViewAudioList.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
+        adapter = new UserSongsAdapter(g(), mediaPlayer, songs);
+        recyclerViewAudioList.setAdapter(adapter);
+
+        editTextSearch.addTextChangedListener(this);
+        return view;
+    }
+
+    @Override
+    public void a0() {
+        unbinder.unbind();
+        super.a0();
+    }
+
+    /**
+     * Rows are sorted by lowercase title, so "abc" and "ABC" sit together. Returns an empty list
+     * when the query gives no cursor. Column indexes follow the projection order: 0 path, 1 title,
+     * 2 album id, 3 artist.
+     */
+    public List<UserAudioTrack> loadAudioFiles(final Context context) {
+        final List<UserAudioTrack> tempAudioList = new ArrayList<>();
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.TITLE, MediaStore.Audio.AudioColumns.ALBUM_ID, MediaStore.Audio.ArtistColumns.ARTIST };
+        Cursor c = context.getContentResolver().query(uri, projection, null, null  , "LOWER(" + MediaStore.Audio.AudioColumns.TITLE + ") ASC");
+        if(c != null) {
+            while (c.moveToNext()) {
+                UserAudioTrack userAudioTrack= new UserAudioTrack();
+                String path = c.getString(0);
+                String name = c.getString(1);
+                String artist = c.getString(2);
+                String artistAlbum = c.getString(3);
+
+                userAudioTrack.setTitle(name);
+                // artist holds column 2 (album id) and artistAlbum holds column 3 (artist), so
+                // each value still reaches its matching setter.
+                userAudioTrack.setAlbumId(artist);
+                userAudioTrack.setArtist(artistAlbum);
+                userAudioTrack.setPath(path);
+                tempAudioList.add(userAudioTrack);
+            }
+            c.close();
+        }
+        return tempAudioList;
+    }
+
+    @Override
+    public void e0() {
+        super.e0();
+        EventBus.c().c(this);
+    }
+
+    @Override
+    public void f0() {
+        super.f0();
+        // adapter is only set in onCreateView, so it can still be null here.
+        if (adapter != null) {
+            adapter.stopPlayback();
+        }
+        EventBus.c().d(this);
+    }
+
+    public void onBack() {
+        EventBus.c().b(new EmptyFilter());
+    }
+
+    @Subscribe
+    public void onMessageEvent(UserMusicHolder userMusicHolder) {
+
+        // Extension without the leading dot
+        String extension = userMusicHolder.userMusicItem.getPath().substring(userMusicHolder.userMusicItem.getPath().lastIndexOf(".") + 1);
+        // The import event is logged for every pick, including those rejected below.
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("source", "library");
+        AnalyticsTracker.getInstance().logEvent("kit_creation_import_audio", values);
+        // The check is case-sensitive: "song.ogg" is rejected but "song.OGG" passes.
+        if(extension.equals("ogg")) {
+            Toast.makeText(n(), "OGG files are not supported", Toast.LENGTH_SHORT).show();
+            return;
+        } else if(!new FileOps().fileExists(userMusicHolder.userMusicItem.getPath())) {
+            Toast.makeText(n(), "file not found", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // Reached only for a path that is not .ogg and exists on disk.
+        EventBus.c().b(new StringHolder(userMusicHolder.userMusicItem.getPath()));
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Case-insensitive prefix match on the title: "ro" matches "Rock Song" but not "Hard
+        // Rock". Empty text matches every track and restores the full list.
+        if(s == null)
+            return;
+        List<UserAudioTrack> temp = new ArrayList<>();
+        int size = songs.size();
+        for(int i = 0; i < size; i++) {
+            if(songs.get(i).getTitle().toLowerCase().startsWith(s.toString().toLowerCase()))
+                temp.add(songs.get(i));
+        }
+        adapter.replaceSongs(temp);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override
+    public void afterTextChanged(Editable s) { }
+}

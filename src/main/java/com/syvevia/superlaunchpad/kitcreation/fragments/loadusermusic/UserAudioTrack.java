@@ -1,0 +1,45 @@
+package com.syvevia.superlaunchpad.kitcreation.fragments.loadusermusic;
+
+/**
+ * Holds one MediaStore audio row.
+ */
+public class UserAudioTrack {
+    String path;
+    String title;
+    String albumId;
+    String artist = "Unknown";
+
+    public String getAlbumId() {
+        return albumId;
+    }
+
+    public String getArtist() {
+        return artist;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+    public String getPath() {
+        return path;
+    }
+
+    public void setAlbumId(String albumId) {
+        this.albumId = albumId;
+    }
+
+    public void setArtist(String artist) {
+        // Null leaves the "Unknown" default in place instead of clearing it.
+        if(artist == null)
+            return;
+        this.artist = artist;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

@@ -1,0 +1,361 @@
+package com.syvevia.superlaunchpad.kitcreation.padediting;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.syvevia.superlaunchpad.analytics.AnalyticsTracker;
+import com.syvevia.superlaunchpad.event.DialogHolder;
+import com.syvevia.superlaunchpad.event.ui.Trigger;
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.kitcreation.KitCreatingActivity;
+import com.syvevia.superlaunchpad.kitcreation.KitFiles;
+import com.syvevia.superlaunchpad.kitcreation.fragments.audiocrop.AudioEditing;
+import com.syvevia.superlaunchpad.kitcreation.fragments.selectimport.SelectImport;
+import com.syvevia.superlaunchpad.launchpad.dialog.DialogType;
+import com.syvevia.superlaunchpad.talleswaveform.playback.WavePlayer;
+import com.syvevia.superlaunchpad.files.FileOps;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Editor panel for the selected pad: colour group, choke group, audio editing, lights, cloning and
+ * deletion. It reads and writes the per-pad arrays on the host activity at index
+ * activity.selectedPad.
+ */
+public class PadEditingFragment extends Fragment implements View.OnClickListener, View.OnTouchListener{
+
+    /**
+     * Last colour picked through setPadColor, from 1 to 4; 0 until a valid colour has been set.
+     */
+    private byte colorGroup = 0;
+    private KitCreatingActivity activity;
+
+
+    private Button editAudioButton;
+    private Button addLightButton;
+    private ImageButton choke1Button;
+    private ImageButton choke2Button;
+    private ImageButton choke3Button;
+    private ImageButton choke4Button;
+    private Button cloneButton;
+    private ImageButton deleteButton;
+    private ImageButton pinkColorButton;
+    private ImageButton orangeColorButton;
+    private ImageButton greenColorButton;
+    private ImageButton blueColorButton;
+
+    /**
+     * Must run before setPadColor or updateChokeView, which change these buttons' images and
+     * alpha.
+     */
+    private void bindViews(View v) {
+        editAudioButton = v.findViewById(R.id.padediting_editaudio);
+        addLightButton = v.findViewById(R.id.padediting_addlight);
+        choke1Button = v.findViewById(R.id.padediting_choke1);
+        choke2Button = v.findViewById(R.id.padediting_choke2);
+        choke3Button = v.findViewById(R.id.padediting_choke3);
+        choke4Button = v.findViewById(R.id.padediting_choke4);
+        cloneButton = v.findViewById(R.id.padediting_clone);
+        deleteButton = v.findViewById(R.id.padediting_delete);
+        pinkColorButton = v.findViewById(R.id.padediting_PadColor_Pink);
+        orangeColorButton = v.findViewById(R.id.padediting_PadColor_Orange);
+        greenColorButton = v.findViewById(R.id.padediting_PadColor_Green);
+        blueColorButton = v.findViewById(R.id.padediting_PadColor_blue);
+
+        pinkColorButton.setOnClickListener(this);
+        orangeColorButton.setOnClickListener(this);
+        greenColorButton.setOnClickListener(this);
+        blueColorButton.setOnClickListener(this);
+        editAudioButton.setOnClickListener(this);
+        addLightButton.setOnClickListener(this);
+        choke1Button.setOnClickListener(this);
+        choke2Button.setOnClickListener(this);
+        choke3Button.setOnClickListener(this);
+        choke4Button.setOnClickListener(this);
+        cloneButton.setOnClickListener(this);
+        deleteButton.setOnClickListener(this);
+    }
+
+    /**
+     * Resets all four choke icons to off first so at most one shows as on. Any value outside 1..4,
+     * such as 0, leaves all four off.
+     */
+    private void updateChokeImages(int groupSetted) {
+
+        choke1Button.setImageResource(R.drawable.ic_makekit_choke_1);
+        choke2Button.setImageResource(R.drawable.ic_makekit_choke_2);
+        choke3Button.setImageResource(R.drawable.ic_makekit_choke_3);
+        choke4Button.setImageResource(R.drawable.ic_makekit_choke_4);
+
+        switch (groupSetted) {
+            case 1:
+                choke1Button.setImageResource(R.drawable.ic_makekit_choke_1_on);
+                break;
+            case 2:
+                choke2Button.setImageResource(R.drawable.ic_makekit_choke_2_on);
+                break;
+            case 3:
+                choke3Button.setImageResource(R.drawable.ic_makekit_choke_3_on);
+                break;
+            case 4:
+                choke4Button.setImageResource(R.drawable.ic_makekit_choke_4_on);
+                break;
+        }
+    }
+
+    /**
+     * setPadColor must run first because lines below read colorGroup from it. If color is outside
+     * 1..4, colorGroup keeps its previous value. Picking a colour also sets the choke group to the
+     * same number, e.g. orange (2) selects choke 2.
+     */
+    private void saveColor(int color){
+        setPadColor(color);
+        updateChokeImages(color);
+        activity.padColors[activity.selectedPad] = colorGroup;
+        activity.padBehaviours[activity.selectedPad] = KitFiles.getInstance().getPadBehaviour(colorGroup);
+        activity.chokeGroups[activity.selectedPad] = activity.padColors[activity.selectedPad];
+    }
+
+
+    /**
+     * Opens the editor only when the pad's wav file exists; otherwise it shows a toast and changes
+     * no navigation.
+     */
+    private void openAudioEditor(){
+        AudioEditing audioEditorFragment;
+        KitFiles instanceKitFiles = KitFiles.getInstance();
+        String m_absolutePath = instanceKitFiles.getPadWavPath(activity.kitName, activity.selectedPad);
+        FileOps fileOps = new FileOps();
+        if (fileOps.fileExists(m_absolutePath)) {
+            audioEditorFragment = new AudioEditing();
+            // The fragment is added before its audio is loaded, and commit comes last.
+            activity.fragmentNavigator.addFragment(audioEditorFragment, "audioediting", true);
+            activity.fragmentNavigator.loadAudio(audioEditorFragment, m_absolutePath, true);
+            activity.fragmentNavigator.commit();
+        }else {
+            Toast.makeText(g(), "Some error occured in this pad", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_pad_editing, container, false);
+
+        ButterKnife.bind(this, v);
+
+        // The host must be a KitCreatingActivity, or this cast throws ClassCastException.
+        activity = (KitCreatingActivity) g();
+        activity.editorMode = "PADEDITOR";
+        activity.currentFragment = this;
+        activity.showPadEditor(true);
+
+        // Views are bound before setPadColor and updateChokeView, which use them.
+        bindViews(v);
+        setPadColor(activity.padColors[activity.selectedPad]);
+        updateChokeView();
+
+        EventBus.c().c(this);
+
+        return v;
+    }
+
+    @Override
+    public void a0() {
+        super.a0();
+        EventBus.c().d(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int clickId = v.getId();
+        HashMap<String, String> analyticsParams = new HashMap<>();
+
+        // Colour buttons map to groups as pink 1, orange 2, green 3, blue 4, the same numbers
+        // setPadColor handles.
+        if (clickId == pinkColorButton.getId()) {
+            saveColor(1);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_color");
+        }
+
+        if (clickId == orangeColorButton.getId()) {
+            saveColor(2);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_color");
+        }
+
+        if (clickId == greenColorButton.getId()) {
+            saveColor(3);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_color");
+        }
+
+        if (clickId == blueColorButton.getId()) {
+            saveColor(4);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_color");
+        }
+
+        if (clickId == editAudioButton.getId()) {
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_edit");
+            openAudioEditor();
+        }
+
+        if (clickId == addLightButton.getId()) {
+            AddLightsFragment addLightFragment = new AddLightsFragment();
+            activity.fragmentNavigator.addFragment(addLightFragment, "addlight", true);
+            activity.fragmentNavigator.commit();
+        }
+
+        // Clone is a toggle. While selected, editorMode is "CLONNING"; when deselected it returns
+        // to "PADEDITOR". The selected pad is highlighted in both cases.
+        if (clickId == cloneButton.getId()) {
+            cloneButton.setSelected(!cloneButton.isSelected());
+            if (cloneButton.isSelected()) {
+                cloneButton.setBackgroundResource(R.drawable.bg_clone_button_on);
+                cloneButton.setTextColor(Color.BLACK);
+                activity.highlightPad(KitFiles.toPadPosition(activity.selectedPad));
+                activity.editorMode = "CLONNING";
+            } else{
+                cloneButton.setBackgroundResource(R.drawable.bg_clone_button);
+                cloneButton.setTextColor(Color.WHITE);
+                activity.highlightPad(KitFiles.toPadPosition(activity.selectedPad));
+                activity.editorMode = "PADEDITOR";
+            }
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_clone");
+        }
+
+        // Choke buttons change only the choke group and leave the pad colour as it is.
+        if(clickId == choke1Button.getId()){
+            activity.chokeGroups[activity.selectedPad] = 1;
+            updateChokeImages(1);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
+        }
+
+        if(clickId  == choke2Button.getId()){
+            activity.chokeGroups[activity.selectedPad] = 2;
+            updateChokeImages(2);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
+        }
+
+        if(clickId == choke3Button.getId()){
+            activity.chokeGroups[activity.selectedPad] = 3;
+            updateChokeImages(3);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
+        }
+
+        if(clickId  == choke4Button.getId()){
+            activity.chokeGroups[activity.selectedPad] = 4;
+            updateChokeImages(4);
+            AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
+        }
+
+        // Pads without sound ignore delete. For pads with sound, a dialog event is posted and the
+        // pad is not removed here.
+        if(clickId == deleteButton.getId()){
+            if(activity.padHasSound[activity.selectedPad]) {
+                EventBus.c().b(new DialogHolder(DialogType.ACTIVITY_DELETE_PAD));
+                AnalyticsTracker.getInstance().logEvent("kit_creation_pad_remove");
+            }
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        // Returning false leaves the touch unconsumed, so click handling still receives it.
+        return false;
+    }
+
+    /**
+     * Delivered on the main thread, as fragment navigation requires.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Trigger message){
+        openImportSelector();
+    }
+
+    public void openImportSelector(){
+        activity.prepareImport(activity.selectedPad);
+        SelectImport selectImportFragment = new SelectImport();
+        activity.fragmentNavigator.addFragment(selectImportFragment, "import", false);
+        activity.fragmentNavigator.commit();
+    }
+
+    /*
+        Updates the image for the choke button according to the pad item selected
+         */
+    public void updateChokeView(){
+        updateChokeImages(activity.chokeGroups[activity.selectedPad]);
+    }
+
+    /*
+        Toggles the clone button selection and restores its default look and the pad editing mode
+     */
+    public void resetCloneButton(){
+        cloneButton.setSelected(!cloneButton.isSelected());
+        cloneButton.setBackgroundResource(R.drawable.bg_clone_button);
+        cloneButton.setTextColor(Color.WHITE);
+        activity.editorMode = "PADEDITOR";
+    }
+
+    public void releaseWaveform(){
+        WavePlayer.getInstance().release();
+    }
+
+    /*
+        Set a transparency property to the pad color buttons
+         */
+    public void setPadAlphas(float pinkAlpha, float orangeAlpha, float greenAlpha, float blueAlpha){
+        pinkColorButton.setAlpha(pinkAlpha);
+        orangeColorButton.setAlpha(orangeAlpha);
+        greenColorButton.setAlpha(greenAlpha);
+        blueColorButton.setAlpha(blueAlpha);
+    }
+
+    /*
+        Stores the selected pad color, sets the pad tag and leaves only the selected color button fully opaque
+     */
+    public void setPadColor(int color){
+        switch (color){
+            case 1:
+                colorGroup = 1;
+                activity.setPadTag(R.drawable.tag_default_pink, activity.selectedPad);
+                setPadAlphas(1, 0.3f, 0.3f, 0.3f);
+                break;
+            case 2:
+                colorGroup = 2;
+                activity.setPadTag(R.drawable.tag_default_orange, activity.selectedPad);
+                setPadAlphas(0.3f, 1f, 0.3f, 0.3f);
+                break;
+            case 3:
+                colorGroup = 3;
+                activity.setPadTag(R.drawable.tag_default_green, activity.selectedPad);
+                setPadAlphas(0.3f, 0.3f, 1, 0.3f);
+                break;
+            case 4:
+                colorGroup = 4;
+                activity.setPadTag(R.drawable.tag_default_blue, activity.selectedPad);
+                setPadAlphas(0.3f, 0.3f, 0.3f, 1);
+                break;
+        }
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package com.syvevia.superlaunchpad.kitselection.fragment;
+
+import android.os.Bundle;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.Sort;
+
+import java.util.List;
+
+import com.syvevia.superlaunchpad.model.Kit;
+
+/**
+ * Lists the user's own kits, newest first, and shows noKitPoster when there are none.
+ */
+public class UserKitsFragment extends BaseKitListFragment {
+
+    public static UserKitsFragment newInstance(boolean forImport, String analyticsTitle) {
+        UserKitsFragment userKitsFragment = new UserKitsFragment();
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("forimport", forImport);
+        bundle.putString("analyticsTitle", analyticsTitle);
+        userKitsFragment.setArguments(bundle);
+        return userKitsFragment;
+    }
+
+    @Override
+    public void filterKits(String filterString) {
+        Realm mRealm = Realm.getDefaultInstance();
+        RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
+        feedQuery.a("name", filterString, Case.INSENSITIVE);
+        feedQuery.or();
+        feedQuery.a("title", filterString, Case.INSENSITIVE);
+        feedQuery.or();
+        feedQuery.a("subtitle", filterString, Case.INSENSITIVE);
+        // Filtering the results of the or-group keeps the user-kit test applied to every text
+        // match, not only to the last or branch.
+        RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
+        combinedQuery.equalTo("isUserKit", true);
+        List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
+        adapter.setKits(feedList);
+    }
+
+    @Override
+    public List<Kit> queryKits() {
+        Realm mRealm = Realm.getDefaultInstance();
+        RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
+        feedQuery.equalTo("isUserKit", true);
+        feedQuery.equalTo("deleted", false);
+
+        List<Kit> feedList = mRealm.copyFromRealm(feedQuery.findAllSorted("createdAt", Sort.DESCENDING));
+
+        // A FlagHolder event can also change this poster, so its state follows whichever of the
+        // two ran last.
+        setNoKitPosterVisible(feedList.isEmpty());
+
+        return feedList;
+    }
+}

@@ -1,0 +1,179 @@
+package com.syvevia.superlaunchpad.launchpad;
+
+import com.syvevia.superlaunchpad.pad.PadAnchor;
+import com.syvevia.superlaunchpad.pad.SkinType;
+import com.syvevia.superlaunchpad.launchpad.dialog.DialogColors;
+
+/**
+ * Mutable holder of the pad editing state. Fields are public and also exposed through accessors.
+ */
+public class LaunchpadState {
+
+
+
+    public void setSkinSet(SkinType skinSet) {
+        this.skinSet = skinSet;
+    }
+
+    public int getPadColor() {
+        return padColor;
+    }
+
+    public int getPadBrightness() {
+        return padBrightness;
+    }
+
+    public int getBehaviour() {
+        return behaviour;
+    }
+
+    public int getGroupIndex() {
+        return groupIndex;
+    }
+
+    public int getPadHue() {
+        return padHue;
+    }
+
+
+
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
+
+    public SkinType getSkinSet() {
+        return skinSet;
+    }
+
+    public void setLightCount(int lightCount) {
+        this.lightCount = lightCount;
+    }
+
+    public int getLightIndex() {
+        return lightIndex;
+    }
+
+    public int getLightCount() {
+        return lightCount;
+    }
+
+
+
+
+    /**
+     * Stores the caller's array itself, so later changes to it show up here.
+     */
+    public void setPadHues(int[] padHues) {
+        this.padHues = padHues;
+    }
+
+
+    public void setPadColor(int padColor) {
+        this.padColor = padColor;
+    }
+
+    public void setPadBrightness(int padBrightness) {
+        this.padBrightness = padBrightness;
+    }
+
+    public void setBehaviour(int behaviour) {
+        this.behaviour = behaviour;
+    }
+
+
+
+
+
+
+    public void setGroupIndex(int groupIndex) {
+        this.groupIndex = groupIndex;
+    }
+
+    public void setPadHue(int padHue) {
+        this.padHue = padHue;
+    }
+
+
+
+    public int getVolume() {
+        return volume;
+    }
+
+    /**
+     * padInstrument is 1-based: 1 reads padHues[0]. A value of 0 or above the array length throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public int getPadHueAt(int padInstrument) {
+        return padHues[padInstrument - 1];
+    }
+
+
+    /**
+     * The anchor value is used as the index with no offset, unlike getPadHueAt. The array must be
+     * set and long enough for every anchor value.
+     */
+    public int getPadColorFor(PadAnchor padAnchor) {
+        return padBrightnessValues[padAnchor.getValue ()];
+    }
+
+    public void setPadBrightnessValues(int[] padBrightnessValues) {
+        this.padBrightnessValues = padBrightnessValues;
+    }
+
+    public void setPadHueValues(int[] padHueValues) {
+        this.padHueValues = padHueValues;
+    }
+    public int getPadHueFor(PadAnchor padAnchor){
+        return padColorValues[padAnchor.getValue()];
+    }
+
+    public void setPadColorValues(int[] padColorValues) {
+        this.padColorValues = padColorValues;
+    }
+
+
+
+    public int getPadBrightnessFor(PadAnchor padAnchor){
+        return padHueValues[padAnchor.getValue ()];
+    }
+
+
+
+
+
+
+    public void setDialogState(DialogColors state) {
+        this.dialogState = state;
+    }
+
+    /**
+     * Null until setDialogState is called.
+     */
+    public DialogColors getDialogState() {
+        return dialogState;
+    }
+
+    /**
+     * lightIndex has no setter and changes only through direct field writes.
+     */
+    public int lightIndex;
+    public int lightCount;
+    public int padHue;
+    public int padBrightness;
+    public int padColor;
+    public int behaviour;
+    public int groupIndex;
+    public int volume;
+
+
+
+    public int[] padHues;
+    public int[] padBrightnessValues;
+    public int[] padHueValues;
+    public int[]padColorValues;
+
+    public SkinType skinSet;
+    public DialogColors dialogState;
+
+}

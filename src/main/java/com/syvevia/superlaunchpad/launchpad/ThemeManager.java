@@ -1,0 +1,578 @@
+package com.syvevia.superlaunchpad.launchpad;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.launchpad.dialog.DialogColors;
+import com.syvevia.superlaunchpad.pad.PadLayoutMode;
+import com.syvevia.superlaunchpad.pad.SkinType;
+
+public class ThemeManager {
+
+  /**
+   * Parallel to statusBarColors: both hold eight entries, and each index pairs the background and
+   * status bar color that one skin sets in applyTheme, e.g. bg_kaskobi with sbar_flat_dark.
+   * Reordering or adding an entry in one array needs the same change in the other.
+   */
+  public static final int[] bgGradientIds = {
+      R.drawable.bg_gradient,
+      R.drawable.bg_gradient_2,
+      R.color.bg_gradient_launchpad,
+      R.drawable.bg_kaskobi,
+      R.drawable.bg_gradient_5,
+      R.drawable.bg_gradient_6,
+      R.drawable.bg_gradient_7,
+      R.drawable.bg_gradient_papper
+  };
+
+  /**
+   * Indexed like bgGradientIds; sbar_dark appears twice, matching the dark and old-school skins,
+   * which both set it in applyTheme.
+   */
+  public static final int[] statusBarColors = {
+      R.color.sbar_light,
+      R.color.sbar_dark,
+      R.color.sbar_dark,
+      R.color.sbar_flat_dark,
+      R.color.sbar_pixel,
+      R.color.sbar_polished,
+      R.color.sbar_d_3d,
+      R.color.sbar_paper
+  };
+
+  private static ThemeManager instance;
+  /**
+   * Static and 1-based. Only setThemeIndex changes it; applyTheme and the constructor leave it
+   * alone, so after init it stays 1 whatever skin was restored from prefs.
+   */
+  public static int themeIndex = 1;
+  /**
+   * Replaced by a new object on every applyTheme call, so references taken earlier keep the
+   * previous skin's values.
+   */
+  public LaunchpadState theme;
+
+  /**
+   * Order is center, right-down, left-down, right-top, left-top. Every five-entry array here uses
+   * this order, and applyTheme hands them to the same LaunchpadState setters interchangeably, so a
+   * new skin's arrays must keep it.
+   */
+  public int[] getSkin3DPadOutlines() {
+    return new int[]{
+            R.drawable.skin_3_d_pad_outline,
+            R.drawable.skin_3_d_pad_right_down_outline,
+            R.drawable.skin_3_d_pad_left_down_outline,
+            R.drawable.skin_3_d_pad_right_top_outline,
+            R.drawable.skin_3_d_pad_left_top_outline
+    };
+  }
+
+  /**
+   * Returns the page-off drawable that applyTheme stores through setGroupIndex.
+   */
+  public int getPageOffIcon() {
+    return this.theme.getGroupIndex();
+  }
+
+  /**
+   * Returns the page-on drawable that applyTheme stores through setPadHue.
+   */
+  public int getPageOnIcon() {
+    return this.theme.getPadHue();
+  }
+
+  public int[] getPaperTagColors() {
+    return new int[]{
+            R.drawable.tag_paper_pink,
+            R.drawable.tag_paper_orange,
+            R.drawable.tag_paper_green,
+            R.drawable.tag_paper_blue
+    };
+  }
+
+  public int[] getPixelTagColors() {
+    return new int[]{
+            R.drawable.tag_pixel_pink,
+            R.drawable.tag_pixel_orange,
+            R.drawable.tag_pixel_green,
+            R.drawable.tag_pixel_blue
+    };
+  }
+
+  public int getColorTagDummy() {
+    return this.theme.getLightIndex();
+  }
+
+  public int getColorTagDummyAlt() {
+    // Returns the style resource applyTheme stores through setLightCount, e.g. R.style.pixel_theme
+    // for PIXEL.
+    return this.theme.getLightCount();
+  }
+
+  public int getBackground() {
+    // Returns the background stored through setPadColor; for PAPER that is bg_gradient_papper_menu
+    // and for OLD_SCHOOL a color resource rather than a drawable.
+    return this.theme.getPadColor();
+  }
+
+  public int getMenuBackground() {
+    // Returns the bg_skin drawable stored through setPadBrightness.
+    return this.theme.getPadBrightness();
+  }
+
+  public int getThemeBackground() {
+    // PAPER is the one skin whose theme background differs from getBackground: it uses
+    // bg_gradient_papper instead of the stored bg_gradient_papper_menu.
+    if (this.theme.getSkinSet() == SkinType.PAPER) {
+      return R.drawable.bg_gradient_papper;
+    }
+    return getBackground();
+  }
+
+  public int[] getDefaultTagColors() {
+    return new int[]{
+            R.drawable.tag_default_pink,
+            R.drawable.tag_default_orange,
+            R.drawable.tag_default_green,
+            R.drawable.tag_default_blue
+    };
+  }
+
+  public int[] getDarkLightshowPads() {
+    return new int[]{
+            R.drawable.lightshow_pad_dark,
+            R.drawable.right_down_lightshow_pad_dark,
+            R.drawable.left_down_lightshow_pad_dark,
+            R.drawable.right_top_lightshow_pad_dark,
+            R.drawable.left_top_lightshow_pad_dark
+    };
+  }
+
+  public int[] getLightLightshowPads() {
+    return new int[]{
+            R.drawable.lightshow_pad_light,
+            R.drawable.right_down_lightshow_pad_light,
+            R.drawable.left_down_lightshow_pad_light,
+            R.drawable.right_top_lightshow_pad_light,
+            R.drawable.left_top_lightshow_pad_light
+    };
+  }
+
+  public int[] getKaskobiLightshowPads() {
+    return new int[]{
+            R.drawable.lightshow_pad_kaskobi,
+            R.drawable.right_down_lightshow_pad_kaskobi,
+            R.drawable.left_down_lightshow_pad_kaskobi,
+            R.drawable.right_top_lightshow_pad_kaskobi,
+            R.drawable.left_top_lightshow_pad_kaskobi
+    };
+  }
+
+  /**
+   * All five shapes share one drawable.
+   */
+  public int[] getPaperPads() {
+    return new int[]{
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad
+    };
+  }
+
+  public int[] getPixelActivatedPads() {
+    return new int[]{
+            R.drawable.skin_pixel_pad_activated,
+            R.drawable.skin_pixel_pad_right_down_activated,
+            R.drawable.skin_pixel_pad_left_down_activated,
+            R.drawable.skin_pixel_pad_right_top_activated,
+            R.drawable.skin_pixel_pad_left_top_activated
+    };
+  }
+
+  public int getStatusBarColor() {
+    // Returns the color stored through setBehaviour, which matches the skin's entry in
+    // statusBarColors.
+    return theme.getBehaviour();
+  }
+
+  public int[] getDarkPads() {
+    return new int[]{
+            R.drawable.pad_dark,
+            R.drawable.right_down_pad_dark,
+            R.drawable.left_down_pad_dark,
+            R.drawable.right_top_pad_dark,
+            R.drawable.left_top_pad_dark
+    };
+  }
+
+  public int[] getDarkPadOutlines() {
+    return new int[]{
+            R.drawable.pad_outline_dark,
+            R.drawable.right_down_pad_outline_dark,
+            R.drawable.left_down_pad_outline_dark,
+            R.drawable.right_top_pad_outline_dark,
+            R.drawable.left_top_pad_outline_dark
+    };
+  }
+
+  public int[] getCoverPads() {
+    return new int[]{
+            R.drawable.skin_cover_pad,
+            R.drawable.skin_cover_pad_right_down,
+            R.drawable.skin_cover_pad_left_down,
+            R.drawable.skin_cover_pad_right_top,
+            R.drawable.skin_cover_pad_left_top
+    };
+  }
+
+  public int[] getCoverPadOutlines() {
+    return new int[]{
+            R.drawable.skin_cover_pad_outline,
+            R.drawable.skin_cover_pad_right_down_outline,
+            R.drawable.skin_cover_pad_left_down_outline,
+            R.drawable.skin_cover_pad_right_top_outline,
+            R.drawable.skin_cover_pad_left_top_outline
+    };
+  }
+
+  public int[] getLightPads() {
+    return new int[]{
+            R.drawable.pad_light,
+            R.drawable.right_down_pad_light,
+            R.drawable.left_down_pad_light,
+            R.drawable.right_top_pad_light,
+            R.drawable.left_top_pad_light
+    };
+  }
+
+  public int[] getLightPadOutlines() {
+    return new int[]{
+            R.drawable.pad_outline_light,
+            R.drawable.right_down_pad_outline_light,
+            R.drawable.left_down_pad_outline_light,
+            R.drawable.right_top_pad_outline_light,
+            R.drawable.left_top_pad_outline_light
+    };
+  }
+
+  public int[] getLaunchpadPads() {
+    return new int[]{
+            R.drawable.skin_launchpad_pad,
+            R.drawable.skin_launchpad_pad_right_down,
+            R.drawable.skin_launchpad_pad_left_down,
+            R.drawable.skin_launchpad_pad_right_top,
+            R.drawable.skin_launchpad_pad_left_top
+    };
+  }
+
+  public int[] getLaunchpadPadOutlines() {
+    return new int[]{
+            R.drawable.skin_launchpad_pad_outline,
+            R.drawable.skin_launchpad_pad_right_down_outline,
+            R.drawable.skin_launchpad_pad_left_down_outline,
+            R.drawable.skin_launchpad_pad_right_top_outline,
+            R.drawable.skin_launchpad_pad_left_top_outline
+    };
+  }
+
+  /**
+   * Same contents as getPaperPads; applyTheme passes this one to setPadBrightnessValues and
+   * getPaperPads to setPadColorValues.
+   */
+  public int[] getPaperSkinPads() {
+    return new int[]{
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad,
+            R.drawable.skin_paper_pad
+    };
+  }
+
+  public int[] getPaperPadOutlines() {
+    return new int[]{
+            R.drawable.skin_paper_pad_outline,
+            R.drawable.skin_paper_pad_right_down_outline,
+            R.drawable.skin_paper_pad_left_down_outline,
+            R.drawable.skin_paper_pad_right_top_outline,
+            R.drawable.skin_paper_pad_left_top_outline
+    };
+  }
+
+  public int[] getPixelPads() {
+    return new int[]{
+            R.drawable.skin_pixel_pad,
+            R.drawable.skin_pixel_pad_right_down,
+            R.drawable.skin_pixel_pad_left_down,
+            R.drawable.skin_pixel_pad_right_top,
+            R.drawable.skin_pixel_pad_left_top
+    };
+  }
+
+  public int[] getPixelPadOutlines() {
+    return new int[]{
+            R.drawable.skin_pixel_pad_outline,
+            R.drawable.skin_pixel_pad_right_down_outline,
+            R.drawable.skin_pixel_pad_left_down_outline,
+            R.drawable.skin_pixel_pad_right_top_outline,
+            R.drawable.skin_pixel_pad_left_top_outline
+    };
+  }
+
+  public int[] getPolishedPads() {
+    return new int[]{
+            R.drawable.skin_polished_pad,
+            R.drawable.skin_polished_pad_right_down,
+            R.drawable.skin_polished_pad_left_down,
+            R.drawable.skin_polished_pad_right_top,
+            R.drawable.skin_polished_pad_left_top
+    };
+  }
+
+  public int[] getPolishedPadBrightness() {
+    return new int[]{
+            R.drawable.skin_polished_pad_brightness,
+            R.drawable.skin_polished_pad_right_down_brightness,
+            R.drawable.skin_polished_pad_left_down_brightness,
+            R.drawable.skin_polished_pad_right_top_brightness,
+            R.drawable.skin_polished_pad_left_top_brightness
+    };
+  }
+
+  public int[] get3DPads() {
+    return new int[]{
+            R.drawable.skin_3_d_pad,
+            R.drawable.skin_3_d_pad_right_down,
+            R.drawable.skin_3_d_pad_left_down,
+            R.drawable.skin_3_d_pad_right_top,
+            R.drawable.skin_3_d_pad_left_top
+    };
+  }
+
+  private ThemeManager(Context context) {
+    // Restores the saved skin; init passes the Application, so the context is not tied to any
+    // Activity.
+    applyTheme(LaunchpadPrefs.getInstance().getSkin(context));
+  }
+
+  public static ThemeManager getInstance() {
+    // Null until init has run.
+    return instance;
+  }
+
+  public static void init(Application application) {
+    // Later calls are ignored, so the theme is built once and not reset.
+    if (instance == null) {
+      instance = new ThemeManager(application);
+    }
+  }
+
+  // themeIndex is 1-based, SkinType ordinals are 0-based
+  public void setThemeIndex(int position) {
+    // Assigned before the lookup, so position 0 or a position above the number of SkinType values
+    // throws ArrayIndexOutOfBoundsException with themeIndex already changed. Position 1 selects
+    // SkinType.values()[0].
+    themeIndex = position;
+    applyTheme(SkinType.values()[position - 1]);
+  }
+
+  public void applyTheme(SkinType skinSet) {
+    theme = new LaunchpadState();
+    theme.setSkinSet(skinSet);
+    // There is no default branch: a SkinType without a case here leaves the state holding only its
+    // skin set.
+    switch (skinSet) {
+      case LIGHT:
+        theme.setPadBrightnessValues(getLightPads());
+        theme.setPadHueValues(getLightPadOutlines());
+        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_light);
+        theme.setGroupIndex(R.drawable.pads_page_off_light);
+        theme.setPadColor(R.drawable.bg_gradient);
+        theme.setPadBrightness(R.drawable.bg_skin_light_theme);
+        theme.setVolume(R.drawable.page_tutorial);
+        theme.setLightCount(R.style.light_theme);
+        theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
+        theme.setBehaviour(R.color.sbar_light);
+        break;
+
+      case DARK:
+        theme.setPadBrightnessValues(getDarkPads());
+        theme.setPadHueValues(getDarkPadOutlines());
+        theme.setPadColorValues(getDarkLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_dark);
+        theme.setGroupIndex(R.drawable.pads_page_off_dark);
+        theme.setPadColor(R.drawable.bg_gradient_2);
+        theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
+        theme.setVolume(R.drawable.page_tutorial);
+        theme.setLightCount(R.style.dark_theme);
+        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_dark);
+        break;
+      case KASKOBI_PHANTOM:
+        theme.setPadBrightnessValues(getCoverPads());
+        theme.setPadHueValues(getCoverPadOutlines());
+        theme.setPadColorValues(getKaskobiLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_kaskobi);
+        theme.setGroupIndex(R.drawable.pads_page_off_kaskobi);
+        theme.setPadColor(R.drawable.bg_kaskobi);
+        theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
+        theme.setVolume(R.drawable.page_tutorial);
+        theme.setLightCount(R.style.flatdark_theme);
+        theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_flat_dark);
+        break;
+      case SKIN_3D:
+        theme.setPadBrightnessValues(get3DPads());
+        theme.setPadHueValues(getSkin3DPadOutlines());
+        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_3_d);
+        theme.setGroupIndex(R.drawable.pads_page_off_3_d);
+        theme.setPadColor(R.drawable.bg_gradient_7);
+        theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
+        theme.setVolume(R.drawable.page_tutorial);
+        theme.setLightCount(R.style.d_3d_theme);
+        theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_d_3d);
+        break;
+      case PIXEL:
+        theme.setPadBrightnessValues(getPixelPads());
+        theme.setPadHueValues(getPixelPadOutlines());
+        theme.setPadColorValues(getPixelActivatedPads());
+        theme.setPadHues(getPixelTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_pixel);
+        theme.setGroupIndex(R.drawable.pads_page_off_pixel);
+        theme.setPadColor(R.drawable.bg_gradient_5);
+        theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
+        theme.setVolume(R.drawable.page_tutorial_pixel);
+        theme.setLightCount(R.style.pixel_theme);
+        theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_pixel);
+        break;
+      case OLD_SCHOOL:
+        theme.setPadBrightnessValues(getLaunchpadPads());
+        theme.setPadHueValues(getLaunchpadPadOutlines());
+        // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
+        // colors.
+        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_school);
+        theme.setGroupIndex(R.drawable.pads_page_off_school);
+        theme.setPadColor(R.color.bg_gradient_launchpad);
+        theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
+        theme.setVolume(R.drawable.page_tutorial);
+        // Shares its style, dialog colors and status bar color with DARK.
+        theme.setLightCount(R.style.dark_theme);
+        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_dark);
+        break;
+      case POLISHED:
+        theme.setPadBrightnessValues(getPolishedPads());
+        theme.setPadHueValues(getPolishedPadBrightness());
+        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadHues(getDefaultTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_polished);
+        theme.setGroupIndex(R.drawable.pads_page_off_polished);
+        theme.setPadColor(R.drawable.bg_gradient_6);
+        theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
+        theme.setVolume(R.drawable.page_tutorial);
+        theme.setLightCount(R.style.polished_theme);
+        theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_polished);
+        break;
+      case PAPER:
+        theme.setPadBrightnessValues(getPaperSkinPads());
+        theme.setPadHueValues(getPaperPadOutlines());
+        theme.setPadColorValues(getPaperPads());
+        theme.setPadHues(getPaperTagColors());
+        theme.setPadHue(R.drawable.pads_page_on_paper);
+        theme.setGroupIndex(R.drawable.pads_page_off_paper);
+        theme.setPadColor(R.drawable.bg_gradient_papper_menu);
+        theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
+        theme.setVolume(R.drawable.page_pixel_tutorial);
+        theme.setLightCount(R.style.paper_theme);
+        theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
+        theme.setBehaviour(R.color.sbar_paper);
+        break;
+    }
+  }
+
+  // Reads the size/margins of the skin's dummy color tag view from the layout
+  public int getColorTagMargin(Activity activity, PadLayoutMode marginConfig) {
+    ImageView view;
+    // Each of these skins reads its own dummy view; every other skin uses the light one.
+    // findViewById returns null if the activity's layout lacks that id, and getLayoutParams would
+    // then throw.
+    switch (theme.getSkinSet()) {
+      case PIXEL:
+        view = (ImageView) activity.findViewById(R.id.dummy_colortag_pixel);
+        break;
+
+      case SKIN_3D:
+        view = (ImageView) activity.findViewById(R.id.dummy_colortag_3_D);
+        break;
+      default:
+        view = (ImageView) activity.findViewById(R.id.dummy_colortag_light);
+        break;
+    }
+    // The cast needs the view's parent to supply MarginLayoutParams.
+    ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+    // Raw layout value: a WRAP_CONTENT or MATCH_PARENT height comes back as that negative
+    // constant, not a measured size.
+    int height = params.height;
+    int botMargin = params.bottomMargin;
+    int rightMargin = params.rightMargin;
+    switch (marginConfig) {
+      case SIZE_H_W:
+        return height;
+      case MARGIN_BOTTOM:
+        return botMargin;
+      case MARGIN_RIGHT:
+        return rightMargin;
+      case MARGIN_CENTER_BOTTOM:
+        // Center variants double the margin, e.g. a 12 px bottom margin yields 24.
+        return botMargin * 2;
+      case MARGIN_CENTER_RIGHT:
+        return rightMargin * 2;
+      default:
+        // Any other PadLayoutMode gives 0.
+        return 0;
+    }
+  }
+
+
+  /**
+   * Keyed on the static themeIndex, not on theme, so it follows setThemeIndex only. Indexes 1 to 7
+   * have colors; 8 and anything else give transparent.
+   */
+  public int getThemeAccentColor() {
+    switch (themeIndex) {
+      case 1:
+        return R.color.lightblue;
+      case 2:
+        return R.color.charcoal_grey;
+      case 3:
+        return R.color.charcoal_grey;
+      case 4:
+        return R.color.black;
+      case 5:
+        return R.color.grassy_green;
+      case 6:
+        return R.color.tomato_red;
+      case 7:
+        return R.color.slate;
+      default:
+        return R.color.transparent;
+    }
+  }
+}

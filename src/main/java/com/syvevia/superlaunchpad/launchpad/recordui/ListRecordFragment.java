@@ -1,0 +1,160 @@
+package com.syvevia.superlaunchpad.launchpad.recordui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.CompositePermissionListener;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.karumi.dexter.listener.single.SnackbarOnDeniedPermissionListener;
+import com.syvevia.superlaunchpad.adapters.RecordListAdapter;
+import com.syvevia.superlaunchpad.database.FileShareHelper;
+import com.syvevia.superlaunchpad.event.record.RecordDeleteEvent;
+import com.syvevia.superlaunchpad.event.record.RecordShareEvent;
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.launchpad.ThemeManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Lists the files in SaveRecordActivity.recordingsDir and handles the delete and share events
+ * posted for them.
+ */
+public class ListRecordFragment extends Fragment implements RecordListAdapter.OnRecordClickListener
+{
+    public RecyclerView rv_record;
+
+    /**
+     * This is replaced with a new list on every reload, so the adapter must be given the new
+     * reference after each reload.
+     */
+    private ArrayList<File> recordFiles = new ArrayList();
+    private RecordListAdapter adapter;
+
+    @Override
+    public void Y()
+    {
+        super.Y();
+    }
+
+    public void back()
+    {
+        g().k().e();
+    }
+
+    @Override
+    public void c0()
+    {
+        super.c0();
+        EventBus.getDefault().d(this);
+    }
+
+    @Override
+    public void d0()
+    {
+        super.d0();
+        EventBus.getDefault().c(this);
+    }
+
+    /**
+     * Runs on the main thread, so the list and the adapter are only touched there. The file is
+     * deleted only once the storage permission is granted.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void delete(RecordDeleteEvent holder)
+    {
+        PermissionListener listerner = new PermissionListener() {
+            @Override
+            public void onPermissionDenied(PermissionDeniedResponse response) {
+                Toast.makeText(ListRecordFragment.this.g(), "Need permission to write external media", 1).show();
+            }
+
+            @Override
+            public void onPermissionGranted(PermissionGrantedResponse response) {
+                holder.file.delete();
+                // loadRecordings swaps in a new list. Without the replaceRecords call, the adapter
+                // would keep showing the old list, including the deleted file.
+                ListRecordFragment.this.loadRecordings();
+                ListRecordFragment.this.adapter.replaceRecords(ListRecordFragment.this.recordFiles);
+            }
+
+            @Override
+            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+            }
+        };
+        // Both listeners are notified. A denial shows the toast and also a snackbar with a button
+        // that opens settings.
+        Dexter.withActivity(this.g()).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(listerner, SnackbarOnDeniedPermissionListener.Builder.with(this.g().findViewById(16908290), (int) R.string.app_permission_storage).withOpenSettingsButton((int) R.string.app_permission_settings).build())).check();
+    }
+
+    @Override
+    public void f0()
+    {
+        adapter.stopPlayback();
+        super.f0();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void share(RecordShareEvent hold)
+    {
+        FileShareHelper.shareFile(this.g(),this.n(), hold.file, "audio/*");
+    }
+
+    @Override
+    public void onRecordClick(File file)
+    {
+    }
+
+    /**
+     * Leaves an empty list when the directory is missing or unreadable: listFiles then yields
+     * null, Arrays.asList throws, and the catch swallows it. File order is whatever listFiles
+     * returns.
+     */
+    public void loadRecordings()
+    {
+        File path = new File(SaveRecordActivity.recordingsDir);
+        this.recordFiles = new ArrayList();
+        try {
+            this.recordFiles.addAll(Arrays.asList(path.listFiles()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.c(savedInstanceState);
+        View view = inflater.inflate(R.layout.activity_list_record, container, false);
+        // Fills rv_record, so it has to run before the RecyclerView is configured below.
+        ButterKnife.bind(this, view);
+        ((RelativeLayout) view.findViewById(R.id.parent_rl_listrecord)).setBackground(this.A().getDrawable(ThemeManager.getInstance().getBackground()));
+        // Must come before the adapter is built, because the adapter is given this list instance.
+        this.loadRecordings();
+        this.adapter = new RecordListAdapter(this.g(), this.recordFiles, false);
+        this.rv_record.setLayoutManager(new LinearLayoutManager(this.g().getBaseContext()));
+        this.rv_record.setAdapter(this.adapter);
+        this.adapter.setListener(this);
+        return view;
+    }
+}

@@ -1,0 +1,112 @@
+package com.syvevia.superlaunchpad.model;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.n;
+
+/**
+ * Realm-stored link between a group and a category. It holds the link's position in order and a
+ * soft-delete flag read from "isDeleted".
+ */
+public class CategoryGroup extends RealmObject implements n {
+
+    @com.google.gson.annotations.SerializedName("id")
+    private String id;
+
+    @com.google.gson.annotations.SerializedName("groupId")
+    private String groupId;
+
+    @com.google.gson.annotations.SerializedName("categoryId")
+    private String categoryId;
+
+    @com.google.gson.annotations.SerializedName("order")
+    private long order;
+
+    @com.google.gson.annotations.SerializedName("isDeleted")
+    private boolean deleted;
+
+    @com.google.gson.annotations.SerializedName("detailTimestamp")
+    private long detailTimestamp;
+
+    /**
+     * Instantiates a new CategoryGroup.
+     */
+    public CategoryGroup() {
+        // Context injection must run before any accessor is used on a managed proxy.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * categoryId field.
+     *
+     * @return categoryId
+     */
+
+    public String readCategoryId() {
+        // Goes through g() so that a Realm proxy returns its stored categoryId rather than the
+        // plain field.
+        return g();
+    }
+
+    @Override
+    public String i() {
+        return this.groupId;
+    }
+
+    @Override
+    public void d(String groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public String g() {
+        return this.categoryId;
+    }
+
+    @Override
+    public void c(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public long d() {
+        return this.order;
+    }
+
+    @Override
+    public void a(long order) {
+        this.order = order;
+    }
+
+    @Override
+    public String a() {
+        return this.id;
+    }
+
+    @Override
+    public void a(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean b() {
+        return this.deleted;
+    }
+
+    @Override
+    public void a(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    @Override
+    public long c() {
+        return detailTimestamp;
+    }
+
+    @Override
+    public void b(long detailTimestamp) {
+        this.detailTimestamp = detailTimestamp;
+    }
+}

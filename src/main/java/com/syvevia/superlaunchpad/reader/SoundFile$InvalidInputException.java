@@ -1,0 +1,7 @@
+package com.syvevia.superlaunchpad.reader;
+
+/**
+ * Checked exception with no fields; only its type tells callers what went wrong.
+ */
+public class SoundFile$InvalidInputException extends Exception {
+}

@@ -1,0 +1,107 @@
+package com.syvevia.superlaunchpad.services;
+
+import com.syvevia.superlaunchpad.model.Category;
+import com.syvevia.superlaunchpad.model.CategoryGroup;
+import com.syvevia.superlaunchpad.model.Kit;
+import com.syvevia.superlaunchpad.model.KitCategory;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class KitRepository {
+    private static final KitRepository INSTANCE = new KitRepository();
+
+    private KitRepository(){}
+
+    public static KitRepository getInstance(){
+        return INSTANCE;
+    }
+
+    /**
+     * Returns null when no category has the given id.
+     */
+    public Category getCategoryById(String categoryId){
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<Category> categories = realm.where(Category.class);
+        categories.a("id", categoryId);
+        Category category = categories.b();
+        if (category != null) {
+            return realm.a(category);
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Resolves the category's link rows into Kit objects. The link order follows the category's
+     * readSortAscending flag. Links marked deleted are excluded.
+     */
+    public List<Kit> getKitsForCategory(Category category){
+        List<Kit> kits = new ArrayList<>();
+        Realm myRealm = Realm.getDefaultInstance();
+        RealmQuery<KitCategory> kitCategories = myRealm.where(KitCategory.class);
+        kitCategories.a("categoryId", category.readId());
+        kitCategories.a("isDeleted", false);
+        RealmResults<KitCategory> kitsInCategory = kitCategories.a("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+
+        // Runs one Kit query per link row, so the cost grows with the number of links.
+        for(KitCategory kitCategory : kitsInCategory){
+            RealmQuery<Kit> queryKit = myRealm.where(Kit.class);
+            queryKit.a("id", kitCategory.readKitId());
+            queryKit.a("deleted", false);
+            Kit kitData = queryKit.b();
+
+            // Links whose kit is missing or flagged deleted are skipped. The result can therefore
+            // be shorter than the link results, and the order of the kits left is kept.
+            if(kitData != null){
+                kits.add(kitData);
+            }
+        }
+        return kits;
+    }
+
+    public List<Category> getFeedCategories(){
+        Realm myRealm = Realm.getDefaultInstance();
+        RealmQuery<Category> categories = myRealm.where(Category.class);
+        categories.a("showInFeed", true);
+        categories.a("isDeleted", false);
+        // Feed order is always ascending by "order", whatever the category's own sort flag says.
+        RealmResults<Category> feedCategories= categories.a("order", Sort.ASCENDING);
+        // The query results are returned directly rather than copied into an ArrayList, unlike the
+        // other list methods here.
+        return feedCategories;
+    }
+
+    /**
+     * Same shape as getKitsForCategory, but it follows group links to categories and drops deleted
+     * or missing ones.
+     */
+    public List<Category> getCategoriesInGroup(Category group){
+        List<Category> categories = new ArrayList<>();
+        Realm myRealm = Realm.getDefaultInstance();
+        RealmQuery<CategoryGroup> groupCategories = myRealm.where(CategoryGroup.class);
+        groupCategories.a("groupId", group.readId());
+        groupCategories.a("isDeleted", false);
+        RealmResults<CategoryGroup> categoryGroups = groupCategories.a("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+
+        for(CategoryGroup categoryGroup : categoryGroups){
+            RealmQuery<Category> queryCategory = myRealm.where(Category.class);
+            queryCategory.a("id", categoryGroup.readCategoryId());
+            queryCategory.a("isDeleted", false);
+
+            Category categoryData = queryCategory.b();
+
+            if(categoryData != null){
+                categories.add(categoryData);
+            }
+        }
+
+        String sizeMessage = "getCategoryFromGroupCateogory: size of categories" + categories.size();
+        return categories;
+    }
+}

@@ -1,0 +1,41 @@
+package com.syvevia.superlaunchpad.services;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.k_2;
+
+/**
+ * Keeps a position-to-fragment map so callers can reach the fragments the pager has created.
+ */
+public abstract class TrackingPagerAdapter extends k_2 {
+
+    private SparseArray<Fragment> fragments = new SparseArray<>();
+
+    public TrackingPagerAdapter(FragmentManager fm){
+        super(fm);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position){
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        fragments.put(position, fragment);
+        return fragment;
+    }
+
+    /**
+     * Returns null for a position that was never instantiated or has been removed.
+     */
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        // The entry is dropped before delegating, so getFragment no longer returns that fragment.
+        fragments.remove(position);
+        super.a(container, position, object);
+    }
+}

@@ -1,0 +1,97 @@
+package com.syvevia.superlaunchpad.talleswaveform.playback;
+
+import android.media.MediaPlayer;
+
+import com.syvevia.superlaunchpad.audio.AudioEngine;
+import com.syvevia.superlaunchpad.services.SessionHolder;
+
+import java.io.IOException;
+
+/**
+ * A process-wide player holding one MediaPlayer. Positions are in milliseconds, as MediaPlayer
+ * uses them.
+ */
+public class WavePlayer {
+
+    private static WavePlayer instance = new WavePlayer();
+
+    public static WavePlayer getInstance() {
+        return instance;
+    }
+
+    private MediaPlayer mp;
+    public double startPosition;
+    public double endPosition;
+
+    public WavePlayer() {
+        mp = new MediaPlayer();
+    }
+
+    /**
+     * stop and reset return the player to idle so a new source can be set. prepare blocks. An
+     * IOException is only logged, and the player stays unprepared.
+     */
+    public void load(String filePath) {
+        try {
+            mp.stop();
+            mp.reset();
+            mp.setDataSource(filePath);
+            mp.prepare();
+        } catch (IOException exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    public boolean isPlaying() {
+        return mp.isPlaying();
+    }
+
+    public void play() {
+        mp.start();
+    }
+
+    public double getPosition() {
+        return mp.getCurrentPosition();
+    }
+
+    /**
+     * Pausing rewinds to startPosition, so the next play starts at the range start. It does
+     * nothing when not playing.
+     */
+    public void pause() {
+        if(mp.isPlaying()) {
+            mp.pause();
+            mp.seekTo((int) startPosition);
+        }
+    }
+
+    public void playClip(String id, String filePath) {
+        AudioEngine finalAudioEngine = SessionHolder.getInstance().getAudioEngine();
+        finalAudioEngine.addSound(id, filePath, 0.0f, finalAudioEngine.loadSound(id, true).getDuration());
+    }
+
+    public void playClipWithVolume(String clipId, String path, float volume, float pan) {
+        AudioEngine engine = SessionHolder.getInstance().getAudioEngine();
+        engine.addSound(clipId, path, volume, pan);
+    }
+
+    public void setRange(double startPosition, double endPosition) {
+        this.startPosition = startPosition;
+        this.endPosition = endPosition;
+    }
+
+    /**
+     * Fractional milliseconds are truncated.
+     */
+    public void seekTo(double time) {
+        mp.seekTo((int) time);
+    }
+
+    public void setLooping(boolean shouldLoop) {
+        mp.setLooping(shouldLoop);
+    }
+
+    public boolean isLooping() {
+        return mp.isLooping();
+    }
+}
