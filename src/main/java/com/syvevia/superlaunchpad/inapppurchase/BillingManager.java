@@ -23,7 +23,6 @@ import com.syvevia.superlaunchpad.billing.callback.PurchaseIntentCallback;
 import com.syvevia.superlaunchpad.billing.callback2.IapHost;
 import com.syvevia.superlaunchpad.billing.callback2.PurchaseCallback;
 import com.syvevia.superlaunchpad.billing.callback2.PurchasePresenter;
-import com.syvevia.superlaunchpad.billing.callback2.SubscriptionUtils;
 import com.syvevia.superlaunchpad.billing.iap.AppUtils;
 import com.syvevia.superlaunchpad.billing.iap.IapErrorCodes;
 import com.syvevia.superlaunchpad.billing.iap.IapHelper;
@@ -43,6 +42,10 @@ public class BillingManager implements IapHost {
 
 	public boolean iapSupported = true;
 	public boolean shouldShowAds = true;
+	/** shouldShowAds() as of the last load or save of the state (read by Launchpad). */
+	public boolean showAds = true;
+	/** Set by init(Activity). */
+	public boolean initialized;
 	public boolean isPremium = false;
 	public Context context;
 	public Activity activity;
@@ -91,6 +94,12 @@ public class BillingManager implements IapHost {
 
 	public static BillingManager getInstance() {
 		return instance;
+	}
+
+	/** Gives the manager the activity that hosts purchases. */
+	public void init(Activity activity) {
+		this.activity = activity;
+		initialized = true;
 	}
 
 	private void queryProductDetails() {
@@ -189,6 +198,7 @@ public class BillingManager implements IapHost {
 				s.setPurchased(prefs.getBoolean("skin_purchased_" + s.order, false));
 			}
 		}
+		showAds = shouldShowAds();
 	}
 
 	public void initSubscriptionQuery() {
@@ -208,6 +218,7 @@ public class BillingManager implements IapHost {
 	public void saveData() {
 		SharedPreferences prefs = getContext().getSharedPreferences("superlaunchpad", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
+		showAds = shouldShowAds();
 
 		editor.putBoolean("shouldShowAds", this.shouldShowAds());
 		editor.putBoolean("isPremium", this.isPremium());
@@ -339,7 +350,7 @@ public class BillingManager implements IapHost {
 		boolean hasValidSub = false;
 
 		for (String sid : subscriptionIds)
-			if (SubscriptionUtils.hasValidSubscription(result, sid))
+			if (com.syvevia.superlaunchpad.billing.callback2.IapHelper.hasValidSubscription(result, sid))
 				hasValidSub = true;
 
 			if (hasValidSub)

@@ -61,9 +61,9 @@ public class InAppIntertitial extends AppCompatActivity implements View.OnClickL
     private int animationIndex = 1;
 
     private void loadAnimation(String animationName) {
-        lottieAnimation.e();
+        lottieAnimation.cancelAnimation();
         lottieAnimation.setAnimation(animationName);
-        lottieAnimation.f();
+        lottieAnimation.playAnimation();
     }
 
     private void cycleAnimations() {

@@ -27,7 +27,7 @@ import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.syvevia.superlaunchpad.billing.callback2.IapHost;
 import com.syvevia.superlaunchpad.billing.callback2.PurchasePresenter;
-import com.syvevia.superlaunchpad.billing.callback2.SubscriptionUtils;
+import com.syvevia.superlaunchpad.billing.callback2.IapHelper;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.launchpad.ThemeManager;
 
@@ -81,6 +81,8 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
 
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
         BillingManager.getInstance().subscriptionQuery.onLoaded(listProductIds);
+        // restore: reload the owned subscriptions (onOwnedPurchases)
+        bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.onCompleted());
     }
 
     @Override
@@ -113,8 +115,8 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
                 }
                 sub_lottie_preview.setProgress(0f);
                 sub_lottie_preview.setComposition(lottieComposition);
-                sub_lottie_preview.b(false);
-                sub_lottie_preview.f();
+                sub_lottie_preview.loop(false);
+                sub_lottie_preview.playAnimation();
             }
         });
     }
@@ -191,10 +193,10 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
         switch (requestCode) {
             case 4002:
                 if (resultCode == RESULT_OK) {
-                    int returnCode = SubscriptionUtils.parsePurchaseResult(this, intent);
+                    int returnCode = IapHelper.parsePurchaseResult(this, intent);
 
                     if (0 == returnCode) {
-                        Toast.makeText(this, " R.string.pay_success", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, R.string.pay_success, Toast.LENGTH_SHORT).show();
                         BillingManager.getInstance().subscriptionQuery.onCompleted();
                         this.finish();
                     } else if (60000 == returnCode) {
@@ -220,11 +222,16 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
 
     @Override
     public void onOwnedPurchases(OwnedPurchasesResult result) {
-
+        BillingManager.getInstance().onOwnedPurchases(result);
     }
 
     @Override
     public void onProductsLoaded(List<ProductInfo> productInfos)
     {
+        BillingManager.getInstance().onProductsLoaded(productInfos);
+        if (unbinder == null) return;
+        subsPriceWeek.setText(BillingManager.getInstance().weekPrice);
+        subsPriceMonth.setText(BillingManager.getInstance().monthPrice);
+        subsPriceYear.setText(BillingManager.getInstance().yearPrice);
     }
 }

@@ -92,7 +92,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
         public void onClick(View v) {
             // Clicks before a listener is set are dropped.
             if (listener != null) {
-                listener.onItemClick (v, f ());
+                listener.onItemClick (v, getAdapterPosition ());
             }
         }
     }

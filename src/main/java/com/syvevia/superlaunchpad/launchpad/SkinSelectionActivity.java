@@ -165,18 +165,19 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         options.setPivotY(Pivot.Y.BOTTOM);
         itemPicker.setItemTransformer(options.build());
         itemPicker.setSlideOnFling(true);
-        // themeIndex is treated as one-based here. For example, themeIndex 3 scrolls to item 2.
-        // onItemClick reports position + 1, which matches this.
-        itemPicker.scrollToPosition(ThemeManager.themeIndex-1);
+        // themeIndex is one-based, like Skin.order and the "skin" result; the picker shows only
+        // unlockedSkins, so it scrolls to the current skin's place there (the first if hidden).
+        itemPicker.scrollToPosition(Math.max(0, unlockedSkins.indexOf(skins.get(ThemeManager.themeIndex-1))));
         itemPicker.addOnItemChangedListener(new DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>() {
             @Override
             public void onCurrentItemChanged(RecyclerView.ViewHolder currentItemHolder, int newCurrent) {
-                // newCurrent indexes both bgGradientIds and statusBarColors, so both arrays need
-                // at least as many entries as the picker.
-                backgroundLayout.setBackground(getResources().getDrawable(ThemeManager.bgGradientIds[newCurrent]));
-                applyStatusBarColor(newCurrent);
+                // bgGradientIds and statusBarColors are indexed by the skin's order - 1, not by
+                // the position in the filtered picker.
+                int skinIndex = Integer.parseInt(unlockedSkins.get(newCurrent).order) - 1;
+                backgroundLayout.setBackground(getResources().getDrawable(ThemeManager.bgGradientIds[skinIndex]));
+                applyStatusBarColor(skinIndex);
 
-                setImageWithFade(SkinSelectionActivity.this, v1, ThemeManager.bgGradientIds[newCurrent]);
+                setImageWithFade(SkinSelectionActivity.this, v1, ThemeManager.bgGradientIds[skinIndex]);
                 String n = String.valueOf(newCurrent);
             }
         });
@@ -187,7 +188,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         // This replaces whatever presenter BillingManager held, making this activity the IAP host
         // until another screen replaces it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
+        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
     }
 
     @Override
@@ -198,11 +199,11 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
 
     /**
      * Fires for any ProductQuantity posted on the default bus while registered, including the one
-     * onItemClick posts. It returns the one-based index as "skin" and finishes.
+     * onItemClick posts. It returns the skin's one-based order as "skin" and finishes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ProductQuantity em) {
-        AnalyticsTracker.getInstance().onKitLoaded(em.product);
+        AnalyticsTracker.getInstance().trackSkinChanged(em.product);
         Intent data = new Intent();
         data.putExtra("skin", em.quantity);
         setResult(RESULT_OK, data);
@@ -211,14 +212,15 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
 
     @Override
     public void onItemClick(View itemView, int position) {
-        Skin s = SkinManager.getInstance().skins.get(position);
+        // position is in the filtered list the adapter shows
+        Skin s = unlockedSkins.get(position);
         if(SkinManager.getInstance().isSkinAccessible(s)){
             SkinManager.getInstance().selectedSkin = s;
         }
         if (s.requiresPurchase & !s.isUnlocked()) {
             BillingManager.getInstance().launchPurchase(s,this);
         } else {
-            EventBus.getDefault().post(new ProductQuantity(s, position + 1));
+            EventBus.getDefault().post(new ProductQuantity(s, Integer.parseInt(s.order)));
         }
     }
 
@@ -253,12 +255,12 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
 
     @Override
     public void onProductsLoaded(List<ProductInfo> productList) {
-
+        BillingManager.getInstance().onProductsLoaded(productList);
     }
 
     @Override
     public void onOwnedPurchases(OwnedPurchasesResult result) {
-
+        BillingManager.getInstance().onOwnedPurchases(result);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class UnlockTutorialActivity  extends AppCompatActivity {
         // onDestroy.
         AdManagerHuawei.getInstance().setCallback(new RewardCallback() {
             @Override
-            public void onRewardedReady() {
+            public void onRewardLoaded() {
                 // The watch button is enabled only while the screen is visible.
                 if(isStarted){
                     btnWatchReward.setClickable(true);
@@ -63,18 +63,18 @@ public class UnlockTutorialActivity  extends AppCompatActivity {
             }
 
             @Override
-            public void onRewardedCompleted2() {
+            public void onRewarded() {
                 String message = "onRewardedCompleted() called " + rewardCompleted;
                 rewardCompleted = true;
             }
 
             @Override
-            public void onRewardedLoadFail2(int errorCode) {
+            public void onRewardFailed(int errorCode) {
                 String message = "onRewardedLoadFail() called with: i = [" + errorCode + "]";
             }
 
             @Override
-            public void onRewardedClosed2() {
+            public void onRewardClosed() {
                 String message = "onRewardedClosed() called" + rewardCompleted;
                 // The result must be set before finish() for the caller to receive it.
                 if (rewardCompleted) {

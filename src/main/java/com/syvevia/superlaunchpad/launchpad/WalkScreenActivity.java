@@ -71,8 +71,8 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
                 int parsePurchaseResult = IapHelper.parsePurchaseResult(this, data);
                 if (parsePurchaseResult == 0) {
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, " R.string.pay_success", 0).show();
-                    BillingManager.getInstance().subscriptionQuery.onPurchaseSucceeded();
+                    Toast.makeText(this, R.string.pay_success, 0).show();
+                    BillingManager.getInstance().subscriptionQuery.onCompleted();
                     finish();
                     return;
                 }
@@ -96,7 +96,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
             // below is made either way.
             if (!BillingManager.getInstance().iapSupported)
                 BillingManager.getInstance().checkIapEnvironment(this);
-            BillingManager.getInstance().subscriptionQuery.purchase(BillingManager.getInstance().skuIdForPeriod("month"));
+            BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("month"));
         }
         else
             finish();
@@ -133,7 +133,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
         List list = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length));
         // Replaces the shared presenter. onActivityResult reports success through it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
+        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
     }
 
     @Override
@@ -164,12 +164,12 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
 
     @Override
     public void onOwnedPurchases(OwnedPurchasesResult p0) {
-
+        BillingManager.getInstance().onOwnedPurchases(p0);
     }
 
     @Override
     public void onProductsLoaded(List<ProductInfo> p0) {
-
+        BillingManager.getInstance().onProductsLoaded(p0);
     }
 
     /**

@@ -3,7 +3,9 @@ package com.syvevia.superlaunchpad.billing.callback2;
 import java.util.List;
 
 /**
- * Callbacks for a purchase flow: completion, a failure message, or a loaded list of strings.
+ * The subscription flow's operations (PurchasePresenter): onCompleted() reloads the owned
+ * subscriptions after a purchase, onFailed(sku) buys the product sku, onLoaded(ids) loads those
+ * products and the owned subscriptions.
  */
 public interface PurchaseCallback {
     void onCompleted();

@@ -7,6 +7,7 @@ import butterknife.Optional;
 
 import com.huawei.hms.ads.AdListener;
 import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.HwAds;
 import com.huawei.hms.ads.BannerAdSize;
 import com.huawei.hms.ads.InterstitialAd;
 import com.huawei.hms.ads.annotation.GlobalApi;
@@ -29,6 +30,9 @@ public class AdManagerHuawei {
      * Single shared instance, so ad state and the callback carry over between activities.
      */
     private static final AdManagerHuawei INSTANCE = new AdManagerHuawei();
+
+    /** Interstitial ad slot used by loadInterstitial(Activity). */
+    public static final String INTERSTITIAL_AD_ID = "HUAWEI_INTERSTITIAL_AD_ID_PLACEHOLDER";
 
     private BannerView bannerView;
     private InterstitialAd interstitialAd;
@@ -54,9 +58,10 @@ public class AdManagerHuawei {
     }
 
     /**
-     * Call only after initRewardAd; rewardAd is null before that.
+     * Does nothing before initRewardAd or after release (rewardAd is null then).
      */
     public void loadRewardAd() {
+        if (rewardAd == null) return;
         rewardAd.loadAd(new AdParam.Builder().build(), rewardLoadListener);
     }
 
@@ -239,7 +244,7 @@ public class AdManagerHuawei {
 
 
     /**
-     * Creates the reward ad and its load listener once.
+     * Creates the reward ad and its load listener once, and starts loading it.
      *
      * @param activity Activity object
      */
@@ -258,7 +263,7 @@ public class AdManagerHuawei {
                     callback.onRewardFailed(i);
                 }
                 String TAG = "onRewardAdFailedToLoad(1) called with: var1 = [" + i + "]"
-                        + "hasRewarded " + isRewardLoaded() + " rewardedAd.isLoaded " + rewardAd.isLoaded();
+                        + "hasRewarded " + isRewardLoaded() + " rewardedAd.isLoaded " + (rewardAd != null && rewardAd.isLoaded());
                 // Blocks showing and retries after 5 s unless an ad loaded meanwhile; Handler()
                 // needs a Looper on the calling thread.
                 rewardReady = false;
@@ -277,6 +282,9 @@ public class AdManagerHuawei {
             @GlobalApi
             public void onRewardedLoaded() {
                 rewardReady = true;
+                if (callback != null) {
+                    callback.onRewardLoaded();
+                }
                 // A new show listener is attached after each successful load.
                 rewardListener = new RewardAdListener() {
                     @Override
@@ -346,6 +354,44 @@ public class AdManagerHuawei {
                 rewardAd.setRewardAdListener(rewardListener);
             }
         };
+        loadRewardAd();
+    }
+
+    /**
+     * Starts the ads SDK and creates and loads the reward ad.
+     */
+    public void init(Activity activity, String appId) {
+        HwAds.init(activity, appId);
+        initRewardAd(activity);
+    }
+
+    public void loadInterstitial(Activity activity) {
+        loadInterstitial(activity, INTERSTITIAL_AD_ID);
+    }
+
+    /**
+     * Resumes the reward ad, creating and loading it on the first call.
+     */
+    public void resume(Activity activity) {
+        resumeReward(activity);
+    }
+
+    /**
+     * Drops the reward ad (the next init or resume creates a new one for its activity), the
+     * interstitial and the callback.
+     */
+    public void release() {
+        rewardAd = null;
+        rewardListener = null;
+        clearInterstitial();
+        clearCallback();
+    }
+
+    /**
+     * Nothing to cancel: an interstitial is shown at once by showInterstitial or not at all, and
+     * the caller (Launchpad) keeps any deferred show itself.
+     */
+    public void cancelPendingAd() {
     }
 
     /**
