@@ -1,11 +1,11 @@
 package com.syvevia.superlaunchpad.api;
 
-import io.realm.h0;
+import io.realm.RealmList;
 
 public class SequenceUploadBody {
     /**
      * Request body passed to UploadSequenceEndpoint.uploadSequence for the sequence PATCH.
      */
-    public SequenceUploadBody(h0<byte[]> data) {
+    public SequenceUploadBody(RealmList<byte[]> data) {
     }
 }

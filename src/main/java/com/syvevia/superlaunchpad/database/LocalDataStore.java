@@ -9,7 +9,7 @@ import com.syvevia.superlaunchpad.api.feed.KitFeedResponse;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitcreation.KitFiles;
 import com.syvevia.superlaunchpad.model.Category;
-import com.syvevia.superlaunchpad.model.GroupCategory;
+import com.syvevia.superlaunchpad.model.CategoryGroup;
 import com.syvevia.superlaunchpad.model.Kit;
 import com.syvevia.superlaunchpad.model.KitCategory;
 
@@ -38,7 +38,7 @@ public class LocalDataStore {
         this.context = context;
         Realm.init(context);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a("superlaunchpad");
+        builder.name("superlaunchpad");
         // Need to increment the version each time there is a model change
 
         builder.schemaVersion(3);
@@ -56,11 +56,11 @@ public class LocalDataStore {
                     oldVersion++;
                 }
                 if (oldVersion == 1L) {
-                    schema.b("Kit")
+                    schema.get("Kit")
                             .addField("isFavorite", boolean.class)
                             .addField("isLocal", boolean.class);
 
-                    schema.a("Category")
+                    schema.create("Category")
                             .addField("name", String.class)
                             .addField("order", long.class)
                             .addField("type", long.class)
@@ -73,46 +73,46 @@ public class LocalDataStore {
                             .addField("showInRelated", boolean.class)
                             .addField("urlBackgroundChina", String.class)
                             .addField("thumbUrl", String.class)
-                            .addField("backgroudUrl", String.class)
+                            .addField("backgroundUrl", String.class)
                             .addField("id", String.class)
-                            .a("id")
+                            .addPrimaryKey("id")
                             .addField("highlightCategoryId", String.class)
                             .addField("highlightUrlOnChina", String.class)
                             .addField("highlightUrl", String.class)
                             .addField("highlightKitId", String.class);
 
-                    schema.a("GroupCategory")
+                    schema.create("CategoryGroup")
                             .addField("order", long.class)
                             .addField("isDeleted", boolean.class)
                             .addField("detailTimestamp", long.class)
                             .addField("id", String.class)
-                            .a("id")
+                            .addPrimaryKey("id")
                             .addField("categoryId", String.class)
                             .addField("groupId", String.class);
 
-                    schema.a("KitCategory")
+                    schema.create("KitCategory")
                             .addField("order", long.class)
                             .addField("isDeleted", boolean.class)
                             .addField("detailTimestamp", long.class)
                             .addField("id", String.class)
-                            .a("id")
+                            .addPrimaryKey("id")
                             .addField("kitId", String.class)
                             .addField("categoryId", String.class);
 
-                    schema.b("Kit")
-                            .a("sequence", byte[].class);
+                    schema.get("Kit")
+                            .addRealmListField("sequence", byte[].class);
                     // This increment makes the version 2 step below also run for files that
                     // started at 0 or 1.
                     oldVersion++;
                 }
                 // This is the last step, so there is no increment. It must match schemaVersion(3).
                 if (oldVersion == 2L) {
-                    schema.b("Kit")
+                    schema.get("Kit")
                             .addField("tutorialUnlocked", boolean.class);
                 }
             }
         });
-        Realm.b(builder.build());
+        Realm.setDefaultConfiguration(builder.build());
         // The realm field must be set before the two calls below, because both of them read it.
         realm = Realm.getDefaultInstance();
 
@@ -143,40 +143,40 @@ public class LocalDataStore {
     private void refreshDownloadState(){
         ArrayList<Kit> kits = getLibraryKits();
         ArrayList<Kit> userkits = getUserKits();
-        realm.a();
+        realm.beginTransaction();
         for(Kit kit : kits){
-            if(new File(KitFiles.kitSoundsPath + "/" +kit.getId()).exists()){
+            if(new File(KitFiles.kitSoundsPath + "/" +kit.readId()).exists()){
                 kit.setLocal(true);
-                realm.c(kit);
+                realm.copyToRealmOrUpdate(kit);
             }
         }
         for(Kit kit : userkits){
             kit.setLocal(false);
-            if(new File(KitFiles.soundsPath + "/" + kit.getId()).exists()) {
+            if(new File(KitFiles.soundsPath + "/" + kit.readId()).exists()) {
                 kit.setLocal(true);
             }
-            realm.c(kit);
+            realm.copyToRealmOrUpdate(kit);
         }
-        realm.d();
+        realm.commitTransaction();
     }
 
 
-    public void saveCategories(List<GroupCategory> categories) {
+    public void saveCategories(List<CategoryGroup> categories) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
-        for (GroupCategory category : categories) {
-            realm.c(category);
+        realm.beginTransaction();
+        for (CategoryGroup category : categories) {
+            realm.copyToRealmOrUpdate(category);
         }
-        realm.d();
+        realm.commitTransaction();
     }
 
     public void saveGroupCategories(List<KitCategory> groupCategories) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
         for (KitCategory groupCategory : groupCategories) {
-            realm.c(groupCategory);
+            realm.copyToRealmOrUpdate(groupCategory);
         }
-        realm.d();
+        realm.commitTransaction();
     }
 
     /**
@@ -185,28 +185,30 @@ public class LocalDataStore {
      */
     public int upsertKits(List<Kit> kits) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
         int result = 0;
         for(Kit remoteKit : kits) {
             RealmQuery<Kit> query = realm.where(Kit.class)
-                    .a("id", remoteKit.getId());
-            Kit localKit = query.b();
+                    .equalTo("id", remoteKit.readId());
+            Kit localKit = query.findFirst();
             if(localKit == null) {
-                realm.c(remoteKit);
+                realm.copyToRealmOrUpdate(remoteKit);
             } else {
-                // Download state lives only on the device, so it is carried over from the stored
-                // copy before the feed copy replaces it.
-                remoteKit.setLocalState(localKit.getLocalState());
+                // Download state, favourite and tutorial unlock live only on the device, so they
+                // are carried over from the stored copy before the feed copy replaces it.
+                remoteKit.applyDownloaded(localKit.isDownloaded());
                 remoteKit.setLocal(localKit.isLocal());
+                remoteKit.setFavorite(localKit.isFavorite());
+                remoteKit.setTutorialUnlocked(localKit.isTutorialUnlocked());
                 // The default kit stays a favorite whatever the feed says.
-                if(remoteKit.getId().equals(getDefaultKit().getId())){
+                if(remoteKit.readId().equals(getDefaultKit().readId())){
                     remoteKit.setFavorite(true);
                 }
-                realm.c(remoteKit);
+                realm.copyToRealmOrUpdate(remoteKit);
             }
             result++;
         }
-        realm.d();
+        realm.commitTransaction();
         return result;
     }
 
@@ -239,19 +241,19 @@ public class LocalDataStore {
     }
     public void saveKitCategories(List<Category> categories) {
         Realm realm = Realm.getDefaultInstance();
-        realm.a();
+        realm.beginTransaction();
         for(Category category : categories) {
-            realm.c(category);
+            realm.copyToRealmOrUpdate(category);
         }
-        realm.d();
+        realm.commitTransaction();
     }
 
     public Kit getKitById(String id) {
         RealmQuery<Kit> query = realm.where(Kit.class)
-                .a("id", id);
-        Kit kit = query.b();
+                .equalTo("id", id);
+        Kit kit = query.findFirst();
         if (kit == null) return null;
-        return realm.a(kit);
+        return realm.copyFromRealm(kit);
     }
 
     /**
@@ -259,17 +261,17 @@ public class LocalDataStore {
      */
     public Kit getKitByShortId(String id) {
         RealmQuery<Kit> query = realm.where(Kit.class)
-                .a("shortId", id)
-                .a("deleted", false);
-        Kit kit = query.b();
+                .equalTo("shortId", id)
+                .equalTo("deleted", false);
+        Kit kit = query.findFirst();
         if (kit == null) return null;
-        return realm.a(kit);
+        return realm.copyFromRealm(kit);
     }
 
     public void saveKit(Kit kit){
-        realm.a();
-        realm.c(kit);
-        realm.d();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(kit);
+        realm.commitTransaction();
     }
 
     /**
@@ -277,10 +279,10 @@ public class LocalDataStore {
      */
     public ArrayList<Kit> getLibraryKits() {
         RealmQuery<Kit> query = realm.where(Kit.class)
-                .a("isUserKit", false)
-                .a("deleted", false);
-        RealmResults<Kit> sorted = query.a("createdAt", Sort.DESCENDING);
-        return new ArrayList<Kit>(realm.a(sorted));
+                .equalTo("isUserKit", false)
+                .equalTo("deleted", false);
+        RealmResults<Kit> sorted = query.findAllSorted("createdAt", Sort.DESCENDING);
+        return new ArrayList<Kit>(realm.copyFromRealm(sorted));
     }
 
     /**
@@ -297,32 +299,32 @@ public class LocalDataStore {
 
         // The built kit uses the same id as the lookup above, so a later stored copy takes its
         // place.
-        defaultKit.setId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
-        defaultKit.setName("Ahead");
-        defaultKit.setSongName("Moving On");
-        defaultKit.setArtistName("Marshmello");
-        defaultKit.setVideoUrl("https://youtu.be/FQq4hDxEYg0");
-        defaultKit.setVideoUrlOnChina("https://www.bilibili.com/video/av20467230/");
-        defaultKit.setPrimaryColor("#f9d423");
-        defaultKit.setSecondaryColor("#f83600");
+        defaultKit.applyId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
+        defaultKit.applyName("Ahead");
+        defaultKit.applyTitle("Moving On");
+        defaultKit.applySubtitle("Marshmello");
+        defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
+        defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
+        defaultKit.applyStartColor("#f9d423");
+        defaultKit.applyEndColor("#f83600");
         // The built kit counts as already local and not deleted.
         defaultKit.setLocal(true);
-        defaultKit.setDeleted(false);
+        defaultKit.applyDeleted(false);
         defaultKit.setFavorite(true);
         return defaultKit;
     }
 
     public void restoreKit(String id) {
         RealmQuery<Kit> kit = realm.where(Kit.class)
-                .a("id", id);
-        final Kit queried = kit.b();
-        realm.a(new Realm.Transaction() {
+                .equalTo("id", id);
+        final Kit queried = kit.findFirst();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                Kit newKit = realm.a(queried);
-                newKit.setDeleted(true);
+                Kit newKit = realm.copyFromRealm(queried);
+                newKit.applyDeleted(true);
                 newKit.setLocal(false);
-                realm.c(newKit);
+                realm.copyToRealmOrUpdate(newKit);
             }
         });
     }
@@ -343,7 +345,7 @@ public class LocalDataStore {
         // The feed is applied only when it is strictly newer. An equal timestamp is skipped, so
         // the same bundled file is not applied twice.
         if (localTimestamp < initialDatabase.getTimestamp()) {
-            favoriteKit(initialDatabase.getKits());
+            upsertKits(initialDatabase.getKits());
             saveKitCategories(initialDatabase.getCategories());
             saveCategories(initialDatabase.getCategoryGroups());
             saveGroupCategories(initialDatabase.getCategoryKits());
@@ -354,9 +356,20 @@ public class LocalDataStore {
         }
     }
 
+    /**
+     * An unknown id does nothing.
+     */
+    public void unlockTutorial(String id) {
+        Kit kit = getKitById(id);
+        if (kit != null) {
+            kit.setTutorialUnlocked(true);
+            saveKit(kit);
+        }
+    }
+
     public List<Kit> getAllKits() {
-        RealmResults<Kit> kits = realm.where(Kit.class).a();
-        return realm.a(kits);
+        RealmResults<Kit> kits = realm.where(Kit.class).findAll();
+        return realm.copyFromRealm(kits);
     }
 
     public void saveLocalTimestamp(long timestamp) {
@@ -371,9 +384,9 @@ public class LocalDataStore {
      */
     public ArrayList<Kit> getUserKits() {
         RealmQuery<Kit> query = realm.where(Kit.class)
-                .a("isUserKit", true)
-                .a("deleted", false);
-        RealmResults<Kit> sorted = query.a("createdAt", Sort.DESCENDING);
-        return new ArrayList<Kit>(realm.a(sorted));
+                .equalTo("isUserKit", true)
+                .equalTo("deleted", false);
+        RealmResults<Kit> sorted = query.findAllSorted("createdAt", Sort.DESCENDING);
+        return new ArrayList<Kit>(realm.copyFromRealm(sorted));
     }
 }

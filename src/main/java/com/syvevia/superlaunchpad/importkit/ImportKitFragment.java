@@ -73,9 +73,9 @@ public class ImportKitFragment extends Fragment {
 
         if(currentKit != null){
             Realm realm = Realm.getDefaultInstance();
-            realm.a();
-            realm.c(currentKit);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(currentKit);
+            realm.commitTransaction();
 
             LaunchpadPrefs.getInstance().saveLastKitName(n(), currentKit.readId());
 

@@ -1,15 +1,14 @@
 package com.syvevia.superlaunchpad.model;
 
 import io.realm.RealmObject;
-import io.realm.f_2;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored category filled by Gson from the JSON keys listed. The single-letter overrides are
- * the accessors the Realm interface requires. The read* methods are public wrappers that go
- * through those accessors.
+ * Realm-stored category filled by Gson from the JSON keys listed. The single-letter methods are
+ * the field accessors. The read* methods are public wrappers that go through those accessors.
  */
-public class Category extends RealmObject implements f_2 {
+public class Category extends RealmObject {
 
     @com.google.gson.annotations.SerializedName("filter")
     private String filter;
@@ -56,15 +55,15 @@ public class Category extends RealmObject implements f_2 {
     @com.google.gson.annotations.SerializedName("thumbUrl")
     private String thumbUrl;
 
+    @PrimaryKey
     @com.google.gson.annotations.SerializedName("id")
     private String id;
 
     /**
-     * The JSON key is "isDeleted" while the field is deleted. The field can be renamed as long as
-     * the annotation keeps the key.
+     * The JSON key and the field name, which queries use, are both "isDeleted".
      */
     @com.google.gson.annotations.SerializedName("isDeleted")
-    private boolean deleted;
+    private boolean isDeleted;
 
     @com.google.gson.annotations.SerializedName("detailTimestamp")
     private long detailTimestamp;
@@ -82,27 +81,22 @@ public class Category extends RealmObject implements f_2 {
         b("");
     }
 
-    @Override
     public long I() {
         return this.type;
     }
 
-    @Override
     public boolean n() {
         return this.showInRelated;
     }
 
-    @Override
     public boolean F() {
         return showInFeed;
     }
 
-    @Override
     public void h(boolean showInFeed) {
         this.showInFeed = showInFeed;
     }
 
-    @Override
     public void c(boolean showInRelated) {
         this.showInRelated = showInRelated;
     }
@@ -111,32 +105,26 @@ public class Category extends RealmObject implements f_2 {
      * c is overloaded: c(boolean) writes showInRelated and c(long) writes type. The argument type
      * alone decides which field changes.
      */
-    @Override
     public void c(long type) {
         this.type = type;
     }
 
-    @Override
     public String y() {
         return this.filter;
     }
 
-    @Override
     public void q(String filter) {
         this.filter = filter;
     }
 
-    @Override
     public String A() {
         return this.sort;
     }
 
-    @Override
     public boolean K() {
         return this.sortAscending;
     }
 
-    @Override
     public void e(boolean sortAscending) {
         this.sortAscending = sortAscending;
     }
@@ -144,7 +132,6 @@ public class Category extends RealmObject implements f_2 {
     /**
      * e(String) writes sort, while e(boolean) writes sortAscending.
      */
-    @Override
     public void e(String sort) {
         this.sort = sort;
     }
@@ -153,113 +140,91 @@ public class Category extends RealmObject implements f_2 {
      * o() returns the China background URL, not backgroundUrl. readBackgroundUrl goes through u()
      * instead.
      */
-    @Override
     public String o() {
         return this.urlBackgroundChina;
     }
 
-    @Override
     public void s(String urlBackgroundChina) {
         this.urlBackgroundChina = urlBackgroundChina;
     }
 
-    @Override
     public String l() {
         return this.highlightUrlOnChina;
     }
 
-    @Override
     public void n(String highlightUrlOnChina) {
         this.highlightUrlOnChina = highlightUrlOnChina;
     }
 
-    @Override
     public String H() {
         return this.highlightKitId;
     }
 
-    @Override
     public void p(String highlightKitId) {
         this.highlightKitId = highlightKitId;
     }
 
-    @Override
     public String f() {
         return this.name;
     }
 
-    @Override
     public void b(String name) {
         this.name = name;
     }
 
-    @Override
     public String E() {
         return this.thumbUrl;
     }
 
-    @Override
     public void u(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
-    @Override
     public String a() {
         return this.id;
     }
 
-    @Override
     public void a(String id) {
         this.id = id;
     }
 
-    @Override
     public String j() {
         return this.highlightUrl;
     }
 
-    @Override
     public void l(String highlightUrl) {
         this.highlightUrl = highlightUrl;
     }
 
 
-    @Override
     public boolean b() {
-        return this.deleted;
+        return this.isDeleted;
     }
 
-    @Override
     public void a(boolean deleted) {
-        this.deleted = deleted;
+        this.isDeleted = deleted;
     }
 
-    @Override
     public long c() {
         return detailTimestamp;
     }
 
-    @Override
     public void b(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }
 
-    @Override
     public String L() {
         return this.highlightCategoryId;
     }
 
-    @Override
     public void k(String highlightCategoryId) {
         this.highlightCategoryId = highlightCategoryId;
     }
 
-    @Override
     public long d() {
         return this.order;
     }
 
-    @Override
     public void a(long order) {
         this.order = order;
     }
@@ -276,12 +241,10 @@ public class Category extends RealmObject implements f_2 {
         return u();
     }
 
-    @Override
     public String u() {
         return this.backgroundUrl;
     }
 
-    @Override
     public void g(String backgroundUrl) {
         this.backgroundUrl = backgroundUrl;
     }

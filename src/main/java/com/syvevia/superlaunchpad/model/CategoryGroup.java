@@ -1,15 +1,16 @@
 package com.syvevia.superlaunchpad.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n;
 
 /**
  * Realm-stored link between a group and a category. It holds the link's position in order and a
  * soft-delete flag read from "isDeleted".
  */
-public class CategoryGroup extends RealmObject implements n {
+public class CategoryGroup extends RealmObject {
 
+    @PrimaryKey
     @com.google.gson.annotations.SerializedName("id")
     private String id;
 
@@ -23,7 +24,7 @@ public class CategoryGroup extends RealmObject implements n {
     private long order;
 
     @com.google.gson.annotations.SerializedName("isDeleted")
-    private boolean deleted;
+    private boolean isDeleted;
 
     @com.google.gson.annotations.SerializedName("detailTimestamp")
     private long detailTimestamp;
@@ -50,62 +51,50 @@ public class CategoryGroup extends RealmObject implements n {
         return g();
     }
 
-    @Override
     public String i() {
         return this.groupId;
     }
 
-    @Override
     public void d(String groupId) {
         this.groupId = groupId;
     }
 
-    @Override
     public String g() {
         return this.categoryId;
     }
 
-    @Override
     public void c(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    @Override
     public long d() {
         return this.order;
     }
 
-    @Override
     public void a(long order) {
         this.order = order;
     }
 
-    @Override
     public String a() {
         return this.id;
     }
 
-    @Override
     public void a(String id) {
         this.id = id;
     }
 
-    @Override
     public boolean b() {
-        return this.deleted;
+        return this.isDeleted;
     }
 
-    @Override
     public void a(boolean deleted) {
-        this.deleted = deleted;
+        this.isDeleted = deleted;
     }
 
-    @Override
     public long c() {
         return detailTimestamp;
     }
 
-    @Override
     public void b(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }

@@ -2,14 +2,14 @@ package com.syvevia.superlaunchpad.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t;
 
 /**
  * Model for the Kit.
  */
 
-public class Kit extends RealmObject implements t {
+public class Kit extends RealmObject {
 
     /**
      * Read from the JSON "createdAt" key as a long. applyCreatedAt writes it and p() reads it.
@@ -17,6 +17,7 @@ public class Kit extends RealmObject implements t {
     @com.google.gson.annotations.SerializedName("createdAt")
     private long createdAt;
 
+    @PrimaryKey
     @com.google.gson.annotations.SerializedName("id")
     private String id;
 
@@ -68,6 +69,14 @@ public class Kit extends RealmObject implements t {
 
     @com.google.gson.annotations.SerializedName("endColor")
     private String endColor;
+
+    /**
+     * Device-side flags, which queries name as written: the kit's sound folder exists, the user
+     * marked it favourite, its tutorial is unlocked.
+     */
+    public boolean isLocal;
+    public boolean isFavorite;
+    public boolean tutorialUnlocked;
 
     /**
      * Instantiates a new Kit.
@@ -237,12 +246,10 @@ public class Kit extends RealmObject implements t {
      * @return installed
      */
 
-    @Override
     public boolean k() {
         return this.installed;
     }
 
-    @Override
     public void b(boolean installed) {
         this.installed = installed;
     }
@@ -258,12 +265,10 @@ public class Kit extends RealmObject implements t {
     }
 
 
-    @Override
     public String B() {
         return this.youtubeUrl;
     }
 
-    @Override
     public void r(String youtubeUrl) {
         this.youtubeUrl = youtubeUrl;
     }
@@ -272,32 +277,26 @@ public class Kit extends RealmObject implements t {
         h(bilibiliUrl);
     }
 
-    @Override
     public void h(String bilibiliUrl) {
         this.bilibiliUrl = bilibiliUrl;
     }
 
-    @Override
     public String m() {
         return this.bilibiliUrl;
     }
 
-    @Override
     public String r() {
         return this.subtitle;
     }
 
-    @Override
     public void f(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public String v() {
         return this.title;
     }
 
-    @Override
     public void o(String title) {
         this.title = title;
     }
@@ -306,12 +305,10 @@ public class Kit extends RealmObject implements t {
         m(shortId);
     }
 
-    @Override
     public String w() {
         return this.shortId;
     }
 
-    @Override
     public void m(String shortId) {
         this.shortId = shortId;
     }
@@ -319,93 +316,75 @@ public class Kit extends RealmObject implements t {
     /**
      * Returns a raw RealmList, which readSequence hands back as RealmList<byte[]> without a check.
      */
-    @Override
     public RealmList D() {
         return this.sequence;
     }
 
-    @Override
     public void a(RealmList tracks) {
         this.sequence = tracks;
     }
 
 
-    @Override
     public boolean J() {
         return this.isUserKit;
     }
 
-    @Override
     public void i(boolean isUserKit) {
         this.isUserKit = isUserKit;
     }
 
-    @Override
     public boolean t() {
         return this.deleted;
     }
 
-    @Override
     public void d(boolean deleted) {
         this.deleted = deleted;
     }
 
-    @Override
     public boolean z() {
         return this.downloaded;
     }
 
-    @Override
     public void g(boolean downloaded) {
         this.downloaded = downloaded;
     }
-    @Override
     public boolean G() {
         return this.loaded;
     }
 
-    @Override
     public void f(boolean loaded) {
         this.loaded = loaded;
     }
 
 
-    @Override
     public String C() {
         return this.startColor;
     }
 
-    @Override
     public void i(String startColor) {
            this.startColor = startColor;
     }
 
-    @Override
     public String q() {
         return this.endColor;
     }
 
-    @Override
     public void j(String endColor) {
         this.endColor = endColor;
     }
 
-    @Override
     public String f() {
         return this.name;
     }
 
-    @Override
     public void b(String name) {
         this.name = name;
     }
 
-    @Override
     public String a() {
         return this.id;
     }
 
-    @Override
     public void a(String id) {
 
         this.id = id;
@@ -416,12 +395,10 @@ public class Kit extends RealmObject implements t {
         d(createdAt);
     }
 
-    @Override
     public long p() {
         return createdAt;
     }
 
-    @Override
     public void d(long createdAt) {
         this.createdAt = createdAt;
     }
@@ -453,5 +430,42 @@ public class Kit extends RealmObject implements t {
         b(name);
     }
 
+    public boolean isLocal() {
+        return isLocal;
+    }
 
+    public void setLocal(boolean local) {
+        isLocal = local;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
+    }
+
+    public void setFavorite(boolean favorite) {
+        isFavorite = favorite;
+    }
+
+    public boolean isTutorialUnlocked() {
+        return tutorialUnlocked;
+    }
+
+    public void setTutorialUnlocked(boolean unlocked) {
+        tutorialUnlocked = unlocked;
+    }
+
+    public boolean isDownloaded() {
+        return z();
+    }
+
+    public boolean isLoaded() {
+        return G();
+    }
+
+    /**
+     * True while the kit's sounds are not on the device yet.
+     */
+    public boolean isDownloadRequired() {
+        return !z();
+    }
 }

@@ -1,15 +1,16 @@
 package com.syvevia.superlaunchpad.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r;
 
 /**
  * Model for Category for the Kit.
  */
 
-public class KitCategory extends RealmObject implements r {
+public class KitCategory extends RealmObject {
 
+    @PrimaryKey
     @com.google.gson.annotations.SerializedName("id")
     private String id;
 
@@ -23,7 +24,7 @@ public class KitCategory extends RealmObject implements r {
     private long order;
 
     @com.google.gson.annotations.SerializedName("isDeleted")
-    private boolean deleted;
+    private boolean isDeleted;
 
     @com.google.gson.annotations.SerializedName("detailTimestamp")
     private long detailTimestamp;
@@ -46,62 +47,50 @@ public class KitCategory extends RealmObject implements r {
         return s();
     }
 
-    @Override
     public String g() {
         return this.categoryId;
     }
 
-    @Override
     public void c(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    @Override
     public String s() {
         return this.kitId;
     }
 
-    @Override
     public void t(String kitId) {
         this.kitId = kitId;
     }
 
-    @Override
     public long d() {
         return this.order;
     }
 
-    @Override
     public void a(long order) {
         this.order = order;
     }
 
-    @Override
     public String a() {
         return this.id;
     }
 
-    @Override
     public void a(String id) {
         this.id = id;
     }
 
-    @Override
     public boolean b() {
-        return this.deleted;
+        return this.isDeleted;
     }
 
-    @Override
     public void a(boolean deleted) {
-        this.deleted = deleted;
+        this.isDeleted = deleted;
     }
 
-    @Override
     public long c() {
         return detailTimestamp;
     }
 
-    @Override
     public void b(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }

@@ -28,10 +28,10 @@ public class KitRepository {
     public Category getCategoryById(String categoryId){
         Realm realm = Realm.getDefaultInstance();
         RealmQuery<Category> categories = realm.where(Category.class);
-        categories.a("id", categoryId);
-        Category category = categories.b();
+        categories.equalTo("id", categoryId);
+        Category category = categories.findFirst();
         if (category != null) {
-            return realm.a(category);
+            return realm.copyFromRealm(category);
         } else {
             return null;
         }
@@ -45,16 +45,16 @@ public class KitRepository {
         List<Kit> kits = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<KitCategory> kitCategories = myRealm.where(KitCategory.class);
-        kitCategories.a("categoryId", category.readId());
-        kitCategories.a("isDeleted", false);
-        RealmResults<KitCategory> kitsInCategory = kitCategories.a("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        kitCategories.equalTo("categoryId", category.readId());
+        kitCategories.equalTo("isDeleted", false);
+        RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         // Runs one Kit query per link row, so the cost grows with the number of links.
         for(KitCategory kitCategory : kitsInCategory){
             RealmQuery<Kit> queryKit = myRealm.where(Kit.class);
-            queryKit.a("id", kitCategory.readKitId());
-            queryKit.a("deleted", false);
-            Kit kitData = queryKit.b();
+            queryKit.equalTo("id", kitCategory.readKitId());
+            queryKit.equalTo("deleted", false);
+            Kit kitData = queryKit.findFirst();
 
             // Links whose kit is missing or flagged deleted are skipped. The result can therefore
             // be shorter than the link results, and the order of the kits left is kept.
@@ -68,10 +68,10 @@ public class KitRepository {
     public List<Category> getFeedCategories(){
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<Category> categories = myRealm.where(Category.class);
-        categories.a("showInFeed", true);
-        categories.a("isDeleted", false);
+        categories.equalTo("showInFeed", true);
+        categories.equalTo("isDeleted", false);
         // Feed order is always ascending by "order", whatever the category's own sort flag says.
-        RealmResults<Category> feedCategories= categories.a("order", Sort.ASCENDING);
+        RealmResults<Category> feedCategories= categories.findAllSorted("order", Sort.ASCENDING);
         // The query results are returned directly rather than copied into an ArrayList, unlike the
         // other list methods here.
         return feedCategories;
@@ -85,16 +85,16 @@ public class KitRepository {
         List<Category> categories = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<CategoryGroup> groupCategories = myRealm.where(CategoryGroup.class);
-        groupCategories.a("groupId", group.readId());
-        groupCategories.a("isDeleted", false);
-        RealmResults<CategoryGroup> categoryGroups = groupCategories.a("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        groupCategories.equalTo("groupId", group.readId());
+        groupCategories.equalTo("isDeleted", false);
+        RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         for(CategoryGroup categoryGroup : categoryGroups){
             RealmQuery<Category> queryCategory = myRealm.where(Category.class);
-            queryCategory.a("id", categoryGroup.readCategoryId());
-            queryCategory.a("isDeleted", false);
+            queryCategory.equalTo("id", categoryGroup.readCategoryId());
+            queryCategory.equalTo("isDeleted", false);
 
-            Category categoryData = queryCategory.b();
+            Category categoryData = queryCategory.findFirst();
 
             if(categoryData != null){
                 categories.add(categoryData);

@@ -12,7 +12,7 @@ import com.syvevia.superlaunchpad.managers.AdsHuawei.AdManagerHuawei;
 import com.syvevia.superlaunchpad.model.Kit;
 import com.samskivert.mustache.e_2;
 
-import io.realm.d0;
+import io.realm.Realm;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -170,13 +170,13 @@ public class ShareKitUploader {
                                         return;
                                     }
 
-                                    d0 realm = d0.x();
-                                    realm.a();
+                                    Realm realm = Realm.getDefaultInstance();
+                                    realm.beginTransaction();
                                     // Once the short id is stored, later upload() calls share the
                                     // link directly.
                                     kit.applyShortId(body.getShortId());
-                                    realm.c(kit);
-                                    realm.d();
+                                    realm.copyToRealmOrUpdate(kit);
+                                    realm.commitTransaction();
 
                                     logStatus("complete");
                                     shareLink();

@@ -450,7 +450,7 @@ public class MainTabActivity extends AppCompatActivity {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     event.kit.applyDownloaded(false);
-                    realm.c(event.kit);
+                    realm.copyToRealmOrUpdate(event.kit);
                     realm.commitTransaction();
                 }
 

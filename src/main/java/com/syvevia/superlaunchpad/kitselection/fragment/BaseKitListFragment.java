@@ -136,13 +136,13 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> kitList = mRealm.where(Kit.class);
         // the text may match the name, the title or the subtitle
-        kitList.a("name", filterString, Case.INSENSITIVE);
+        kitList.contains("name", filterString, Case.INSENSITIVE);
         // Each field is joined to the previous one with or, so a match in any one field keeps the
         // kit. No sort is applied here.
         kitList.or();
-        kitList.a("title", filterString, Case.INSENSITIVE);
+        kitList.contains("title", filterString, Case.INSENSITIVE);
         kitList.or();
-        kitList.a("subtitle", filterString, Case.INSENSITIVE);
+        kitList.contains("subtitle", filterString, Case.INSENSITIVE);
         List<Kit> feedList = mRealm.copyFromRealm(kitList.findAll());
         adapter.setKits(feedList);
     }

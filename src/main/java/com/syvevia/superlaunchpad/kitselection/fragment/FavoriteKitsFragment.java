@@ -29,11 +29,11 @@ public class FavoriteKitsFragment extends BaseKitListFragment {
     public void filterKits(String filterString) {
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
-        feedQuery.a("name", filterString, Case.INSENSITIVE);
+        feedQuery.contains("name", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("title", filterString, Case.INSENSITIVE);
+        feedQuery.contains("title", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("subtitle", filterString, Case.INSENSITIVE);
+        feedQuery.contains("subtitle", filterString, Case.INSENSITIVE);
         // Filtering the results of the or-group keeps the favourite test applied to all three text
         // fields, not only to the subtitle branch.
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();

@@ -29,11 +29,11 @@ public class LocalKitsFragment extends BaseKitListFragment {
     public void filterKits(String filterString) {
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
-        feedQuery.a("name", filterString, Case.INSENSITIVE);
+        feedQuery.contains("name", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("title", filterString, Case.INSENSITIVE);
+        feedQuery.contains("title", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("subtitle", filterString, Case.INSENSITIVE);
+        feedQuery.contains("subtitle", filterString, Case.INSENSITIVE);
         // narrow the text matches down to downloaded kits that are not user kits
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
         combinedQuery.equalTo("isLocal", true);

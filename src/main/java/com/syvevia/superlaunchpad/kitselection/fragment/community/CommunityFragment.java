@@ -305,10 +305,10 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             return;
         }
 
-        Realm realm = Realm.x();
-        realm.a();
-        realm.c(kit);
-        realm.d();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(kit);
+        realm.commitTransaction();
 
         returnKit(kit);
     }

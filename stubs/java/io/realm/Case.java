@@ -1,0 +1,6 @@
+// Stand-in for Realm Java (io.realm.Case, in memory): case sensitivity of string conditions.
+package io.realm;
+
+public enum Case {
+    SENSITIVE, INSENSITIVE
+}
