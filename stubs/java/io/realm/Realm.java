@@ -82,6 +82,7 @@ public class Realm {
         store.writeLock.unlock();
     }
 
+    /** Writes of a transaction that throws are kept: this store has no rollback. */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
