@@ -123,9 +123,9 @@ public class KitFiles {
      */
     public String getKitSoundPath(Kit kit) {
         if (kit.isDownloaded()) {
-            return soundsPath + "/" + kit.getId();
+            return soundsPath + "/" + kit.readId();
         } else {
-            return kitSoundsPath + "/" + kit.getId();
+            return kitSoundsPath + "/" + kit.readId();
         }
     }
 
@@ -274,7 +274,7 @@ public class KitFiles {
         List<Kit> allKits = LocalDataStore.getInstance().getAllKits();
         int existingCount = 0;
         for (int i = 0; i < allKits.size(); i++) {
-            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).getId());
+            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).readId());
             if (kitSoundDir.exists()) {
                 existingCount++;
             }
