@@ -10,14 +10,18 @@ import com.syvevia.superlaunchpad.launchpad.Launchpad;
 
 import java.util.HashMap;
 
+import jp.kshoji.driver.midi.device.MidiInputDevice;
+import jp.kshoji.driver.midi.device.MidiOutputDevice;
+import jp.kshoji.driver.midi.util.UsbMidiDriver;
+
 /**
  * Maps Launchpad pads to MIDI note numbers and sets the page indicator notes. The layout is picked
  * by name or product id: Mini/S (ids 67, 32), MK2 (112) or Pro (81). A device matching none of the
  * tests gets the Mini/S grid in configureDevice, and selectPad sends it nothing.
  */
 public class LaunchpadMidiManager implements PadState {
-    public h.a.a.a.e.c_2 usbMidiDriver;
-    public h.a.a.a.b.c_2 currentDevice;
+    public UsbMidiDriver usbMidiDriver;
+    public MidiOutputDevice currentDevice;
     public Boolean connected = false;
     String deviceName = "";
     String productId = "";
@@ -37,21 +41,21 @@ public class LaunchpadMidiManager implements PadState {
     public void load(final Launchpad launchpad) {
         currentDevice = null;
 
-        usbMidiDriver = new h.a.a.a.e.c_2(launchpad) {
+        usbMidiDriver = new UsbMidiDriver(launchpad) {
             @Override
-            public void a(UsbDevice device) {
+            public void onDeviceAttached(UsbDevice device) {
             }
 
             @Override
-            public void b(final h.a.a.a.b.c_2 midiDevice) {
+            public void onMidiOutputDeviceAttached(final MidiOutputDevice midiDevice) {
                 // Runs on the UI thread because it shows a Toast and writes the fields that
                 // selectPad and the event handlers read.
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         currentDevice = midiDevice;
-                        productId = String.valueOf(midiDevice.b().getProductId());
-                        deviceName = midiDevice.a();
+                        productId = String.valueOf(midiDevice.getUsbDevice().getProductId());
+                        deviceName = midiDevice.getProductName();
 
                         if (productId == null) productId = "-1";
                         if (deviceName == null) deviceName = "unknow device";
@@ -84,7 +88,7 @@ public class LaunchpadMidiManager implements PadState {
             // This override and the next pass note and velocity on unchanged. Channel and cable
             // are dropped, so every channel lands on the same pads.
             @Override
-            public void c(h.a.a.a.b.b_2 sender, int cable, int channel, final int note, final int velocity) {
+            public void onMidiNoteOn(MidiInputDevice sender, int cable, int channel, final int note, final int velocity) {
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -94,7 +98,7 @@ public class LaunchpadMidiManager implements PadState {
             }
 
             @Override
-            public void d(h.a.a.a.b.b_2 sender, int cable, int channel, final int note, final int velocity) {
+            public void onMidiNoteOff(MidiInputDevice sender, int cable, int channel, final int note, final int velocity) {
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -106,7 +110,7 @@ public class LaunchpadMidiManager implements PadState {
             // Control-change numbers reach handlePadEvent like notes, so a controller number equal
             // to a pad note triggers that pad.
             @Override
-            public void h(h.a.a.a.b.b_2 sender, int cable, int channel, final int function, final int value) {
+            public void onMidiControlChange(MidiInputDevice sender, int cable, int channel, final int function, final int value) {
                 String msg = "onMidiControlChange() called with: sender = [" + sender + "], cable = ["
                         + cable + "], channel = [" + channel + "], function = [" + function + "], value = [" + value + "]";
 
@@ -121,7 +125,7 @@ public class LaunchpadMidiManager implements PadState {
             // Clears currentDevice, so pad methods must not be called again until the next
             // connection. The Toast shows the name from the last connection.
             @Override
-            public void a(h.a.a.a.b.c_2 midiDevice) {
+            public void onMidiOutputDeviceDetached(MidiOutputDevice midiDevice) {
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -139,70 +143,70 @@ public class LaunchpadMidiManager implements PadState {
             }
 
             @Override
-            public void a(h.a.a.a.b.b_2 sender) {}
+            public void onMidiInputDeviceAttached(MidiInputDevice sender) {}
 
             @Override
-            public void a(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiTuneRequest(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void a(h.a.a.a.b.b_2 sender, int cable, int byte1) {}
+            public void onMidiSingleByte(MidiInputDevice sender, int cable, int byte1) {}
 
             @Override
-            public void a(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2) {}
+            public void onMidiProgramChange(MidiInputDevice sender, int cable, int byte1, int byte2) {}
 
             @Override
-            public void a(h.a.a.a.b.b_2 sender, int cable, byte[] data) {}
+            public void onMidiSystemCommonMessage(MidiInputDevice sender, int cable, byte[] data) {}
 
             @Override
-            public void b(UsbDevice device) {}
+            public void onDeviceDetached(UsbDevice device) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender) {}
+            public void onMidiInputDeviceDetached(MidiInputDevice sender) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiTimingClock(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender, int cable, int byte1) {}
+            public void onMidiTimeCodeQuarterFrame(MidiInputDevice sender, int cable, int byte1) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2) {}
+            public void onMidiChannelAftertouch(MidiInputDevice sender, int cable, int byte1, int byte2) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2, int byte3) {}
+            public void onMidiMiscellaneousFunctionCodes(MidiInputDevice sender, int cable, int byte1, int byte2, int byte3) {}
 
             @Override
-            public void b(h.a.a.a.b.b_2 sender, int cable, byte[] data) {}
+            public void onMidiSystemExclusive(MidiInputDevice sender, int cable, byte[] data) {}
 
             @Override
-            public void c(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiStart(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void c(h.a.a.a.b.b_2 sender, int cable, int byte1) {}
+            public void onMidiSongSelect(MidiInputDevice sender, int cable, int byte1) {}
 
             @Override
-            public void c(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2) {}
+            public void onMidiPitchWheel(MidiInputDevice sender, int cable, int byte1, int byte2) {}
 
             @Override
-            public void d(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiContinue(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void d(h.a.a.a.b.b_2 sender, int cable, int byte1) {}
+            public void onMidiSongPositionPointer(MidiInputDevice sender, int cable, int byte1) {}
 
             @Override
-            public void e(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiStop(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void f(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiActiveSensing(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void f(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2, int byte3) {}
+            public void onMidiCableEvents(MidiInputDevice sender, int cable, int byte1, int byte2, int byte3) {}
 
             @Override
-            public void g(h.a.a.a.b.b_2 sender, int cable) {}
+            public void onMidiReset(MidiInputDevice sender, int cable) {}
 
             @Override
-            public void g(h.a.a.a.b.b_2 sender, int cable, int byte1, int byte2, int byte3) {}
+            public void onMidiPolyphonicAftertouch(MidiInputDevice sender, int cable, int byte1, int byte2, int byte3) {}
         };
 
         // Runs only after usbMidiDriver is assigned, so a callback that calls releaseDriver finds
@@ -231,11 +235,11 @@ public class LaunchpadMidiManager implements PadState {
     public HashMap<Integer, Integer> colorToIndex;
 
     public void releaseDriver () {
-        usbMidiDriver.a();
+        usbMidiDriver.close();
     }
 
     public void startDriver () {
-        usbMidiDriver.b();
+        usbMidiDriver.open();
     }
 
     public String resolveModelName(String productId) {
@@ -331,89 +335,89 @@ public class LaunchpadMidiManager implements PadState {
         // PRO. Indicator notes here are 16*page+8, so page 0 is 8 and page 7 is 120.
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
         for (int i = 8; i <= 120; i += 16 ) {
-            currentDevice.a(0, 0, i, 0);
+            currentDevice.sendMidiNoteOn(0, 0, i, 0);
         }
             if (page == 0) {
-            currentDevice.a(0, 0, 8, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 8, 1);
             }
             else if (page == 1) {
-            currentDevice.a(0, 0, 24, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 24, 1);
             }
             else if (page == 2) {
-            currentDevice.a(0, 0, 40, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 40, 1);
             }
             else if (page == 3) {
-            currentDevice.a(0, 0, 56, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 56, 1);
             }
             else if (page == 4) {
-            currentDevice.a(0, 0, 72, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 72, 1);
             }
             else if (page == 5) {
-            currentDevice.a(0, 0, 88, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 88, 1);
             }
             else if (page == 6) {
-            currentDevice.a(0, 0, 104, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 104, 1);
             }
             else if (page == 7) {
-            currentDevice.a(0, 0, 120, 1);
+            currentDevice.sendMidiNoteOn(0, 0, 120, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("MK2") || productId.equals("112")){
             for (int i = 19; i <= 89; i += 10 ) {
-                currentDevice.a(0, 0, i, 0);
+                currentDevice.sendMidiNoteOn(0, 0, i, 0);
             }
             if (page == 0) {
-                currentDevice.a(0, 0, 89, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 89, 1);
             }
             else if (page == 1) {
-                currentDevice.a(0, 0, 79, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 79, 1);
             }
             else if (page == 2) {
-                currentDevice.a(0, 0, 69, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 69, 1);
             }
             else if (page == 3) {
-                currentDevice.a(0, 0, 59, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 59, 1);
             }
             else if (page == 4) {
-                currentDevice.a(0, 0, 49, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 49, 1);
             }
             else if (page == 5) {
-                currentDevice.a(0, 0, 39, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 39, 1);
             }
             else if (page == 6) {
-                currentDevice.a(0, 0, 29, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 29, 1);
             }
             else if (page == 7) {
-                currentDevice.a(0, 0, 19, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 19, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("PRO") || productId.equals("81")){
             for (int i = 19; i <= 89; i += 10 ) {
-                currentDevice.a(0, 0, i, 0);
+                currentDevice.sendMidiNoteOn(0, 0, i, 0);
             }
             if (page == 0) {
-                currentDevice.a(0, 0, 89, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 89, 1);
             }
             else if (page == 1) {
-                currentDevice.a(0, 0, 79, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 79, 1);
             }
             else if (page == 2) {
-                currentDevice.a(0, 0, 69, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 69, 1);
             }
             else if (page == 3) {
-                currentDevice.a(0, 0, 59, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 59, 1);
             }
             else if (page == 4) {
-                currentDevice.a(0, 0, 49, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 49, 1);
             }
             else if (page == 5) {
-                currentDevice.a(0, 0, 39, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 39, 1);
             }
             else if (page == 6) {
-                currentDevice.a(0, 0, 29, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 29, 1);
             }
             else if (page == 7) {
-                currentDevice.a(0, 0, 19, 1);
+                currentDevice.sendMidiNoteOn(0, 0, 19, 1);
             }
         }
     }
@@ -427,25 +431,25 @@ public class LaunchpadMidiManager implements PadState {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
             if (page == 8 || page == 24 || page == 40 || page == 56 || page == 72 || page == 88 || page == 104 || page == 120) {
                 for (int i = 8; i <= 120; i += 16 ) {
-                    currentDevice.a(0, 0, i, 0);
+                    currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.a(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("MK2") || productId.equals("112")){
             if (page == 19 || page == 29 || page == 39 || page == 49 || page == 59 || page == 69 || page == 79 || page == 89) {
                 for (int i = 19; i <= 89; i += 10 ) {
-                    currentDevice.a(0, 0, i, 0);
+                    currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.a(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("PRO") || productId.equals("81")){
             if (page == 19 || page == 29 || page == 39 || page == 49 || page == 59 || page == 69 || page == 79 || page == 89) {
                 for (int i = 19; i <= 89; i += 10 ) {
-                    currentDevice.a(0, 0, i, 0);
+                    currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.a(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
         Launchpad.currentPage = getPadValue(page);
@@ -461,7 +465,7 @@ public class LaunchpadMidiManager implements PadState {
      */
     @Override
     public void setPadRange(int cable, int channel, int function, int value) {
-        currentDevice.a(cable, channel, function, value);
+        currentDevice.sendMidiNoteOn(cable, channel, function, value);
     }
 
     /**

@@ -30,6 +30,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.Duration;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
@@ -715,13 +719,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // The counter is checked before it is incremented, so this runs on the first start of the
         // process and then on every 50th: counts 0, 50, 100 and so on.
         if ((appLaunchCount % 50L) == 0L) {
-            e.c.a.a.a_2 manager = new e.c.a.a.a_2(this);
-            manager.a(e.c.a.a.m.b_2.DIALOG);
-            manager.a(e.c.a.a.m.c_2.NORMAL);
-            manager.a(e.c.a.a.m.d_2.JSON);
-            manager.a((String)null);
-            manager.b("https://api.launchpad.example/configs/android");
-            manager.a();
+            AppUpdater manager = new AppUpdater(this);
+            manager.setDisplay(Display.DIALOG);
+            manager.setDuration(Duration.NORMAL);
+            manager.setUpdateFrom(UpdateFrom.JSON);
+            manager.setButtonDoNotShowAgain(null);
+            manager.setUpdateJSON("https://api.launchpad.example/configs/android");
+            manager.start();
         }
 
         appLaunchCount++;

@@ -18,9 +18,9 @@ import com.syvevia.superlaunchpad.billing.callback.OwnedPurchasesCallback;
 import com.syvevia.superlaunchpad.billing.callback.ProductInfoCallback;
 import com.syvevia.superlaunchpad.billing.callback.PurchaseIntentCallback;
 
-import e.e.b.a.e_2;
-import e.e.b.a.f_2;
-import e.e.b.a.g_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.util.List;
 
@@ -64,14 +64,14 @@ public class IapHelper {
     public static void queryProductInfo(IapClient client, List<String> productIds, int priceType,final ProductInfoCallback callback) {
         ProductInfoReq req = createProductInfoRequest(priceType, productIds);
 
-        g_2<ProductInfoResult> task = client.obtainProductInfo(req);
-        task.a(new f_2<ProductInfoResult>() {
+        Task<ProductInfoResult> task = client.obtainProductInfo(req);
+        task.addOnSuccessListener(new OnSuccessListener<ProductInfoResult>() {
             @Override
             public void onSuccess(ProductInfoResult result) {
                 callback.onSuccess(result);
             }
         });
-        task.a(new e_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -84,14 +84,14 @@ public class IapHelper {
                               final PurchaseIntentCallback callback) {
 
         PurchaseIntentReq req = createPurchaseIntentRequest(type, productId);
-        g_2<PurchaseIntentResult> task = mClient.createPurchaseIntent(req);
-        task.a(new f_2<PurchaseIntentResult>() {
+        Task<PurchaseIntentResult> task = mClient.createPurchaseIntent(req);
+        task.addOnSuccessListener(new OnSuccessListener<PurchaseIntentResult>() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
                 callback.onSuccess(result);
             }
         });
-        task.a(new e_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);
@@ -121,14 +121,14 @@ public class IapHelper {
                                             final OwnedPurchasesCallback callback) {
         OwnedPurchasesReq req = createOwnedPurchasesRequest(priceType, null);
 
-        g_2<OwnedPurchasesResult> task = mClient.obtainOwnedPurchases(req);
-        task.a(new f_2<OwnedPurchasesResult>() {
+        Task<OwnedPurchasesResult> task = mClient.obtainOwnedPurchases(req);
+        task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
                 callback.onSuccess(result);
             }
         });
-        task.a(new e_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception e) {
                 callback.onFailure(e);

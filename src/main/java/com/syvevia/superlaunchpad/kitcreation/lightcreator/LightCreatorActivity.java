@@ -42,6 +42,8 @@ import com.syvevia.superlaunchpad.pad.PadAnchor;
 import com.syvevia.superlaunchpad.views.PadView;
 import com.syvevia.superlaunchpad.views.SquareLinearLayout;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * if pad i+1 is untouched, i+1 if it is lit, and i+1+64 if it is switched off. frameValues holds
  * the matching colours, and the two lists must always stay the same length and order.
  */
-public class LightCreatorActivity extends AppCompatActivity implements  DiscreteScrollView.b_2, View.OnClickListener, DiscreteScrollView.c_2  {
+public class LightCreatorActivity extends AppCompatActivity implements  DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder>, View.OnClickListener, DiscreteScrollView.ScrollListener<RecyclerView.ViewHolder>  {
     /**
      * Sized 65 so that pad numbers 1..64 index directly. Slot 0 is never bound and stays null.
      */
@@ -191,7 +193,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
                     playButton.setImageResource(R.drawable.ic_play_create_light);
                     // When the sound ends, the editor is left showing the last frame.
                     currentFrame = frames.size() - 1;
-                    frameScrollView.h(frames.size() -1);
+                    frameScrollView.scrollToPosition(frames.size() -1);
                     drawFrame();
                 }
             });
@@ -256,16 +258,16 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         addColorButton.setOnClickListener(this);
 
         frameScrollView = (DiscreteScrollView) findViewById(R.id.lc_frameScrollView);
-        com.yarolegovich.discretescrollview.g.c_2.a_2 transformerBuilder = new com.yarolegovich.discretescrollview.g.c_2.a_2();
-        transformerBuilder.a(1.0f);
-        transformerBuilder.b(0.9f);
-        transformerBuilder.a(com.yarolegovich.discretescrollview.g.b_2.b_3.CENTER);
-        transformerBuilder.a(com.yarolegovich.discretescrollview.g.b_2.c_2.BOTTOM);
-        frameScrollView.setItemTransformer(transformerBuilder.a());
+        ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
+        transformerBuilder.setMaxScale(1.0f);
+        transformerBuilder.setMinScale(0.9f);
+        transformerBuilder.setPivotX(Pivot.X.CENTER);
+        transformerBuilder.setPivotY(Pivot.Y.BOTTOM);
+        frameScrollView.setItemTransformer(transformerBuilder.build());
         frameScrollView.setSlideOnFling(true);
         frameScrollView.setSlideOnFlingThreshold(500);
-        frameScrollView.a((DiscreteScrollView.b_2)this);
-        frameScrollView.a((DiscreteScrollView.c_2) this);
+        frameScrollView.addOnItemChangedListener(this);
+        frameScrollView.addScrollListener(this);
 
         RelativeLayout layout = (RelativeLayout)findViewById(R.id.bg_lightcreator);
         layout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
@@ -286,7 +288,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
             // Cancels every pad update still queued from playFrames before the first frame is
             // redrawn.
             handler.removeCallbacksAndMessages(null);
-            frameScrollView.h(0);
+            frameScrollView.scrollToPosition(0);
             currentFrame = 0;
             drawFrame();
         }
@@ -306,12 +308,12 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         frames.add(index+1,copyFrame(index));
         frameValues.add(index+1,copyFrameValues(index));
         frameAdapter.d(index+1);
-        frameScrollView.h(index+1);
+        frameScrollView.scrollToPosition(index+1);
         frameAdapter.d();
     }
 
     public void clickBackward(){
-        frameScrollView.h(0);
+        frameScrollView.scrollToPosition(0);
         currentFrame = 0;
         drawFrame();
     }
@@ -339,7 +341,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
             frames.remove(index);
             frameValues.remove(index);
             frameAdapter.e(index);
-            frameScrollView.h(index-1);
+            frameScrollView.scrollToPosition(index-1);
             frameAdapter.d();
         }
     }
@@ -348,7 +350,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         shiftPads(1);
     }
     public void clickForward() {
-        frameScrollView.h(frames.size()-1);
+        frameScrollView.scrollToPosition(frames.size()-1);
         currentFrame = frames.size()-1;
         drawFrame();
 
@@ -798,7 +800,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
 
     @Override
-    public void a(RecyclerView.b0 viewHolder, int adapterPosition) {
+    public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int adapterPosition) {
         // Scrolling to a frame makes it the one being edited and redraws the grid from it.
         currentFrame  = adapterPosition;
         drawFrame();
@@ -837,7 +839,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
 
     @Override
-    public void a(float currentPositionOffset, int previousPosition, int newPosition, RecyclerView.b0 currentHolder, RecyclerView.b0 newCurrent) {
+    public void onScroll(float currentPositionOffset, int previousPosition, int newPosition, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
 
     }
 

@@ -151,9 +151,9 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
 
             if (selectedPosition == this.position) {
                 touchArea.setSelected(true);
-                expandableLayout.b();
+                expandableLayout.expand();
             } else {
-                expandableLayout.a(false);
+                expandableLayout.collapse(false);
             }
 
             // The displayed name is the text after the last '/' of the absolute path.
@@ -188,14 +188,14 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
 
                 if (viewHolder != null) {
                     viewHolder.touchArea.setSelected(false);
-                    viewHolder.expandableLayout.a();
+                    viewHolder.expandableLayout.collapse();
                 }
                 // A second tap on the same row leaves nothing selected.
                 if (position == selectedPosition) {
                     selectedPosition = -1;
                 } else {
                     touchArea.setSelected(true);
-                    expandableLayout.b();
+                    expandableLayout.expand();
                     selectedPosition = position;
                 }
             }

@@ -1,0 +1,17 @@
+// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.entity.PurchaseIntentResult): the answer to a purchase request.
+package com.huawei.hms.iap.entity;
+
+import com.huawei.hms.support.api.client.Status;
+
+public class PurchaseIntentResult {
+
+    private final Status status;
+
+    public PurchaseIntentResult(Status status) {
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+}
