@@ -31,7 +31,7 @@ public class DiscreteScrollView extends RecyclerView {
     private final List<OnItemChangedListener> itemChangedListeners = new ArrayList<>();
     private final List<ScrollListener> scrollListeners = new ArrayList<>();
     private final LinearLayoutManager layout;
-    private final LinearSnapHelper snapHelper = new LinearSnapHelper();
+    private final LinearSnapHelper snapHelper = new CentreSnap();
     private final AdapterDataObserver edgesObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
@@ -211,6 +211,26 @@ public class DiscreteScrollView extends RecyclerView {
         ViewHolder newHolder = findViewHolderForAdapterPosition(newPosition);
         for (ScrollListener listener : scrollListeners) {
             listener.onScroll(scrollPosition, currentItem, newPosition, currentHolder, newHolder);
+        }
+    }
+
+    /** Snaps by the items' own centres (the edge room below is not part of an item). */
+    private final class CentreSnap extends LinearSnapHelper {
+        @Override
+        public View findSnapView(LayoutManager layoutManager) {
+            View closest = null;
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
+                if (closest == null || Math.abs(distanceToCentre(child)) < Math.abs(distanceToCentre(closest))) {
+                    closest = child;
+                }
+            }
+            return closest;
+        }
+
+        @Override
+        public int[] calculateDistanceToFinalSnap(LayoutManager layoutManager, View targetView) {
+            return new int[]{distanceToCentre(targetView), 0};
         }
     }
 

@@ -77,7 +77,7 @@ public class ExpandableLayout extends FrameLayout {
 
     private void setExpansion(float value, int moving) {
         expansion = value;
-        state = value == 0f ? COLLAPSED : value == 1f ? EXPANDED : moving;
+        state = moving == EXPANDING && value == 1f ? EXPANDED : moving == COLLAPSING && value == 0f ? COLLAPSED : moving;
         requestLayout();
         if (listener != null) {
             listener.onExpansionUpdate(value, state);
