@@ -21,12 +21,12 @@ public class RecordListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    holder.tv_RecordName = Utils.c(source, R.id.tv_recordname, "field 'tv_RecordName'", TextView.class);
-    holder.tv_recordLength = Utils.c(source, R.id.tv_recordlength, "field 'tv_recordLength'", TextView.class);
-    holder.mPlayPreview = Utils.c(source, R.id.ib__play_preview_record, "field 'mPlayPreview'", ImageButton.class);
-    holder.lottie_progress = Utils.c(source, R.id.lottie_circle, "field 'lottie_progress'", LottieAnimationView.class);
-    holder.lottie_play_pause = Utils.c(source, R.id.lottie_play_pause, "field 'lottie_play_pause'", LottieAnimationView.class);
-    holder.recordMenu = Utils.c(source, R.id.ib_record_menu, "field 'recordMenu'", ImageButton.class);
+    holder.tv_RecordName = Utils.findRequiredViewAsType(source, R.id.tv_recordname, "field 'tv_RecordName'", TextView.class);
+    holder.tv_recordLength = Utils.findRequiredViewAsType(source, R.id.tv_recordlength, "field 'tv_recordLength'", TextView.class);
+    holder.mPlayPreview = Utils.findRequiredViewAsType(source, R.id.ib__play_preview_record, "field 'mPlayPreview'", ImageButton.class);
+    holder.lottie_progress = Utils.findRequiredViewAsType(source, R.id.lottie_circle, "field 'lottie_progress'", LottieAnimationView.class);
+    holder.lottie_play_pause = Utils.findRequiredViewAsType(source, R.id.lottie_play_pause, "field 'lottie_play_pause'", LottieAnimationView.class);
+    holder.recordMenu = Utils.findRequiredViewAsType(source, R.id.ib_record_menu, "field 'recordMenu'", ImageButton.class);
   }
 
   @Override

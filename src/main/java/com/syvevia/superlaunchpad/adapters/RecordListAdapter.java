@@ -67,7 +67,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
     }
 
     public void stopPlayback() {
-        if (player.isPlaying() || player != null) {
+        if (player != null && player.isPlaying()) {
             player.stop();
         }
     }
@@ -130,7 +130,6 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
             player.reset();
         }
         player.setDataSource(path);
-        player.prepare();
         player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
@@ -147,11 +146,13 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
                 notifyDataSetChanged();
             }
         });
+        // prepare() runs after the listeners are set, so onPrepared starts the playback.
+        player.prepare();
     }
 
     public void stopHolderPlayback(RecordListAdapter.ViewHolder holder) {
-        if (player.isPlaying() || player != null) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) player.stop();
             holder.stopProgressTimer();
         }
     }
@@ -177,7 +178,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
             super(itemView);
             this.itemView = itemView;
             ButterKnife.bind(this, itemView);
-            lottie_play_pause.b(false);
+            lottie_play_pause.loop(false);
             lottie_progress.setAnimation("3-circle.json");
             setProgress(0);
 
@@ -189,7 +190,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
                     mPlayPreview.setSelected(!mPlayPreview.isSelected());
                     if (mPlayPreview.isSelected()) {
                         AnalyticsTracker.getInstance().logEvent("rec_audio_played");
-                        int pos = f();
+                        int pos = getAdapterPosition();
                         // A negative position means the row has no item, so the toggle is undone
                         // and nothing plays.
                         if (pos < 0) {
@@ -200,7 +201,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
                         // playingPosition only changes when a different row starts. Its old value
                         // is passed on before being overwritten.
                         if (playingPosition != pos) {
-                            RecordListAdapter.this.c(playingPosition);
+                            RecordListAdapter.this.notifyItemChanged(playingPosition);
                             playingPosition = pos;
                         }
                         try {
@@ -280,7 +281,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
 
         @Override
         public void onClick(View v) {
-            int pos = f();
+            int pos = getAdapterPosition();
             if (pos < 0) return;
             if (selectMode) {
                 listener.onRecordClick(records.get(pos));
@@ -294,12 +295,12 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
             switch (item.getItemId()) {
                 case R.id.recorditem_delete: {
                     AnalyticsTracker.getInstance().logEvent("rec_audio_removed");
-                    EventBus.getDefault().b(new FileHolder(records.get(f())));
+                    EventBus.getDefault().post(new FileHolder(records.get(getAdapterPosition())));
                     return true;
                 }
                 case R.id.recorditem_share: {
                     AnalyticsTracker.getInstance().logEvent("rec_audio_shared");
-                    EventBus.getDefault().b(new FolderHolder(records.get(f())));
+                    EventBus.getDefault().post(new FolderHolder(records.get(getAdapterPosition())));
                     return true;
                 }
             }
@@ -309,7 +310,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
         public void showAnimation(String animationName, boolean setProgress) {
             lottie_play_pause.setAnimation(animationName);
             if (setProgress) {
-                lottie_play_pause.f();
+                lottie_play_pause.playAnimation();
             }
         }
         /**
@@ -323,7 +324,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
             PopupMenu popup = new PopupMenu(activity, v);
             popup.setOnMenuItemClickListener(this);
             popup.getMenuInflater().inflate(R.menu.menu_recorditem, popup.getMenu());
-            popup.c();
+            popup.show();
         }
 
     }

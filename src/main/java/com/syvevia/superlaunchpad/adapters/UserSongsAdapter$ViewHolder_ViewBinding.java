@@ -5,9 +5,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.R;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.syvevia.superlaunchpad.huawei.R;
 
 /**
  * Looks up the UserSongsAdapter row views by id. unbind clears them and may run only once.
@@ -19,11 +20,10 @@ public class UserSongsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.holder = holder;
 
-    // This id comes from the imported butterknife.R, while the other ids use the app's R class.
-    holder.title = Utils.c(source, R.id.title, "field 'tv'", TextView.class);
-    holder.artist = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.artist, "field 'artist'", TextView.class);
-    holder.img = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.list_image, "field 'img'", ImageView.class);
-    holder.play = Utils.c(source, com.syvevia.superlaunchpad.huawei.R.id.play_song, "field 'play'", ImageButton.class);
+    holder.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'tv'", TextView.class);
+    holder.artist = Utils.findRequiredViewAsType(source, com.syvevia.superlaunchpad.huawei.R.id.artist, "field 'artist'", TextView.class);
+    holder.img = Utils.findRequiredViewAsType(source, com.syvevia.superlaunchpad.huawei.R.id.list_image, "field 'img'", ImageView.class);
+    holder.play = Utils.findRequiredViewAsType(source, com.syvevia.superlaunchpad.huawei.R.id.play_song, "field 'play'", ImageButton.class);
   }
 
   @Override

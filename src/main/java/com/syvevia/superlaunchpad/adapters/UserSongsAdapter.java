@@ -55,15 +55,15 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
         // shape is not oval.
         RoundedTransformationBuilder transformationBuilder = new RoundedTransformationBuilder();
         transformationBuilder.borderColor(-1);
-        transformationBuilder.a(3.0F);
-        transformationBuilder.c(10.0F);
+        transformationBuilder.borderWidthDp(3.0F);
+        transformationBuilder.cornerRadiusDp(10.0F);
         transformationBuilder.oval(false);
         this.transformation = transformationBuilder.build();
     }
 
 
     public void stopPlayback(){
-        if(player.isPlaying() || player != null){
+        if(player != null && player.isPlaying()){
             player.stop();
         }
     }
@@ -163,9 +163,9 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
         @Override
         public void onClick(View v) {
             // A negative position means the holder has no item, so the click is ignored.
-            int pos = f();
+            int pos = getAdapterPosition();
             if (pos < 0) return;
-            EventBus.getDefault().b(new UserMusicHolder(songs.get(pos)));
+            EventBus.getDefault().post(new UserMusicHolder(songs.get(pos)));
 
         }
     }
@@ -183,7 +183,6 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
         }
 
         player.setDataSource(path);
-        player.prepare();
         player.setOnPreparedListener(new MediaPlayer.
                 OnPreparedListener() {
             @Override
@@ -201,5 +200,7 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
                     }
                 }
         );
+        // prepare() runs after the listeners are set, so onPrepared starts the song.
+        player.prepare();
     }
 }

@@ -230,10 +230,11 @@ public class CropController implements MarkerView.MarkerListener {
                 getWaveDuration(), getWaveLength(), getScale());
         int maxWidthPx = WaveMath.toPixels(maxSelection,
                 getWaveDuration(), getWaveLength(), getScale());
-        // Time 0 always maps to 0 px.
-        int maxLeftPx = WaveMath.toPixels(0,
+        // Clip start and end in pixels relative to the view start, as in setSelection, so the
+        // limits hold when the view is zoomed and panned.
+        int maxLeftPx = WaveMath.toPixels(0 - this.waveView.startTime,
                 getWaveDuration(), getWaveLength(), getScale());
-        int maxRightPx = WaveMath.toPixels(this.waveView.duration,
+        int maxRightPx = WaveMath.toPixels(this.waveView.duration - this.waveView.startTime,
                 getWaveDuration(), getWaveLength(), getScale());
 
         if (marker == leftMarker) {

@@ -30,14 +30,14 @@ public class RecordAnimationController {
                 // Only the first repeat after startRecordTransition swaps files; later repeats
                 // just keep counting.
                 if (loopCount == 1) {
-                    animationView.e();
+                    animationView.cancelAnimation();
                     animationView.setAnimation("bt_rec_animation.json");
-                    // setProgress(0) and f() run 100 ms after setAnimation, not in the same pass.
+                    // setProgress(0) and playAnimation() run 100 ms after setAnimation, not in the same pass.
                     animationView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             animationView.setProgress(.0f);
-                            animationView.f();
+                            animationView.playAnimation();
                         }
                     }, 100);
                 }
@@ -45,7 +45,7 @@ public class RecordAnimationController {
             }
         };
 
-        animationView.a(animatorListener);
+        animationView.addAnimatorListener(animatorListener);
     }
 
     /**
@@ -64,9 +64,9 @@ public class RecordAnimationController {
     public void startRecordTransition () {
         // Reset first so that the next repeat counts as 1 and triggers the file swap again.
         loopCount = 0;
-        animationView.b(true);
-        animationView.a(.0f, 1.f);
+        animationView.loop(true);
+        animationView.setMinAndMaxProgress(.0f, 1.f);
         animationView.setAnimation("bt_rec_transition.json");
-        animationView.f();
+        animationView.playAnimation();
     }
 }

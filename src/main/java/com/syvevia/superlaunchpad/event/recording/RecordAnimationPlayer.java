@@ -37,11 +37,11 @@ public class RecordAnimationPlayer {
 
     public void playReverseTransition () {
         animationView.setAnimation("bt_rec_transition.json");
-        // b(false) and the progress reset wait 100 ms after the transition file is set.
+        // loop(false) and the progress reset wait 100 ms after the transition file is set.
         animationView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animationView.b(false);
+                animationView.loop(false);
                 animationView.setProgress(.0f);
             }
         }, 100);

@@ -23,8 +23,8 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.listener.single.SnackbarOnDeniedPermissionListener;
 import com.syvevia.superlaunchpad.adapters.RecordListAdapter;
 import com.syvevia.superlaunchpad.database.FileShareHelper;
-import com.syvevia.superlaunchpad.event.record.RecordDeleteEvent;
-import com.syvevia.superlaunchpad.event.record.RecordShareEvent;
+import com.syvevia.superlaunchpad.event.recording.FileHolder;
+import com.syvevia.superlaunchpad.event.recording.FolderHolder;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.launchpad.ThemeManager;
 
@@ -52,28 +52,28 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
     private RecordListAdapter adapter;
 
     @Override
-    public void Y()
+    public void onDestroy()
     {
-        super.Y();
+        super.onDestroy();
     }
 
     public void back()
     {
-        g().k().e();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     @Override
-    public void c0()
+    public void onPause()
     {
-        super.c0();
-        EventBus.getDefault().d(this);
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void d0()
+    public void onResume()
     {
-        super.d0();
-        EventBus.getDefault().c(this);
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -81,12 +81,12 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
      * deleted only once the storage permission is granted.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void delete(RecordDeleteEvent holder)
+    public void delete(FileHolder holder)
     {
         PermissionListener listerner = new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                Toast.makeText(ListRecordFragment.this.g(), "Need permission to write external media", 1).show();
+                Toast.makeText(ListRecordFragment.this.getActivity(), "Need permission to write external media", 1).show();
             }
 
             @Override
@@ -104,20 +104,20 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
         };
         // Both listeners are notified. A denial shows the toast and also a snackbar with a button
         // that opens settings.
-        Dexter.withActivity(this.g()).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(listerner, SnackbarOnDeniedPermissionListener.Builder.with(this.g().findViewById(16908290), (int) R.string.app_permission_storage).withOpenSettingsButton((int) R.string.app_permission_settings).build())).check();
+        Dexter.withActivity(this.getActivity()).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(listerner, SnackbarOnDeniedPermissionListener.Builder.with(this.getActivity().findViewById(16908290), (int) R.string.app_permission_storage).withOpenSettingsButton((int) R.string.app_permission_settings).build())).check();
     }
 
     @Override
-    public void f0()
+    public void onStop()
     {
         adapter.stopPlayback();
-        super.f0();
+        super.onStop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void share(RecordShareEvent hold)
+    public void share(FolderHolder hold)
     {
-        FileShareHelper.shareFile(this.g(),this.n(), hold.file, "audio/*");
+        FileShareHelper.shareFile(this.getActivity(),this.getContext(), hold.folder, "audio/*");
     }
 
     @Override
@@ -144,15 +144,15 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.activity_list_record, container, false);
         // Fills rv_record, so it has to run before the RecyclerView is configured below.
         ButterKnife.bind(this, view);
-        ((RelativeLayout) view.findViewById(R.id.parent_rl_listrecord)).setBackground(this.A().getDrawable(ThemeManager.getInstance().getBackground()));
+        ((RelativeLayout) view.findViewById(R.id.parent_rl_listrecord)).setBackground(this.getResources().getDrawable(ThemeManager.getInstance().getBackground()));
         // Must come before the adapter is built, because the adapter is given this list instance.
         this.loadRecordings();
-        this.adapter = new RecordListAdapter(this.g(), this.recordFiles, false);
-        this.rv_record.setLayoutManager(new LinearLayoutManager(this.g().getBaseContext()));
+        this.adapter = new RecordListAdapter(this.getActivity(), this.recordFiles, false);
+        this.rv_record.setLayoutManager(new LinearLayoutManager(this.getActivity().getBaseContext()));
         this.rv_record.setAdapter(this.adapter);
         this.adapter.setListener(this);
         return view;

@@ -20,7 +20,7 @@ public class ListRecordFragment_ViewBinding implements Unbinder {
 
     public ListRecordFragment_ViewBinding(final ListRecordFragment target, View source) {
         this.target = target;
-        target.rv_record = (RecyclerView) Utils.c(source, (int) R.id.rv__record_list, "field 'rv_record'", RecyclerView.class);
+        target.rv_record = (RecyclerView) Utils.findRequiredViewAsType(source, (int) R.id.rv__record_list, "field 'rv_record'", RecyclerView.class);
         View view = Utils.findRequiredView(source, (int) R.id.ib_back__record_list, "method 'back'");
         this.backView = view;
         // Rapid repeated taps are debounced, so back runs once per burst.

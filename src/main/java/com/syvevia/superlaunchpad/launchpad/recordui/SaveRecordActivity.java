@@ -96,7 +96,7 @@ public class SaveRecordActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_record);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         // Must follow setContentView and come before loadAudio and the background call, which both
         // use the bound views.
         ButterKnife.bind( this);
@@ -129,7 +129,7 @@ public class SaveRecordActivity extends AppCompatActivity
                     if (SaveRecordActivity.this.mediaPlayer.getCurrentPosition() >= SaveRecordActivity.this.waveEditor.getEndSeconds() * 1000.0d) {
                         SaveRecordActivity.this.mediaPlayer.pause();
                     }
-                    SaveRecordActivity.this.handler.post(() -> SaveRecordActivity.this.waveEditor.updatePlayhead(SaveRecordActivity.this.mediaPlayer.getCurrentPosition()));
+                    SaveRecordActivity.this.handler.post(() -> SaveRecordActivity.this.waveEditor.onPlaybackPosition(SaveRecordActivity.this.mediaPlayer.getCurrentPosition()));
                     try {
                         Thread.sleep(23);
                     } catch (InterruptedException e) {
@@ -156,7 +156,7 @@ public class SaveRecordActivity extends AppCompatActivity
     @Override
     protected void onDestroy()
     {
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         // Cleared first so a polling thread still in its loop returns on its next pass. stop must
         // come before release.
         this.waveEditor = null;
@@ -214,9 +214,9 @@ public class SaveRecordActivity extends AppCompatActivity
      */
     public void loadAudio()
     {
-        AudioFrameConfig soundFile = SessionHolder.getInstance().getAudioEngine().openSoundFile(this.recordPath, false);
+        AudioFrameConfig soundFile = SessionHolder.getInstance().getAudioEngine().loadSound(this.recordPath, false);
         if (soundFile == null) {
-            AlertDialog.newInstance(DialogType.SOUND_FILE_NULL.getValue()).a(k(), "dialog");
+            AlertDialog.newInstance(DialogType.SOUND_FILE_NULL.getValue()).show(getSupportFragmentManager(), "dialog");
             return;
         }
         this.waveEditor = new TrimController(this.waveFormView, this.mStartMarker, this.mEndMarker, this.mSelectionStartView, this.mSelectionEndView, this.mCursorView, soundFile, this.mediaPlayer);
@@ -261,7 +261,7 @@ public class SaveRecordActivity extends AppCompatActivity
                 saveRecording(false);
             }
         }
-        EventBus.getDefault().b(new EmptyPayload());
+        EventBus.getDefault().post(new EmptyPayload());
     }
 
     /**
@@ -328,8 +328,8 @@ public class SaveRecordActivity extends AppCompatActivity
         float startTime = (float) this.waveEditor.getStartSeconds();
         float endTime = (float) this.waveEditor.getEndSeconds();
         // The compression level is set on the shared session engine and is not reset here.
-        SessionHolder.getInstance().getAudioEngine().setCompressionLevel(CompressionLevel.NONE);
-        SessionHolder.getInstance().getAudioEngine().trimToFile(this.recordPath, this.savedPath, startTime, endTime);
+        SessionHolder.getInstance().getAudioEngine().setCompression(CompressionLevel.NONE);
+        SessionHolder.getInstance().getAudioEngine().addSound(this.recordPath, this.savedPath, startTime, endTime);
     }
 
     /**

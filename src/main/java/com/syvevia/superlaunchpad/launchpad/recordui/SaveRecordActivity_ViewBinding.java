@@ -36,16 +36,16 @@ public class SaveRecordActivity_ViewBinding implements Unbinder
     public SaveRecordActivity_ViewBinding(final SaveRecordActivity target, View source)
     {
         this.target = target;
-        target.waveFormView = Utils.c(source, R.id.wave_form_view, "field 'waveFormView'", WaveFormView.class);
-        target.mEndMarker = Utils.c(source, R.id.endmarker, "field 'mEndMarker'", MarkerView.class);
-        target.mStartMarker = Utils.c(source, R.id.startmarker, "field 'mStartMarker'", MarkerView.class);
-        target.mLineStartMaker = Utils.c(source, R.id.iv_line_start_maker, "field 'mLineStartMaker'", ImageView.class);
-        target.mCursorView = Utils.c(source, R.id.iv_cursor, "field 'mCursorView'", ImageView.class);
-        target.mSelectionStartView = Utils.c(source, R.id.iv_selection_start_view, "field 'mSelectionStartView'", ImageView.class);
-        target.mSelectionEndView = Utils.c(source, R.id.iv_selection_end_view, "field 'mSelectionEndView'", ImageView.class);
+        target.waveFormView = Utils.findRequiredViewAsType(source, R.id.wave_form_view, "field 'waveFormView'", WaveFormView.class);
+        target.mEndMarker = Utils.findRequiredViewAsType(source, R.id.endmarker, "field 'mEndMarker'", MarkerView.class);
+        target.mStartMarker = Utils.findRequiredViewAsType(source, R.id.startmarker, "field 'mStartMarker'", MarkerView.class);
+        target.mLineStartMaker = Utils.findRequiredViewAsType(source, R.id.iv_line_start_maker, "field 'mLineStartMaker'", ImageView.class);
+        target.mCursorView = Utils.findRequiredViewAsType(source, R.id.iv_cursor, "field 'mCursorView'", ImageView.class);
+        target.mSelectionStartView = Utils.findRequiredViewAsType(source, R.id.iv_selection_start_view, "field 'mSelectionStartView'", ImageView.class);
+        target.mSelectionEndView = Utils.findRequiredViewAsType(source, R.id.iv_selection_end_view, "field 'mSelectionEndView'", ImageView.class);
         // The play button is both a field and a click target, and one view lookup serves both.
         View view = Utils.findRequiredView(source, R.id.ib_play_record, "field 'mPlayButton' and method 'previewPlayRecord'");
-        target.mPlayButton = Utils.a(view, R.id.ib_play_record, "field 'mPlayButton'", ImageButton.class);
+        target.mPlayButton = Utils.castView(view, R.id.ib_play_record, "field 'mPlayButton'", ImageButton.class);
         this.playView = view;
         // Each listener here is debounced, so a rapid double tap on any of these views triggers a
         // single call.
@@ -55,13 +55,13 @@ public class SaveRecordActivity_ViewBinding implements Unbinder
                 target.previewPlayRecord();
             }
         });
-        target.editText_name = Utils.c(source, R.id.et_record_name, "field 'editText_name'", EditText.class);
-        target.tv_audioLength = Utils.c(source, R.id.tv_audiolength, "field 'tv_audioLength'", TextView.class);
-        target.parentSaveRecord = Utils.c(source, R.id.parent_ll_saverecord, "field 'parentSaveRecord'", LinearLayout.class);
+        target.editText_name = Utils.findRequiredViewAsType(source, R.id.et_record_name, "field 'editText_name'", EditText.class);
+        target.tv_audioLength = Utils.findRequiredViewAsType(source, R.id.tv_audiolength, "field 'tv_audioLength'", TextView.class);
+        target.parentSaveRecord = Utils.findRequiredViewAsType(source, R.id.parent_ll_saverecord, "field 'parentSaveRecord'", LinearLayout.class);
         // Also both a field and a click target. onCreate sets it to GONE, so saveTutorialSequence
         // only fires if something shows it again.
         view = Utils.findRequiredView(source, R.id.rv_save_tutorial_record, "field 'rvSaveTutorial' and method 'saveTutorialSequence'");
-        target.rvSaveTutorial = Utils.a(view, R.id.rv_save_tutorial_record, "field 'rvSaveTutorial'", RelativeLayout.class);
+        target.rvSaveTutorial = Utils.castView(view, R.id.rv_save_tutorial_record, "field 'rvSaveTutorial'", RelativeLayout.class);
         this.tutorialView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -42,6 +42,15 @@ public class WavePlayer {
         }
     }
 
+    /**
+     * Frees the current MediaPlayer and puts a fresh one in its place, so load() and play() work
+     * again afterwards.
+     */
+    public void release() {
+        mp.release();
+        mp = new MediaPlayer();
+    }
+
     public boolean isPlaying() {
         return mp.isPlaying();
     }

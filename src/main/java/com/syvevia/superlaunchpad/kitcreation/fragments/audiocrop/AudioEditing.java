@@ -98,9 +98,9 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
      * 0 matches no case in selectColor and changes nothing.
      */
     private void loadCropState() {
-        cropIndex = activity.currentPad;
-        savedTag = activity.padColors[cropIndex];
-        savedLength = activity.padDurations[cropIndex];
+        cropIndex = activity.selectedPad;
+        savedTag = activity.padColorIndex[cropIndex];
+        savedLength = activity.padSampleDurations[cropIndex];
         selectColor(savedTag);
     }
 
@@ -113,19 +113,19 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         RelativeLayout r = new RelativeLayout(activity.getBaseContext());
         r.setLayoutParams(parm);
         // The view id is offset by the pad number, so each pad's overlay gets its own id.
-        r.setId(19970 + activity.currentPad);
+        r.setId(19970 + activity.selectedPad);
         // The selection bounds are mirrored into SpectrumBuffer here and again in
         // updateCropBounds, keyed by pad.
-        SpectrumBuffer.getInstance().setMagnitude(activity.currentPad, waveEditor.getStartSec());
-        SpectrumBuffer.getInstance().setPhase(activity.currentPad, waveEditor.getEndSec());
+        SpectrumBuffer.getInstance().setMagnitude(activity.selectedPad, waveEditor.getStartSec());
+        SpectrumBuffer.getInstance().setPhase(activity.selectedPad, waveEditor.getEndSec());
         cropViews.add(r);
         waveformHolder.addView(r);
         waveEditor.layoutMarkers();
     }
 
     private void saveCrops() {
-        activity.loadingView.setVisibility(View.VISIBLE);
-        activity.loadingView.setKeepScreenOn(true);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setKeepScreenOn(true);
         mSaveText.setText("Cropping...");
         new Thread() {
             @Override
@@ -143,12 +143,12 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                     public void run() {
                         if (unbinder == null)
                             return;
-                        activity.showBank(KitFiles.getBankIndex(activity.currentPad));
-                        activity.loadingView.setVisibility(View.GONE);
-                        activity.loadingView.setKeepScreenOn(false);
-                        activity.setNavigationEnabled(true);
+                        activity.setPage(KitFiles.getBankIndex(activity.selectedPad));
+                        activity.loadingLayout.setVisibility(View.GONE);
+                        activity.loadingLayout.setKeepScreenOn(false);
+                        activity.setButtonsVisible(true);
                         activity.refreshPads();
-                        if (activity.padHasSound[activity.currentPad]) {
+                        if (activity.padEnabled[activity.selectedPad]) {
                             openPadEditor();
                         } else {
                             openImport();
@@ -203,8 +203,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         busy = true;
         setWaveformVisible(false);
         mAnimationView.setVisibility(View.VISIBLE);
-        mAnimationView.f();
-        mAnimationView.b(true);
+        mAnimationView.playAnimation();
+        mAnimationView.loop(true);
     }
 
     private void loadAudio() {
@@ -216,7 +216,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                 // audioData are then loaded from that copy.
                 convertAudio();
                 setAudioPath(tempPath);
-                audioData = SessionHolder.getInstance().getAudioEngine().loadAudioFile(tempPath, true);
+                audioData = SessionHolder.getInstance().getAudioEngine().loadSound(tempPath, true);
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -245,14 +245,14 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
 
     private void hideLoading() {
         busy = false;
-        mAnimationView.e();
+        mAnimationView.cancelAnimation();
         mAnimationView.setVisibility(View.GONE);
         setWaveformVisible(true);
     }
 
     private void back() {
-        activity.setNavigationEnabled(true);
-        if (activity.padHasSound[activity.currentPad]) {
+        activity.setButtonsVisible(true);
+        if (activity.padEnabled[activity.selectedPad]) {
             pausePlayback();
             PadEditingFragment padeditor = new PadEditingFragment();
             activity.navigator.showFragment(padeditor, "padeditor", false);
@@ -291,9 +291,9 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         activity.audioEditing = null;
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         if (trimMode) {
             // In trim mode, cropping goes ahead only when there is exactly one crop and it belongs
             // to the pad being trimmed. Any other case asks through a dialog first.
-            if (cropList.size() > 1 || activity.currentPad != cropIndex || cropList.size() == 0) {
+            if (cropList.size() > 1 || activity.selectedPad != cropIndex || cropList.size() == 0) {
                 EventBus.getDefault().post(new DialogHolder(DialogType.CROPPING_CROP));
                 return;
             }
@@ -345,7 +345,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     public void clickDelete() {
         if (busy)
             return;
-        deleteCrop(activity.currentPad);
+        deleteCrop(activity.selectedPad);
     }
 
     public void clickGreen() {
@@ -387,7 +387,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         if (busy)
             return;
         if (cropList.isEmpty()) {
-            Toast.makeText(g(), "No segment to save", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No segment to save", Toast.LENGTH_SHORT).show();
             return;
         }
         pausePlayback();
@@ -409,7 +409,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                 selectColor(4);
             }
         } else {
-            Toast.makeText(g(), "Please wait Audio Loading", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Please wait Audio Loading", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -422,11 +422,11 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             cropViews.get(i).setVisibility(View.GONE);
             // In trim mode the pad being trimmed keeps its tag
             if (key != this.cropIndex || !this.trimMode) {
-                activity.padColors[key] = 0;
+                activity.padColorIndex[key] = 0;
                 int padNo = KitFiles.getPadInBank(key);
                 // padButtons is indexed by the position within the current bank, not by the global
                 // pad number.
-                activity.padButtons[padNo].setImageResource(android.R.color.transparent);
+                activity.tagViews[padNo].setImageResource(android.R.color.transparent);
             }
         }
         cropList.clear();
@@ -438,10 +438,10 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         // when loaded.
         if (goBack) {
             if (trimMode) {
-                activity.padColors[cropIndex] = savedTag;
-                int resId = getTagDrawable(activity.padColors[cropIndex]);
-                activity.setPadTag(resId, cropIndex);
-                activity.padDurations[cropIndex] = savedLength;
+                activity.padColorIndex[cropIndex] = savedTag;
+                int resId = getTagDrawable(activity.padColorIndex[cropIndex]);
+                activity.setPadTint(resId, cropIndex);
+                activity.padSampleDurations[cropIndex] = savedLength;
             }
             back();
         }
@@ -479,7 +479,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                         if (unbinder == null)
                             return;
                         hideLoading();
-                        audioData = SessionHolder.getInstance().getAudioEngine().loadAudioFile(tempPath, true);
+                        audioData = SessionHolder.getInstance().getAudioEngine().loadSound(tempPath, true);
                         resetSelectionColor();
                         waveEditor = new CropController(waveFormView, mStartMarker, mEndMarker, mCursorView, AudioEditing.this, selectedSegment, audioData);
                         waveEditor.overlay = mMarkerBorderStart;
@@ -509,7 +509,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         }
         // && binds tighter than ||. The dialog is shown either in trim mode with more than one
         // crop, or in any mode when the tag on cropIndex no longer equals savedTag.
-        if (trimMode && cropList.size() > 1 || activity.padColors[cropIndex] != savedTag) {
+        if (trimMode && cropList.size() > 1 || activity.padColorIndex[cropIndex] != savedTag) {
             EventBus.getDefault().post(new DialogHolder(DialogType.CROPPING_BACK));
             return;
         }
@@ -528,7 +528,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Token token) {
         restoreCrop(pendingIndex);
-        activity.updatePadView(KitFiles.getPadInBank(pendingIndex));
+        activity.selectPad(KitFiles.getPadInBank(pendingIndex));
     }
 
     private void applyStyle(int selectedColor, int markerIndex, int borderIndex) {
@@ -541,21 +541,21 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
 
     private void saveCropForPad(int pad) {
         String padName = String.valueOf(pad);
-        String wavPath = KitFiles.getInstance().getPadWavPath(activity.kitFolder, pad);
+        String wavPath = KitFiles.getInstance().getPadWavPath(activity.tempDir.getAbsolutePath(), pad);
 
         // The pad is marked as having sound before its file is written. savedPadColors then
         // matches the tag that was just saved, and the pad behaviour follows from that tag.
-        activity.padHasSound[pad] = true;
-        activity.padDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
+        activity.padEnabled[pad] = true;
+        activity.padSampleDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
         // A pad sample is limited to 30 seconds
-        if (activity.padDurations[pad] > 30 * 1000) {
-            activity.padDurations[pad] = 30 * 1000;
+        if (activity.padSampleDurations[pad] > 30 * 1000) {
+            activity.padSampleDurations[pad] = 30 * 1000;
             activity.cropEnds[pad] = activity.cropStarts[pad] + 30.0;
         }
         WavePlayerUtil.playBoxedClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
-        activity.savedPadColors[pad] = activity.padColors[pad];
-        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour((activity.padColors[pad]));
-        activity.reloadPad(pad);
+        activity.padGroupIndex[pad] = activity.padColorIndex[pad];
+        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour((activity.padColorIndex[pad]));
+        activity.loadPadWave(pad);
     }
 
     /**
@@ -573,13 +573,13 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             // Integer.valueOf makes this remove the element equal to key. A plain int here would
             // be taken as a list position.
             cropList.remove(Integer.valueOf(key));
-            activity.padColors[key] = 0;
+            activity.padColorIndex[key] = 0;
             cropped[key] = false;
             waveFormView.invalidate();
-            activity.setPadTag(android.R.color.transparent, key);
+            activity.setPadTint(android.R.color.transparent, key);
             resetSelectionColor();
         } else {
-            Toast.makeText(g(), "No Crop to delete", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Crop to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -587,16 +587,16 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         if (!cropped[key]) {
             cropList.add(key);
             addCropOverlay();
-            activity.lastCroppedPad = key;
+            activity.selectedCrop = key;
         }
         // A pad that is already cropped gets no second entry or overlay. Only its colour and
         // bounds are updated, through the shared position in the parallel lists.
         cropViews.get(cropList.indexOf(key)).setBackgroundColor(getSelectedColor());
-        activity.padColors[key] = (byte) selectedTag;
+        activity.padColorIndex[key] = (byte) selectedTag;
         activity.cropStarts[key] = waveEditor.getStartSec();
         activity.cropEnds[key] = waveEditor.getEndSec();
 
-        activity.padDurations[key] = (int) (activity.cropEnds[key] * 1000) - (int) (activity.cropStarts[key] * 1000);
+        activity.padSampleDurations[key] = (int) (activity.cropEnds[key] * 1000) - (int) (activity.cropStarts[key] * 1000);
         cropped[key] = true;
         waveFormView.invalidate();
     }
@@ -612,26 +612,26 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             case 1:
                 selectedTag = 1;
                 setButtonAlphas(0, 1.0F, 0.3F, 0.3F, 0.3F, R.color.wave_pink, 0);
-                activity.setPadTag(R.drawable.tag_default_pink, activity.currentPad);
-                addCrop(activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_pink, activity.selectedPad);
+                addCrop(activity.selectedPad);
                 break;
             case 2:
                 selectedTag = 2;
                 setButtonAlphas(1, 0.3F, 1.0F, 0.3F, 0.3F, R.color.wave_orange, 1);
-                activity.setPadTag(R.drawable.tag_default_orange, activity.currentPad);
-                addCrop(activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_orange, activity.selectedPad);
+                addCrop(activity.selectedPad);
                 break;
             case 3:
                 selectedTag = 3;
                 setButtonAlphas(2, 0.3F, 0.3F, 1.0F, 0.3F, R.color.wave_green, 2);
-                activity.setPadTag(R.drawable.tag_default_green, activity.currentPad);
-                addCrop(activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_green, activity.selectedPad);
+                addCrop(activity.selectedPad);
                 break;
             case 4:
                 selectedTag = 4;
                 setButtonAlphas(3, 0.3F, 0.3F, 0.3F, 1.0F, R.color.wave_blue, 3);
-                activity.setPadTag(R.drawable.tag_default_blue, activity.currentPad);
-                addCrop(activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_blue, activity.selectedPad);
+                addCrop(activity.selectedPad);
                 break;
         }
     }
@@ -644,22 +644,22 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             case 1:
                 selectedTag = 1;
                 setButtonAlphas(0, 1.0F, 0.3F, 0.3F, 0.3F, R.color.wave_pink, 0);
-                activity.setPadTag(R.drawable.tag_default_pink, activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_pink, activity.selectedPad);
                 break;
             case 2:
                 selectedTag = 2;
                 setButtonAlphas(1, 0.3F, 1.0F, 0.3F, 0.3F, R.color.wave_orange, 1);
-                activity.setPadTag(R.drawable.tag_default_orange, activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_orange, activity.selectedPad);
                 break;
             case 3:
                 selectedTag = 3;
                 setButtonAlphas(2, 0.3F, 0.3F, 1.0F, 0.3F, R.color.wave_green, 2);
-                activity.setPadTag(R.drawable.tag_default_green, activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_green, activity.selectedPad);
                 break;
             case 4:
                 selectedTag = 4;
                 setButtonAlphas(3, 0.3F, 0.3F, 0.3F, 1.0F, R.color.wave_blue, 3);
-                activity.setPadTag(R.drawable.tag_default_blue, activity.currentPad);
+                activity.setPadTint(R.drawable.tag_default_blue, activity.selectedPad);
                 break;
         }
     }
@@ -670,15 +670,15 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
 
     public void restoreCrop(int index) {
         // Only pads that already hold sound can be cleared; otherwise a toast is shown.
-        if (activity.padHasSound[index]) {
+        if (activity.padEnabled[index]) {
             waveFormView.onPlaybackPosition(activity.cropEnds[index]);
             waveFormView.invalidate();
-            activity.clearPadSound(index);
-            activity.setPadTag(android.R.color.transparent, index);
+            activity.clearPad(index);
+            activity.setPadTint(android.R.color.transparent, index);
             selectedTag = 0;
             setButtonAlphas(4, 1.0F, 1.0F, 1.0F, 1.0F, WAVE_COLORS[0], 4);
         } else {
-            Toast.makeText(g(), "No Crop to delete", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Crop to delete", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -687,12 +687,12 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         View view = inflater.inflate(R.layout.fragment_audio_editing, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        activity = (KitCreatingActivity) g();
+        activity = (KitCreatingActivity) getActivity();
         activity.audioEditing = this;
-        activity.currentFragmentTag = "AUDIOEDITING";
-        activity.setNavigationEnabled(false);
+        activity.mode = "AUDIOEDITING";
+        activity.setButtonsVisible(false);
 
-        Bundle arguments = l();
+        Bundle arguments = getArguments();
         trimMode = false;
         // Without arguments no audio is loaded, and waveEditor stays null.
         if (arguments != null) {
@@ -756,13 +756,13 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     }
 
     public void updateCropBounds(double start, double end) {
-        int pad = activity.currentPad;
+        int pad = activity.selectedPad;
         // Only pads that already have a crop take new bounds. Moving markers with no crop leaves
         // the stored arrays untouched.
         if (cropped[pad]) {
             activity.cropStarts[pad] = start;
             activity.cropEnds[pad] = end;
-            activity.padDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
+            activity.padSampleDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
 
             SpectrumBuffer.getInstance().setMagnitude(pad, start);
             SpectrumBuffer.getInstance().setPhase(pad, end);

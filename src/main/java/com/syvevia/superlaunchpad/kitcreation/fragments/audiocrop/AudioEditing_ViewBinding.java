@@ -52,7 +52,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.edit_Crop, "field 'btnCrop' and method 'clickCrop'");
-    target.btnCrop = Utils.a(view, R.id.edit_Crop, "field 'btnCrop'", ImageButton.class);
+    target.btnCrop = Utils.castView(view, R.id.edit_Crop, "field 'btnCrop'", ImageButton.class);
     viewCrop = view;
     // DebouncingOnClickListener drops repeat clicks delivered in quick succession, so a rapid
     // double tap reaches clickCrop once.
@@ -63,7 +63,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_Loop, "field 'btnLoop' and method 'clickLoop'");
-    target.btnLoop = Utils.a(view, R.id.edit_Loop, "field 'btnLoop'", ImageButton.class);
+    target.btnLoop = Utils.castView(view, R.id.edit_Loop, "field 'btnLoop'", ImageButton.class);
     viewLoop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_Play, "field 'btnPlay' and method 'clickPlay'");
-    target.btnPlay = Utils.a(view, R.id.edit_Play, "field 'btnPlay'", ImageButton.class);
+    target.btnPlay = Utils.castView(view, R.id.edit_Play, "field 'btnPlay'", ImageButton.class);
     viewPlay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_Delete, "field 'btnDelete' and method 'clickDelete'");
-    target.btnDelete = Utils.a(view, R.id.edit_Delete, "field 'btnDelete'", ImageButton.class);
+    target.btnDelete = Utils.castView(view, R.id.edit_Delete, "field 'btnDelete'", ImageButton.class);
     viewDelete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_PadColor_Pink, "field 'btnPink' and method 'clickPink'");
-    target.btnPink = Utils.a(view, R.id.edit_PadColor_Pink, "field 'btnPink'", ImageButton.class);
+    target.btnPink = Utils.castView(view, R.id.edit_PadColor_Pink, "field 'btnPink'", ImageButton.class);
     viewPink = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_PadColor_Orange, "field 'btnOrange' and method 'clickOrange'");
-    target.btnOrange = Utils.a(view, R.id.edit_PadColor_Orange, "field 'btnOrange'", ImageButton.class);
+    target.btnOrange = Utils.castView(view, R.id.edit_PadColor_Orange, "field 'btnOrange'", ImageButton.class);
     viewOrange = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +108,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_PadColor_Green, "field 'btnGreen' and method 'clickGreen'");
-    target.btnGreen = Utils.a(view, R.id.edit_PadColor_Green, "field 'btnGreen'", ImageButton.class);
+    target.btnGreen = Utils.castView(view, R.id.edit_PadColor_Green, "field 'btnGreen'", ImageButton.class);
     viewGreen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -119,7 +119,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
     // The field is btnBlueLoop but the handler is clickBlue; both names must match members of
     // AudioEditing exactly.
     view = Utils.findRequiredView(source, R.id.edit_PadColor_blue, "field 'btnBlueLoop' and method 'clickBlue'");
-    target.btnBlueLoop = Utils.a(view, R.id.edit_PadColor_blue, "field 'btnBlueLoop'", ImageButton.class);
+    target.btnBlueLoop = Utils.castView(view, R.id.edit_PadColor_blue, "field 'btnBlueLoop'", ImageButton.class);
     viewBlue = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -129,18 +129,18 @@ public class AudioEditing_ViewBinding implements Unbinder {
     });
     // These views get no click handler, so they are looked up straight from source and no
     // reference is kept for unbind.
-    target.mSaveText = Utils.c(source, R.id.edit_saveText, "field 'mSaveText'", TextView.class);
-    target.mAnimationView = Utils.c(source, R.id.animation_view, "field 'mAnimationView'", LottieAnimationView.class);
-    target.waveFormView = Utils.c(source, R.id.wave_form_view, "field 'waveFormView'", WaveFormView.class);
-    target.mEndMarker = Utils.c(source, R.id.endmarker, "field 'mEndMarker'", MarkerView.class);
-    target.mStartMarker = Utils.c(source, R.id.startmarker, "field 'mStartMarker'", MarkerView.class);
-    target.mCursorView = Utils.c(source, R.id.iv_cursor, "field 'mCursorView'", ImageView.class);
-    target.mMarkerBorderStart = Utils.c(source, R.id.markerBorderStart, "field 'mMarkerBorderStart'", ImageView.class);
-    target.mMarkerBorderEnd = Utils.c(source, R.id.markerBorderEnd, "field 'mMarkerBorderEnd'", ImageView.class);
+    target.mSaveText = Utils.findRequiredViewAsType(source, R.id.edit_saveText, "field 'mSaveText'", TextView.class);
+    target.mAnimationView = Utils.findRequiredViewAsType(source, R.id.animation_view, "field 'mAnimationView'", LottieAnimationView.class);
+    target.waveFormView = Utils.findRequiredViewAsType(source, R.id.wave_form_view, "field 'waveFormView'", WaveFormView.class);
+    target.mEndMarker = Utils.findRequiredViewAsType(source, R.id.endmarker, "field 'mEndMarker'", MarkerView.class);
+    target.mStartMarker = Utils.findRequiredViewAsType(source, R.id.startmarker, "field 'mStartMarker'", MarkerView.class);
+    target.mCursorView = Utils.findRequiredViewAsType(source, R.id.iv_cursor, "field 'mCursorView'", ImageView.class);
+    target.mMarkerBorderStart = Utils.findRequiredViewAsType(source, R.id.markerBorderStart, "field 'mMarkerBorderStart'", ImageView.class);
+    target.mMarkerBorderEnd = Utils.findRequiredViewAsType(source, R.id.markerBorderEnd, "field 'mMarkerBorderEnd'", ImageView.class);
     // btnSave is a RelativeLayout, not an ImageButton; the class passed here must match the view
     // type in the layout, or binding throws.
     view = Utils.findRequiredView(source, R.id.edit_save, "field 'btnSave' and method 'clickSave'");
-    target.btnSave = Utils.a(view, R.id.edit_save, "field 'btnSave'", RelativeLayout.class);
+    target.btnSave = Utils.castView(view, R.id.edit_save, "field 'btnSave'", RelativeLayout.class);
     viewSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.back, "field 'btnBack' and method 'clickBack'");
-    target.btnBack = Utils.a(view, R.id.back, "field 'btnBack'", ImageButton.class);
+    target.btnBack = Utils.castView(view, R.id.back, "field 'btnBack'", ImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,8 +158,8 @@ public class AudioEditing_ViewBinding implements Unbinder {
       }
     });
     // Binding order does not matter for these lookups; each one depends only on source and its id.
-    target.selectedSegment = Utils.c(source, R.id.wave_form_view_selected_segment, "field 'selectedSegment'", RelativeLayout.class);
-    target.waveformHolder = Utils.c(source, R.id.waveformholder, "field 'waveformHolder'", RelativeLayout.class);
+    target.selectedSegment = Utils.findRequiredViewAsType(source, R.id.wave_form_view_selected_segment, "field 'selectedSegment'", RelativeLayout.class);
+    target.waveformHolder = Utils.findRequiredViewAsType(source, R.id.waveformholder, "field 'waveformHolder'", RelativeLayout.class);
   }
 
   /**

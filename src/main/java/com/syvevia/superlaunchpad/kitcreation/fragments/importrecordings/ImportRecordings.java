@@ -41,14 +41,14 @@ public class ImportRecordings extends Fragment implements RecordListAdapter.OnRe
         View recordings = inflater.inflate(R.layout.fragment_import_recordings, container, false);
         ButterKnife.bind(this, recordings);
 
-        EventBus.c().b(new LabelHolder("IMPORTRECORDING"));
+        EventBus.getDefault().post(new LabelHolder("IMPORTRECORDING"));
 
         // This must run before the adapter is built, because the adapter is handed recordFiles and
         // would otherwise get null.
         loadRecordings();
-        adapter = new RecordListAdapter(g(), recordFiles, true);
+        adapter = new RecordListAdapter(getActivity(), recordFiles, true);
 
-        rv_record.setLayoutManager(new LinearLayoutManager(g()));
+        rv_record.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv_record.setAdapter(adapter);
 
         adapter.setListener(this);
@@ -61,7 +61,7 @@ public class ImportRecordings extends Fragment implements RecordListAdapter.OnRe
      * event.
      */
     public void onBack() {
-        EventBus.c().b(new EmptyFilter());
+        EventBus.getDefault().post(new EmptyFilter());
     }
 
     /**
@@ -80,7 +80,7 @@ public class ImportRecordings extends Fragment implements RecordListAdapter.OnRe
     }
 
     @Override
-    public void onRecordSelected(File selectedRecord) {
+    public void onRecordClick(File selectedRecord) {
         HashMap<String, Object> paramsAudio = new HashMap<>();
         paramsAudio.put("source", "recordings");
 
@@ -89,7 +89,7 @@ public class ImportRecordings extends Fragment implements RecordListAdapter.OnRe
         // Stop the preview before handing the path on, so it does not keep sounding after a record
         // is chosen.
         adapter.stopPlayback();
-        EventBus.c().b(new StringHolder(selectedRecord.getAbsolutePath()));
+        EventBus.getDefault().post(new StringHolder(selectedRecord.getAbsolutePath()));
     }
 
 }

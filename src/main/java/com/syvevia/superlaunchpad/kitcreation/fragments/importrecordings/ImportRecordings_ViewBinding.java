@@ -22,8 +22,8 @@ public class ImportRecordings_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rv_record = Utils.c(source, R.id.rv__import_record, "field 'rv_record'", RecyclerView.class);
-        view = Utils.a(source, R.id.ib_back__import_record, "method 'onBack'");
+        target.rv_record = Utils.findRequiredViewAsType(source, R.id.rv__import_record, "field 'rv_record'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.ib_back__import_record, "method 'onBack'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -66,13 +66,13 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
         View view = inflater.inflate(R.layout.fragment_list_user_audio, container, false);
 
         unbinder = ButterKnife.bind(this, view);
-        EventBus.c().b(new LabelHolder("SONGSELECTION"));
+        EventBus.getDefault().post(new LabelHolder("SONGSELECTION"));
 
         // songs keeps the full list; every search filters from it, never from what the adapter
         // currently shows.
-        songs = loadAudioFiles(n());
-        recyclerViewAudioList.setLayoutManager(new LinearLayoutManager(g(), RecyclerView.VERTICAL, false));
-        adapter = new UserSongsAdapter(g(), mediaPlayer, songs);
+        songs = loadAudioFiles(getContext());
+        recyclerViewAudioList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
+        adapter = new UserSongsAdapter(getActivity(), mediaPlayer, songs);
         recyclerViewAudioList.setAdapter(adapter);
 
         editTextSearch.addTextChangedListener(this);
@@ -80,9 +80,9 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void a0() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.a0();
+        super.onDestroyView();
     }
 
     /**
@@ -117,23 +117,23 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
     }
 
     @Override
-    public void e0() {
-        super.e0();
-        EventBus.c().c(this);
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onStop() {
+        super.onStop();
         // adapter is only set in onCreateView, so it can still be null here.
         if (adapter != null) {
             adapter.stopPlayback();
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onBack() {
-        EventBus.c().b(new EmptyFilter());
+        EventBus.getDefault().post(new EmptyFilter());
     }
 
     @Subscribe
@@ -147,14 +147,14 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
         AnalyticsTracker.getInstance().logEvent("kit_creation_import_audio", values);
         // The check is case-sensitive: "song.ogg" is rejected but "song.OGG" passes.
         if(extension.equals("ogg")) {
-            Toast.makeText(n(), "OGG files are not supported", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "OGG files are not supported", Toast.LENGTH_SHORT).show();
             return;
         } else if(!new FileOps().fileExists(userMusicHolder.userMusicItem.getPath())) {
-            Toast.makeText(n(), "file not found", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "file not found", Toast.LENGTH_SHORT).show();
             return;
         }
         // Reached only for a path that is not .ogg and exists on disk.
-        EventBus.c().b(new StringHolder(userMusicHolder.userMusicItem.getPath()));
+        EventBus.getDefault().post(new StringHolder(userMusicHolder.userMusicItem.getPath()));
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ListUserAudioFragment_ViewBinding implements Unbinder {
 
     public ListUserAudioFragment_ViewBinding(final ListUserAudioFragment target, View view) {
         this.target = target;
-        target.editTextSearch = Utils.c(view, R.id.song_search, "field 'editTextSearch'", EditText.class);
-        target.recyclerViewAudioList = Utils.c(view, R.id.rv_useraudiolist, "field 'recyclerViewAudioList'", RecyclerView.class);
+        target.editTextSearch = Utils.findRequiredViewAsType(view, R.id.song_search, "field 'editTextSearch'", EditText.class);
+        target.recyclerViewAudioList = Utils.findRequiredViewAsType(view, R.id.rv_useraudiolist, "field 'recyclerViewAudioList'", RecyclerView.class);
 
         // findRequiredView throws if the layout has no back_listusermusic view.
         view = Utils.findRequiredView(view, R.id.back_listusermusic, "method 'onBack'");

@@ -24,6 +24,16 @@ public class UserAudioTrack {
         return path;
     }
 
+    /** What the list's preview player plays: the track's file path. */
+    public String getAudioUri() {
+        return path;
+    }
+
+    /** The album cover through MediaStore's album-art URI, or null (placeholder) without an album id. */
+    public String getImagePath() {
+        return albumId == null ? null : "content://media/external/audio/albumart/" + albumId;
+    }
+
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
     }

@@ -168,14 +168,24 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
         View view = inflater.inflate(R.layout.fragment_mic_record, container, false);
         bindViews(view);
         setWaveFormVisible(false);
-        activity = (KitCreatingActivity) g();
-        activity.currentScreen = "RECORD";
+        activity = (KitCreatingActivity) getActivity();
+        activity.mode = "RECORD";
         // Every recording uses this same file in the app's files directory.
         recordPath = activity.getApplicationContext().getFilesDir().getAbsolutePath() + "/sample.wav";
         // Main-looper handler, so updateRunnable touches views on the UI thread.
         handler = new Handler(Looper.getMainLooper());
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Any way out of this screen (its back button or the editor's back) ends a running take
+        // and its timer.
+        if (isRecording) {
+            stopRecording();
+        }
+        super.onDestroyView();
     }
 
     private void startRecording() {
@@ -279,17 +289,17 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
                         AnalyticsTracker.getInstance().logEvent("kit_creation_import_audio", params);
 
                         AudioEditing audioEdit = new AudioEditing();
-                        activity.fragmentController.showFragment(audioEdit, "audioediting", true);
-                        activity.fragmentController.setAudioFile(audioEdit, recordPath, false);
-                        activity.fragmentController.commit();
+                        activity.navigator.showFragment(audioEdit, "audioediting", true);
+                        activity.navigator.putSongArguments(audioEdit, recordPath, false);
+                        activity.navigator.commit();
                     } else {
-                        Toast.makeText(g(), "File not found", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "File not found", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(g(), "please wait", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "please wait", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(g(), "Record Something", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Record Something", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -297,15 +307,15 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
 
             // Goes back to the pad editor if the selected pad already has audio, otherwise to
             // import. Either way, a running recording is stopped first.
-            if (activity.padLoaded[activity.selectedPad]) {
+            if (activity.padEnabled[activity.selectedPad]) {
                 if (isRecording) {
                     stopRecording();
                 }
 
                 WavePlayer.getInstance().pause();
                 PadEditingFragment padEdit = new PadEditingFragment();
-                activity.fragmentController.showFragment(padEdit, "padeditor", false);
-                activity.fragmentController.commit();
+                activity.navigator.showFragment(padEdit, "padeditor", false);
+                activity.navigator.commit();
             } else {
 
                 if (isRecording) {
@@ -313,8 +323,8 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
                 }
 
                 SelectImport selectImport = new SelectImport();
-                activity.fragmentController.showFragment(selectImport, "import", false);
-                activity.fragmentController.commit();
+                activity.navigator.showFragment(selectImport, "import", false);
+                activity.navigator.commit();
             }
         }
     }
@@ -323,8 +333,8 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
     public void setupWaveForm() {
         WavePlayer.getInstance().load(filePath);
         // Compression is switched off before the frame config for the waveform is read.
-        SessionHolder.getInstance().getAudioEngine().setCompressionLevel(CompressionLevel.NONE);
-        audioSource = SessionHolder.getInstance().getAudioEngine().loadFrameConfig(filePath, false);
+        SessionHolder.getInstance().getAudioEngine().setCompression(CompressionLevel.NONE);
+        audioSource = SessionHolder.getInstance().getAudioEngine().loadSound(filePath, false);
 
         waveFormController = new CropController(waveForm, startMarker, endMarker,
                 cursor, null, selectedSegment, audioSource);
