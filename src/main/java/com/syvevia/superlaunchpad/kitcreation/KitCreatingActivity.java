@@ -24,8 +24,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -73,6 +73,8 @@ import com.syvevia.superlaunchpad.talleswaveform.playback.WavePlayer;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class KitCreatingActivity extends AppCompatActivity implements TextWatcher,View.OnClickListener {
@@ -148,7 +150,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             if (pad) hasSound = true;
         }
         if (hasSound) {
-            org.greenrobot.eventbus.c_2.c().b(new DialogHolder(DialogType.ACTIVITY_BACK));
+            EventBus.getDefault().post(new DialogHolder(DialogType.ACTIVITY_BACK));
         } else {
             finish();
         }
@@ -190,7 +192,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
                             selectPad(i);
                         } else {
                             audioEditing.pendingIndex = actualIndex;
-                            org.greenrobot.eventbus.c_2.c().b(new DialogHolder(DialogType.CROP_REPLACING));
+                            EventBus.getDefault().post(new DialogHolder(DialogType.CROP_REPLACING));
                         }
                         break;
                     default:
@@ -211,11 +213,11 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     private void prepareTempDir(){
-        tempDir = new File(KitFiles.tempPath);
+        tempDir = new File(KitFiles.createdKitPath);
         FileOps deleteTemp = new FileOps();
         // This wipes every pad file from an earlier session before this one starts writing into
         // the same path.
-        deleteTemp.delete(tempDir);
+        deleteTemp.deleteRecursively(tempDir);
         tempDir.mkdirs();
     }
 
@@ -266,7 +268,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         // setupViews must run before selectFirstPad, which writes padViews[1]. setPage0
         // dereferences page0..page7, so those must be assigned by then.
         setupViews();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         selectFirstPad();
         navigator = new FragmentNavigator(this);
         if (isEditing) {
@@ -281,14 +283,13 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        n().b(savedInstanceState);
         updateBannerVisibility();
     }
 
     private void updateBannerVisibility() {
         if (kitCreatorAdView != null) {
             // When ads are off, the whole parent container is hidden, not just the banner.
-            if (BillingManager.getInstance().shouldShowAds) {
+            if (BillingManager.getInstance().shouldShowAds()) {
                 ((View) kitCreatorAdView.getParent()).setVisibility(View.VISIBLE);
                 AdManagerHuawei.getInstance().loadBanner(kitCreatorAdView, "u5s4bsoip7");
             } else {
@@ -298,7 +299,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     private void applyThemeFromPrefs(){
-        int theme = LaunchpadPrefs.getInstance().getThemeIndex(this);
+        int theme = LaunchpadPrefs.getInstance().getSkin(this);
         ThemeManager.getInstance().setThemeIndex(theme);
         setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
     }
@@ -309,58 +310,58 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     private void showSelectImport(){
-        g_2 fm = k();
+        FragmentManager fm = getSupportFragmentManager();
         selectImport = new SelectImport();
-        l ft = fm.a();
-        ft.b(com.syvevia.superlaunchpad.huawei.R.id.id_impoer_container, selectImport);
-        ft.a();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(com.syvevia.superlaunchpad.huawei.R.id.id_impoer_container, selectImport);
+        ft.commit();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Stamp stamp) {
         saveKitRecord();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showAlert(Marker marker) {
         finish();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showAlert(Note note) {
         Intent intent = new Intent(KitCreatingActivity.this, KitSavingActivity.class);
         intent.putExtra("isEditing", isEditing);
         startActivityForResult(intent, 2);
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(SizeHolder cacheEvent) {
         // This shows the event's height before its width.
         croppedCount.setText("Cropped " + cacheEvent.height + " / " + cacheEvent.width);
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void messageEvent(StringHolder songEvent) {
         AudioEditing editing = new AudioEditing();
-        navigator.navigateTo(editing, "audioediting", true);
-        navigator.attachData(editing, songEvent.value, false);
+        navigator.showFragment(editing, "audioediting", true);
+        navigator.putSongArguments(editing, songEvent.value, false);
         navigator.commit();
     }
 
     private void showKitImport() {
-        navigator.navigateTo(new KitImport(), "mykit", false);
+        navigator.showFragment(new KitImport(), "mykit", false);
         navigator.commit();
     }
 
     private void showImport(){
         selectImport = new SelectImport();
-        navigator.navigateTo(selectImport, "import", false);
+        navigator.showFragment(selectImport, "import", false);
         navigator.commit();
     }
 
     private void showPadEditor(){
         padEditor = new PadEditingFragment();
-        navigator.navigateTo(padEditor, "padeditor", true);
+        navigator.showFragment(padEditor, "padeditor", true);
         navigator.commit();
     }
 
@@ -380,7 +381,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         KitFiles.getInstance().animLengths = animLengths;
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setState(LabelHolder stringHolder) {
         mode = stringHolder.value;
     }
@@ -393,7 +394,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         }
     }
 
-    @org.greenrobot.eventbus.l(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showToast(TextValueHolder message) {
         Toast.makeText(this, message.value, Toast.LENGTH_SHORT).show();
     }
@@ -448,30 +449,30 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     @Override
     protected void onStart() {
         // Events are delivered only between onStart and onStop; onDestroy unregisters as well.
-        org.greenrobot.eventbus.c_2.c().c(this);
+        EventBus.getDefault().register(this);
         super.onStart();
     }
 
     @Override
     protected void onDestroy() {
         AdManagerHuawei.getInstance().destroyBanner(kitCreatorAdView);
-        org.greenrobot.eventbus.c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
     @Override
     protected void onStop() {
         stopPlayback();
-        org.greenrobot.eventbus.c_2.c().d(this);
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBack(EmptyFilter s) {
         handleModeBack();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finaliseReadKit(EmptyEvent emptyEvent) {
         // The selected pad's state decides whether the editor or the import chooser opens. The
         // loading overlay is hidden last, after all views are rebuilt.
@@ -577,7 +578,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
                     // kit goes straight to the saving screen. syncKitFiles runs before either so
                     // the saved data matches the screen.
                     if (isEditing && !isLibraryKit) {
-                        org.greenrobot.eventbus.c_2.c().b(new DialogHolder(DialogType.ACTIVITY_SAVE));
+                        EventBus.getDefault().post(new DialogHolder(DialogType.ACTIVITY_SAVE));
                     } else {
                         Intent saveIntent = new Intent(this, KitSavingActivity.class);
                         saveIntent.putExtra("isEditing", isEditing);
@@ -676,7 +677,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         }
     }
 
-    private void highlightPadIcon(int padIndex){
+    public void highlightPadIcon(int padIndex){
         int x = KitFiles.getPadInBank(padIndex);
         switch (x) {
             case 28:
@@ -770,13 +771,13 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     private boolean hasAnyKitFile(String soundName){
-        return new File(KitFiles.getLightPath(soundName)).exists() ||
-                new File(KitFiles.getDownloadedLightPath(soundName)).exists() ||
-                new File(KitFiles.getAssetLightPath(soundName)).exists() ||
-                new File(KitFiles.getCachedLightPath(soundName)).exists();
+        return new File(KitFiles.getUserAnimJsonPath(soundName)).exists() ||
+                new File(KitFiles.getAnimJsonPath(soundName)).exists() ||
+                new File(KitFiles.getPublicAnimJsonPath(soundName)).exists() ||
+                new File(KitFiles.getPremiumAnimJsonPath(soundName)).exists();
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlaceholderEvent iapFilter) {
         refreshAdState();
     }
@@ -923,10 +924,10 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         setPage(7);
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showAlert(DialogHolder alertEvent) {
         AlertDialog alertDialog = AlertDialog.newInstance(alertEvent.dialogItem.getValue());
-        alertDialog.a(k(), "dialog");
+        alertDialog.show(getSupportFragmentManager(), "dialog");
     }
 
     @Override
@@ -964,11 +965,11 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     public void loadExistingKit (){
-        Kit kit = LocalDataStore.getInstance().getKit(KitCreatingActivity.kitId);
+        Kit kit = LocalDataStore.getInstance().getKitById(KitCreatingActivity.kitId);
         if (kit == null) return;
         // Library kits are flagged so that saving opens the saving screen instead of the
         // confirmation dialog.
-        if (!kit.isUserKit()) {
+        if (!kit.readUserKit()) {
             isLibraryKit = true;
         }
         // The overlay stays up while KitLoadTask runs on the thread pool, and finaliseReadKit
@@ -1018,7 +1019,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         PermissionListener permissionlistener=new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                navigator.navigateTo(new ImportRecordings(), "userrecording", true);
+                navigator.showFragment(new ImportRecordings(), "userrecording", true);
                 navigator.commit();
             }
 
@@ -1045,7 +1046,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         PermissionListener permissionlistener=new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                navigator.navigateTo(new ListUserAudioFragment(), "usermusic", true);
+                navigator.showFragment(new ListUserAudioFragment(), "usermusic", true);
                 navigator.commit();
             }
 
@@ -1091,7 +1092,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         PermissionListener permissionlistener=new PermissionListener() {
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
-                navigator.navigateTo(new MicRecordFragment(), "record", true);
+                navigator.showFragment(new MicRecordFragment(), "record", true);
                 navigator.commit();
             }
 

@@ -123,9 +123,9 @@ public class KitFiles {
      */
     public String getKitSoundPath(Kit kit) {
         if (kit.isDownloaded()) {
-            return soundsPath + "/" + kit.getId();
+            return soundsPath + "/" + kit.readId();
         } else {
-            return kitSoundsPath + "/" + kit.getId();
+            return kitSoundsPath + "/" + kit.readId();
         }
     }
 
@@ -274,7 +274,7 @@ public class KitFiles {
         List<Kit> allKits = LocalDataStore.getInstance().getAllKits();
         int existingCount = 0;
         for (int i = 0; i < allKits.size(); i++) {
-            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).getId());
+            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).readId());
             if (kitSoundDir.exists()) {
                 existingCount++;
             }
@@ -285,7 +285,7 @@ public class KitFiles {
 
     /**
      * Falls back to MediaPlayer only when the metadata retriever throws. If both attempts fail,
-     * the 2000 ms default is returned.
+     * or the file carries no duration, the 2000 ms default is returned.
      */
     public static int getSampleDurationMs(String fileUri, Context context) {
         String defaultDuration = "2000";
@@ -303,6 +303,6 @@ public class KitFiles {
             } catch (Exception ignored) {
             }
         }
-        return Integer.parseInt(defaultDuration);
+        return defaultDuration == null ? 2000 : Integer.parseInt(defaultDuration);
     }
 }

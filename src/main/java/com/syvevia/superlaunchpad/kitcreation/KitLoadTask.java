@@ -82,8 +82,8 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * "error" means the info file could not be read. onPostExecute posts EmptyEvent only for a
-     * null result.
+     * "error" means the info file could not be read. onPostExecute posts EmptyEvent either way,
+     * so the editor hides its loading overlay.
      */
     @Override
     protected String doInBackground(Void... voids) {
@@ -117,9 +117,8 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
-        if (result == null) {
-            EventBus.getDefault().post(new EmptyEvent());
-        }
+        // an unreadable kit still ends the load: the editor opens with the pads read so far
+        EventBus.getDefault().post(new EmptyEvent());
     }
 
     /**
@@ -191,17 +190,17 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
             lightsJson = infoJson.getJSONObject("lights");
             padLightNames = new String[513];
             // A pad is enabled only if it has colour, behaviour and group keys. If any one is
-            // missing, the pad is reset to disabled, colour 0 and not looped (200).
+            // missing, the pad is reset to disabled, colour 0, group 0 and not looped (200).
             for (int i = 1; i < 513; i++) {
                 try {
-                    activity.padColors[i] = getColorCode(colorsJson.getString("pad" + (i - 1)));
-                    activity.padBehaviour[i] = behaviourJson.getInt("pad" + (i - 1));
-                    activity.padGroups[i] = (byte) groupsJson.getInt("pad" + (i - 1));
+                    activity.padColorIndex[i] = getColorCode(colorsJson.getString("pad" + (i - 1)));
+                    activity.padBehaviours[i] = behaviourJson.getInt("pad" + (i - 1));
+                    activity.padGroupIndex[i] = (byte) groupsJson.getInt("pad" + (i - 1));
                     activity.padEnabled[i] = true;
                 } catch (JSONException e) {
-                    activity.padColors[i] = 0;
-                    activity.padBehaviour[i] = 200;
-                    activity.padColors[i] = 0;
+                    activity.padColorIndex[i] = 0;
+                    activity.padBehaviours[i] = 200;
+                    activity.padGroupIndex[i] = 0;
                     activity.padEnabled[i] = false;
                 }
             }

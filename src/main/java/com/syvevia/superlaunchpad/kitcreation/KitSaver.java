@@ -290,14 +290,18 @@ public class KitSaver {
     private String copyKitRecord(Kit original) {
         Kit newKit = new Kit();
         String newId = this.newKitId;
-        newKit.setId(newId);
-        newKit.setName(original.getName());
-        newKit.setAuthor(original.getAuthor());
-        newKit.setGenre(original.getGenre());
-        newKit.setBpm(original.getBpm());
-        newKit.setImage(original.getImage());
-        newKit.setPremium(false);
-        newKit.setUserCreated(true);
+        // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
+        // the cover. The copy is a user kit whose folder is on the device.
+        newKit.applyId(newId);
+        newKit.applyName(original.readName());
+        newKit.applyTitle(original.readTitle());
+        newKit.applySubtitle(original.readSubtitle());
+        newKit.applyStartColor(original.readStartColor());
+        newKit.applyEndColor(original.readEndColor());
+        newKit.applyDownloaded(true);
+        newKit.setLocal(true);
+        newKit.setFavorite(original.isFavorite());
+        newKit.applyUserKit(true);
         LocalDataStore.getInstance().saveKit(newKit);
         return newId;
     }

@@ -132,6 +132,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.applyDeleted(false);
         kit.applyUserKit(true);
         kit.applyDownloaded(true);
+        kit.setLocal(true);
 
         LocalDataStore localDataStore =LocalDataStore.getInstance();
         localDataStore.saveKit(kit);
@@ -197,7 +198,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
                 backButton = findViewById(R.id.saving_back);
                 backButton.setOnClickListener(this);
                 LinearLayout bgLayout = findViewById(R.id.gradient_bg_kit);
-                bgLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackgroundDrawableRes()));
+                bgLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
 
                 // LengthFilter caps both typed and pasted text at these lengths.
                 kitNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
@@ -276,10 +277,10 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
     // used by the onCreate method of this class to set up theme
     private void applyTheme() {
         int themeIndex = LaunchpadPrefs.getInstance().getSkin(this);
-        ThemeManager.getInstance().setSkin(themeIndex);
+        ThemeManager.getInstance().setThemeIndex(themeIndex);
 
         // Set the theme
-        setTheme(ThemeManager.getInstance().getThemeResId());
+        setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
     }
 
     // used by the text watchers to update the state of the save button.
@@ -296,11 +297,12 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
 
     // used by the click listener when save button is clicked.
     private boolean validateInputs() {
-        // Only the kit name and creator are required. The subtitle may be empty.
-        if (kitNameEdit.getText().length() == 0) {
+        // Only the kit name and creator are required, and spaces alone count as blank. The
+        // subtitle may be empty.
+        if (kitNameEdit.getText().toString().trim().length() == 0) {
             showToast("Kit name is empty!");
             return false;
-        } else if (createdByEdit.getText().length() == 0) {
+        } else if (createdByEdit.getText().toString().trim().length() == 0) {
             showToast("Title is empty!");
             return false;
         } else {

@@ -21,7 +21,7 @@ public class FragmentNavigator {
     {
         // On IllegalStateException the error is only printed and fragmentManager stays null.
         try{
-            fragmentManager = activity.k();
+            fragmentManager = activity.getSupportFragmentManager();
         }
         catch (IllegalStateException e){
             e.printStackTrace();
@@ -31,7 +31,7 @@ public class FragmentNavigator {
     public void commit()
     {
         try{
-            transaction.b();
+            transaction.commit();
         }
         catch (IllegalStateException e){
             e.printStackTrace();
@@ -44,10 +44,10 @@ public class FragmentNavigator {
      */
     public void showFragment(Fragment fragment, String tag, boolean trim)
     {
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
    if(trim)  transaction.setCustomAnimations( R.anim.activity_animation_enter2, R.anim.activity_animation_exit2);
    if(!trim) transaction.setCustomAnimations( R.anim.activity_animation_enter, R.anim.activity_animation_exit);
-        transaction.b(R.id.id_impoer_container, fragment, tag);
+        transaction.replace(R.id.id_impoer_container, fragment, tag);
     }
 
     public void putSongArguments(Fragment fragment, String songId, boolean trim) {
@@ -55,7 +55,7 @@ public class FragmentNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("song", songId);
         bundle.putBoolean("trim",trim);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
     }
 
     /**
@@ -67,6 +67,6 @@ public class FragmentNavigator {
         Bundle bundle = new Bundle();
         bundle.putString("type", kitType);
         bundle.putString("id", kitId);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
     }
 }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 ////// This fragment has 2 tabs SUPER KITS and MY KITS //////
 
-public class KitImport extends Fragment implements TabLayout.d_2, TextWatcher {
+public class KitImport extends Fragment implements TabLayout.OnTabSelectedListener, TextWatcher {
 
     /**
      * Filled in by KitImport_ViewBinding when ButterKnife.bind runs in onCreateView.
@@ -43,9 +43,9 @@ public class KitImport extends Fragment implements TabLayout.d_2, TextWatcher {
     ImportPagerAdapter pagerAdapter;
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         activity = null;
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
@@ -53,34 +53,34 @@ public class KitImport extends Fragment implements TabLayout.d_2, TextWatcher {
         View view = inflater.inflate(R.layout.fragment_kit_import, container, false);
         ButterKnife.bind(this, view);
         // The host must be a KitCreatingActivity; any other host throws ClassCastException here.
-        activity = (KitCreatingActivity) g();
-        activity.currentScreen = "KITIMPORT";
+        activity = (KitCreatingActivity) getActivity();
+        activity.mode = "KITIMPORT";
         // add tabs in tab layout for user choice.
-        tab_kitstab.a(tab_kitstab.b().b("SUPER KITS"));
-        tab_kitstab.a(tab_kitstab.b().b("MY KITS"));
+        tab_kitstab.addTab(tab_kitstab.newTab().setText("SUPER KITS"));
+        tab_kitstab.addTab(tab_kitstab.newTab().setText("MY KITS"));
 
         // pagerAdapter holds the kit list fragments of the view pager.
-        pagerAdapter = new ImportPagerAdapter(m());
+        pagerAdapter = new ImportPagerAdapter(getChildFragmentManager());
 
         // setting pager adapter to view pager.
         mViewPager.setAdapter(pagerAdapter);
 
-        // Pager swipes move the tab indicator; tab taps move the pager through c below.
+        // Pager swipes move the tab indicator; tab taps move the pager through onTabSelected below.
         mViewPager.setOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_kitstab));
 
         tab_kitstab.setOnTabSelectedListener(this);
 
         editText_search.addTextChangedListener(this);  // handle listener for search text change.
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         return view;
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        EventBus.c().d(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     ///// search only cursor visible when EditText clicked
@@ -93,22 +93,22 @@ public class KitImport extends Fragment implements TabLayout.d_2, TextWatcher {
     ///// onClick on back button to go back
 
     void back() {
-        activity.goBack();
+        activity.onBackPressed();
     }
 
     //// on tab selection set the current page
     @Override
-    public void c(TabLayout.Tab lTab) {
-        mViewPager.setCurrentItem(lTab.c());
+    public void onTabSelected(TabLayout.Tab lTab) {
+        mViewPager.setCurrentItem(lTab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.Tab lTab) {
+    public void onTabUnselected(TabLayout.Tab lTab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab lTab) {
+    public void onTabReselected(TabLayout.Tab lTab) {
 
     }
 
@@ -160,20 +160,20 @@ public class KitImport extends Fragment implements TabLayout.d_2, TextWatcher {
         KitSamplesFragment kitSamplesFragment=new KitSamplesFragment();
 
         // trim is true here, so the second animation pair is used.
-        activity.fragmentNavigator.showFragment(kitSamplesFragment, "mykit", true);
+        activity.navigator.showFragment(kitSamplesFragment, "mykit", true);
 
         // The type string is "userkit" or "superkit", stored under the "type" key next to the kit
         // id.
-        if(kitItemHolder.kit.isUserKit())
+        if(kitItemHolder.kit.readUserKit())
         {
-            activity.fragmentNavigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.getId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.readId());
         }
         else {
-            activity.fragmentNavigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.getId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.readId());
         }
 
        // showFragment and the argument calls only prepare the transaction; nothing is shown until
        // this commit.
-       activity.fragmentNavigator.commit();
+       activity.navigator.commit();
     }
 }

@@ -31,7 +31,7 @@ public class KitImport_ViewBinding implements Unbinder {
     // A click only makes the cursor visible; typing is handled by KitImport's TextWatcher, not
     // here.
     view = Utils.findRequiredView(source, R.id.edittext_searchkit, "field 'editText_search' and method 'cursorvisibility'");
-    target.editText_search = Utils.a(view, R.id.edittext_searchkit, "field 'editText_search'", EditText.class);
+    target.editText_search = Utils.castView(view, R.id.edittext_searchkit, "field 'editText_search'", EditText.class);
     viewSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class KitImport_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_back' and method 'back'");
-    target.btn_back = Utils.a(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
+    target.btn_back = Utils.castView(view, R.id.btn_back, "field 'btn_back'", ImageButton.class);
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class KitImport_ViewBinding implements Unbinder {
     });
     // These views have no click handler, so they are fetched straight from source and no field is
     // kept for unbind.
-    target.tab_kitstab = Utils.c(source, R.id.tab_kitstab, "field 'tab_kitstab'", TabLayout.class);
-    target.mViewPager = Utils.c(source, R.id.viewpager_kitfragmentholder, "field 'mViewPager'", ViewPager.class);
+    target.tab_kitstab = Utils.findRequiredViewAsType(source, R.id.tab_kitstab, "field 'tab_kitstab'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager_kitfragmentholder, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

@@ -77,20 +77,27 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View kits = inflater.inflate(R.layout.fragment_import__samples_edit, container, false);
         ButterKnife.bind(this, kits);
-        if (!EventBus.c().a(this)) {
-            EventBus.c().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        creatingActivity = (KitCreatingActivity) g();
-        creatingActivity.currentScreen = "IMPORTSAMPLES";
+        creatingActivity = (KitCreatingActivity) getActivity();
+        creatingActivity.mode = "IMPORTSAMPLES";
 
         // The bundle must carry "type" and "id". A null "type" makes kitType.equals throw in
         // onMessageEvent and onSampleAction.
-        kitType = l().getString("type");
-        String kitName = l().getString("id");
+        kitType = getArguments().getString("type");
+        String kitName = getArguments().getString("id");
 
-        EventBus.c().b(new Title(kitName));
+        EventBus.getDefault().post(new Title(kitName));
 
         return kits;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Unregistered with the view, so a later kit's Title reaches only the fragment on screen.
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -100,7 +107,7 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
      */
     void goToFragment() {
 
-        if (creatingActivity.fromPadEditor[creatingActivity.selectedPad]) {
+        if (creatingActivity.padEnabled[creatingActivity.selectedPad]) {
             PadEditingFragment pad = new PadEditingFragment();
             creatingActivity.navigator.showFragment(pad, "padeditor", true);
             creatingActivity.navigator.commit();
@@ -144,8 +151,8 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
     }
 
     public void setupRecycler() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(g());
-        sampleAdapter = new SamplesAdapter(g(), sampleFiles, recyclerView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        sampleAdapter = new SamplesAdapter(getActivity(), sampleFiles, recyclerView);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(sampleAdapter);
@@ -207,20 +214,20 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
         AnalyticsTracker.getInstance().logEvent("kit_creation_import_audio", paramsAudio);
         switch (color) {
             case 1:
-                creatingActivity.setPadTag(R.drawable.tag_default_pink, creatingActivity.selectedPad);
-                creatingActivity.setPadSound(sampleFiles.get(index).getAbsolutePath(), color);
+                creatingActivity.setPadTint(R.drawable.tag_default_pink, creatingActivity.selectedPad);
+                creatingActivity.copySampleToPad(sampleFiles.get(index).getAbsolutePath(), color);
                 break;
             case 2:
-                creatingActivity.setPadTag(R.drawable.tag_default_orange, creatingActivity.selectedPad);
-                creatingActivity.setPadSound(sampleFiles.get(index).getAbsolutePath(), color);
+                creatingActivity.setPadTint(R.drawable.tag_default_orange, creatingActivity.selectedPad);
+                creatingActivity.copySampleToPad(sampleFiles.get(index).getAbsolutePath(), color);
                 break;
             case 3:
-                creatingActivity.setPadTag(R.drawable.tag_default_green, creatingActivity.selectedPad);
-                creatingActivity.setPadSound(sampleFiles.get(index).getAbsolutePath(), color);
+                creatingActivity.setPadTint(R.drawable.tag_default_green, creatingActivity.selectedPad);
+                creatingActivity.copySampleToPad(sampleFiles.get(index).getAbsolutePath(), color);
                 break;
             case 4:
-                creatingActivity.setPadTag(R.drawable.tag_default_blue, creatingActivity.selectedPad);
-                creatingActivity.setPadSound(sampleFiles.get(index).getAbsolutePath(), color);
+                creatingActivity.setPadTint(R.drawable.tag_default_blue, creatingActivity.selectedPad);
+                creatingActivity.copySampleToPad(sampleFiles.get(index).getAbsolutePath(), color);
                 break;
         }
     }

@@ -27,10 +27,10 @@ public class KitSamplesFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.a(source, R.id.back, "field 'back' and method 'gotToMyKit'");
+        view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'gotToMyKit'");
         // The same view is cast to ImageButton, so the layout's back id must be an ImageButton.
         // The same applies to samples_Ok.
-        target.back = Utils.a(view, R.id.back, "field 'back'", ImageButton.class);
+        target.back = Utils.castView(view, R.id.back, "field 'back'", ImageButton.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,8 +38,8 @@ public class KitSamplesFragment_ViewBinding implements Unbinder {
                 target.gotToMyKit();
             }
         });
-        view = Utils.a(source, R.id.samples_Ok, "field 'SamplesOk' and method 'goToFragment'");
-        target.SamplesOk = Utils.a(view, R.id.samples_Ok, "field 'SamplesOk'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.samples_Ok, "field 'SamplesOk' and method 'goToFragment'");
+        target.SamplesOk = Utils.castView(view, R.id.samples_Ok, "field 'SamplesOk'", ImageButton.class);
         viewSamplesOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,8 +47,8 @@ public class KitSamplesFragment_ViewBinding implements Unbinder {
                 target.goToFragment();
             }
         });
-        target.recyclerView = Utils.c(source, R.id.sample_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.tv_fetchkit = Utils.c(source, R.id.tv_fetchkit, "field 'tv_fetchkit'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.sample_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.tv_fetchkit = Utils.findRequiredViewAsType(source, R.id.tv_fetchkit, "field 'tv_fetchkit'", TextView.class);
     }
 
     @Override

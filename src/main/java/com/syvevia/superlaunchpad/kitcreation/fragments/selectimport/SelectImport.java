@@ -25,17 +25,17 @@ public class SelectImport extends Fragment {
      * listeners, so the view already exists when they run.
      */
     public void importSuperKits() {
-        this.activity.navigator.addFragment(new KitImport(), "kits", true);
+        this.activity.navigator.showFragment(new KitImport(), "kits", true);
         this.activity.navigator.commit();
     }
     public void importMicRecordings() {
-        activity.openMicRecordings();
+        activity.requestMicPermission();
     }
     public void importMusic() {
-        activity.openMusicImport();
+        activity.requestUserMusicPermission();
     }
     public void importMyRecordings() {
-        activity.openMyRecordings();
+        activity.requestRecordingsPermission();
     }
 
     @Override
@@ -45,17 +45,17 @@ public class SelectImport extends Fragment {
         ButterKnife.bind(this, view);
 
         // The cast throws if the host is not a KitCreatingActivity.
-        activity = (KitCreatingActivity) this.g();
+        activity = (KitCreatingActivity) this.getActivity();
 
-        // Set before updateScreen so the refresh sees "IMPORT".
-        activity.currentScreen = "IMPORT";
-        activity.updateScreen(true);
+        // Set before setButtonsVisible so the refresh sees "IMPORT".
+        activity.mode = "IMPORT";
+        activity.setButtonsVisible(true);
         return view;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 

@@ -151,9 +151,9 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
 
             if (selectedPosition == this.position) {
                 touchArea.setSelected(true);
-                expandableLayout.b();
+                expandableLayout.expand();
             } else {
-                expandableLayout.a(false);
+                expandableLayout.collapse(false);
             }
 
             // The displayed name is the text after the last '/' of the absolute path.
@@ -176,26 +176,26 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
 
                 if (selectedPosition == position) {
                     if (player.isPlaying()) {
-                        togglePlayback(files.get(f()).getAbsolutePath(), playButton);
+                        togglePlayback(files.get(getAdapterPosition()).getAbsolutePath(), playButton);
                     }
                 } else {
-                    startPlayback(files.get(f()).getAbsolutePath(), playButton);
+                    startPlayback(files.get(getAdapterPosition()).getAbsolutePath(), playButton);
                 }
 
                 // If a holder comes back for the old selectedPosition, that row is deselected and
                 // collapsed before the new one opens.
-                SampleViewHolder viewHolder = (SampleViewHolder) recyclerView.c(selectedPosition);
+                SampleViewHolder viewHolder = (SampleViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition);
 
                 if (viewHolder != null) {
                     viewHolder.touchArea.setSelected(false);
-                    viewHolder.expandableLayout.a();
+                    viewHolder.expandableLayout.collapse();
                 }
                 // A second tap on the same row leaves nothing selected.
                 if (position == selectedPosition) {
                     selectedPosition = -1;
                 } else {
                     touchArea.setSelected(true);
-                    expandableLayout.b();
+                    expandableLayout.expand();
                     selectedPosition = position;
                 }
             }
@@ -206,7 +206,7 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             if (v.getId() == pinkButton.getId()) {
                 this.colorIndex = 1;         // for pink color, passing index as 1 to the fragment
                 if (listener != null)
-                    listener.onSampleAction(v, f(), colorIndex);
+                    listener.onSampleAction(v, getAdapterPosition(), colorIndex);
 
                 setButtonAlphas(1, 0.3f, 0.3f, 0.3f);
 
@@ -214,7 +214,7 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             if (v.getId() == greenButton.getId()) {
                 this.colorIndex = 3;  // for green color, passing index as 3 to the fragment
                 if (listener != null)
-                    listener.onSampleAction(v, f(), colorIndex);
+                    listener.onSampleAction(v, getAdapterPosition(), colorIndex);
 
                 setButtonAlphas(0.3f, 0.3f, 1, 0.3f);
 
@@ -223,7 +223,7 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             if (v.getId() == blueButton.getId()) {
                 this.colorIndex = 4;  // for blue color, passing index as 4 to the fragment
                 if (listener != null)
-                    listener.onSampleAction(v, f(), colorIndex);
+                    listener.onSampleAction(v, getAdapterPosition(), colorIndex);
 
                 setButtonAlphas(0.3f, 0.3f, 0.3f, 1);
 
@@ -232,13 +232,13 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             if (v.getId() == orangeButton.getId()) {
                 this.colorIndex = 2; // for orange color, passing index as 2 to the fragment
                 if (listener != null)
-                    listener.onSampleAction(v, f(), colorIndex);
+                    listener.onSampleAction(v, getAdapterPosition(), colorIndex);
 
                 setButtonAlphas(0.3f, 1, 0.3f, 0.3f);
             }
 
             if (v.getId() == playButton.getId()) {
-                togglePlayback(files.get(f()).getAbsolutePath(), playButton);
+                togglePlayback(files.get(getAdapterPosition()).getAbsolutePath(), playButton);
             }
         }
 
@@ -250,6 +250,8 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             retriever.setDataSource(context, uri);
 
             String time = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // a file without a duration tag shows 0 instead of failing the row
+            if (time == null) return 0;
             String bv_r = "duration of the audio : ";
             bv_r += Integer.parseInt(time);
 
@@ -268,9 +270,9 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
         public void onExpansionUpdate(float expansionFraction, int state) {
             // The position is range-checked because it can be negative or past the end of files
             // during an expansion update.
-            int position = f();
+            int position = getAdapterPosition();
             if (position >= 0 && position <= files.size() - 1)
-                recyclerView.i(position);
+                recyclerView.smoothScrollToPosition(position);
         }
     }
 
