@@ -61,7 +61,8 @@ public class KitSaver {
 
     /**
      * Used only for new kits that started from an existing kit. First it stores a copy of the
-     * source record under the new id, deletes the source folder and restores the source kit. Then
+     * source record under the new id, deletes the source folder and marks the source record
+     * deleted (restoreKit), so an overwrite leaves one kit. Then
      * it moves createdKit to the new id's folder. kitId is switched last so finishWithResult
      * reports the new id.
      */
