@@ -2,7 +2,7 @@ package com.syvevia.superlaunchpad.adapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.syvevia.superlaunchpad.kitselection.fragment.BaseKitListFragment;
 import com.syvevia.superlaunchpad.kitselection.fragment.FavoriteKitsFragment;
@@ -13,7 +13,7 @@ import com.syvevia.superlaunchpad.kitselection.fragment.UserKitsFragment;
  * Three profile tabs: downloaded, favorite and created kits. titles needs at least three entries,
  * because getPageTitle indexes it directly.
  */
-public class ProfilePagerAdapter extends j_2 {
+public class ProfilePagerAdapter extends FragmentPagerAdapter {
     private String[] titles;
 
     public ProfilePagerAdapter(FragmentManager fm, String[] titles) {

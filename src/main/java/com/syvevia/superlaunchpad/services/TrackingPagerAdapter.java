@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Keeps a position-to-fragment map so callers can reach the fragments the pager has created.
  */
-public abstract class TrackingPagerAdapter extends k_2 {
+public abstract class TrackingPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> fragments = new SparseArray<>();
 
@@ -33,9 +33,9 @@ public abstract class TrackingPagerAdapter extends k_2 {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is dropped before delegating, so getFragment no longer returns that fragment.
         fragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 }

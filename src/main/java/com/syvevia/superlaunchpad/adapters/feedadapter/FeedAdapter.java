@@ -27,6 +27,7 @@ import com.yarolegovich.discretescrollview.transform.Pivot;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -47,7 +48,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public FeedAdapter(KitFeedFragment fragment) {
         super();
         mFeedCategories = KitRepository.getInstance().getFeedCategories();
-        mContext = fragment.n();
+        mContext = fragment.getContext();
     }
 
     /**
@@ -85,7 +86,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 return new FeedAdapter.ViewHolderType100(view);
         }
         String viewId = "null" + " - " + type;
-        return null;
+        // An unknown type gets an empty row, so the list still shows the others.
+        return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
     }
 
     /**
@@ -155,6 +157,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
 
             case 100:
+            case 101:
+            case 102:
+            case 103:
                 ViewHolderType100 v = (ViewHolderType100) holder;
                 v.bind(position);
                 break;
@@ -366,7 +371,8 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void bind(int position) {
 
             final Category category = mFeedCategories.get(position);
-            items = KitRepository.getInstance().getCategoriesInGroup(category);
+            // A featured card that is a feed row itself (101-103) is a carousel of that one card.
+            items = category.readType() == 100 ? KitRepository.getInstance().getCategoriesInGroup(category) : Collections.singletonList(category);
             adapter = new Type100Adapter(items);
             discreteScrollView.setAdapter(adapter);
             scrollViewIndicator.removeAllViews();

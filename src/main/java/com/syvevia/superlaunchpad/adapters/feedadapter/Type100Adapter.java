@@ -83,11 +83,11 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
             public void onClick(View view) {
 
                 switch((int)category.readType()) {
-                    // Type 101: the category id is looked up as a kit. If no local kit has that
-                    // id, the tap does nothing.
+                    // Type 101: the card's highlight kit is picked. If no local kit has that id,
+                    // the tap does nothing.
                     case 101:
                         final LocalDataStore localDataStore = LocalDataStore.getInstance();
-                        final Kit kit = localDataStore.getKitById(category.readId());
+                        final Kit kit = localDataStore.getKitById(category.readHighlightKitId());
                         if(kit != null) {
                             AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.readName());
                             EventBus.getDefault().post(new KitCellHolder(kit));

@@ -67,7 +67,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // Own or downloaded kits get the options button; the others show the not-downloaded
             // overlay. INVISIBLE rather than GONE keeps the button's space, so the row layout does
             // not shift.
-            if (kit.isOwnKit() || kit.isDownloaded()) {
+            if (kit.readUserKit() || kit.isDownloaded()) {
                 viewHolder.rlDownloaded.setVisibility(View.GONE);
                 viewHolder.ibKitOptions.setVisibility(View.VISIBLE);
             } else {
@@ -90,7 +90,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             });
             // Lazily load the id of the currently selected kit
             if (Launchpad.currentKitId == null) {
-                Launchpad.currentKitId = LaunchpadPrefs.getInstance().readSelectedKitId(viewHolder.rootView.getContext());
+                Launchpad.currentKitId = LaunchpadPrefs.getInstance().getLastKitName(viewHolder.rootView.getContext());
             }
             // Preferences are read only while the static id is null, so a selection change must
             // update Launchpad.currentKitId for rows to follow. With no stored id, the selection
@@ -117,7 +117,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
      * Inflates options_kit and then trims it. The retitle and removals must come after inflate,
      * because the menu is empty before that.
      */
-    private void showKitOptions(View view, final Kit kit) {
+    public static void showKitOptions(View view, final Kit kit) {
         PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -151,7 +151,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // a different item.
             popupMenu.getMenu().getItem(1).setTitle("Unfavorite");
         }
-        if (kit.isOwnKit()) {
+        if (kit.readUserKit()) {
             // Own kits get no how-to-play entry, and delete is hidden while KitFiles reports at
             // most one sound file.
             popupMenu.getMenu().removeItem(R.id.bt_how_to_play);

@@ -392,7 +392,8 @@ public class MainTabActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KitHolder event) {
-        ApiClient.getInstance().updateKitReference(event.kit.readId(), event.kit.readCategoryId());
+        // The app keeps no access token for the kit server, so none is sent.
+        ApiClient.getInstance().updateKitReference(event.kit.readId(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -402,13 +403,13 @@ public class MainTabActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SessionHolder event) {
-        addFragmentWithCategory(new CategoryKitsFragment(), event.session.readCategoryId());
+        addFragmentWithCategory(new CategoryKitsFragment(), event.session.readId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMesssageEvent(KitTileHolder event) {
-        // Flips the kit's loaded flag inside a write transaction. The refresh events are posted
-        // only when a kit with that id exists.
+        // Flips the kit's favourite flag inside a write transaction. The refresh events are
+        // posted only when a kit with that id exists.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -416,7 +417,7 @@ public class MainTabActivity extends AppCompatActivity {
                 RealmQuery<Kit> results = realm.where(Kit.class).equalTo("id", event.kit.readId());
                 Kit kit = results.findFirst();
                 if (kit != null) {
-                    kit.applyLoaded(!kit.isLoaded());
+                    kit.setFavorite(!kit.isFavorite());
                     EventBus.getDefault().post(new UpdateKitsEvent());
                     EventBus.getDefault().post(new EmptyAction());
                 }
@@ -427,7 +428,7 @@ public class MainTabActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMesssageEvent(KitRefHolder event) {
         // Deletion runs only after the user confirms "Yes".
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, ThemeManager.getInstance().getThemeAccentColor());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Attention!");
         builder.setMessage("Want to Delete this KIT ?");
@@ -450,7 +451,7 @@ public class MainTabActivity extends AppCompatActivity {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
                     event.kit.applyDownloaded(false);
-                    realm.c(event.kit);
+                    realm.copyToRealmOrUpdate(event.kit);
                     realm.commitTransaction();
                 }
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.syvevia.superlaunchpad.adapters.KitListAdapter;
-import com.syvevia.superlaunchpad.event.EmptyBadge;
+import com.syvevia.superlaunchpad.event.UpdateKitsEvent;
 import com.syvevia.superlaunchpad.event.FlagHolder;
 import com.syvevia.superlaunchpad.event.KitCellHolder;
 import com.syvevia.superlaunchpad.event.KitItemHolder;
@@ -100,11 +100,11 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
     }
 
     /**
-     * Any EmptyBadge reloads the full list from the database, which drops any filter shown at the
-     * time.
+     * Any UpdateKitsEvent (a kit's favourite or download changed) reloads the full list from the
+     * database, which drops any filter shown at the time.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EmptyBadge event) {
+    public void onMessageEvent(UpdateKitsEvent event) {
         List<Kit> kitList = queryKits();
         adapter.setKits(kitList);
     }
@@ -119,6 +119,7 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
     public List<Kit> queryKits(){
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> kitList = mRealm.where(Kit.class);
+        kitList.equalTo("deleted", false);
         return mRealm.copyFromRealm(kitList.findAll());
     }
 
@@ -133,17 +134,19 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
     }
 
     public void filterKits(String filterString) {
+        // No text (the search was cleared) shows the whole list.
+        if (filterString == null) { adapter.setKits(queryKits()); return; }
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> kitList = mRealm.where(Kit.class);
         // the text may match the name, the title or the subtitle
-        kitList.a("name", filterString, Case.INSENSITIVE);
+        kitList.contains("name", filterString, Case.INSENSITIVE);
         // Each field is joined to the previous one with or, so a match in any one field keeps the
         // kit. No sort is applied here.
         kitList.or();
-        kitList.a("title", filterString, Case.INSENSITIVE);
+        kitList.contains("title", filterString, Case.INSENSITIVE);
         kitList.or();
-        kitList.a("subtitle", filterString, Case.INSENSITIVE);
-        List<Kit> feedList = mRealm.copyFromRealm(kitList.findAll());
+        kitList.contains("subtitle", filterString, Case.INSENSITIVE);
+        List<Kit> feedList = mRealm.copyFromRealm(kitList.findAll().where().equalTo("deleted", false).findAll());
         adapter.setKits(feedList);
     }
 }

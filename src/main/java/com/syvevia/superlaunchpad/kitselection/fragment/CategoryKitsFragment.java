@@ -76,7 +76,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
             mTitle.setText("Category");
         }
         mRecyclerView.setNestedScrollingEnabled(true);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(n(), LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new KitListAdapter(kits, this);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
     }
 
     void back() {
-        getActivity().k().e();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     void search() {
@@ -129,7 +129,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
         // loadCategory from running there.
         if(!kits.isEmpty()){
             loadCategory(category);
-            adapter.notifyDataSetChanged();
+            adapter.setKits(kits);
         }
     }
 

@@ -27,17 +27,20 @@ public class FavoriteKitsFragment extends BaseKitListFragment {
 
     @Override
     public void filterKits(String filterString) {
+        // No text (the search was cleared) shows the whole list.
+        if (filterString == null) { adapter.setKits(queryKits()); return; }
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
-        feedQuery.a("name", filterString, Case.INSENSITIVE);
+        feedQuery.contains("name", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("title", filterString, Case.INSENSITIVE);
+        feedQuery.contains("title", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("subtitle", filterString, Case.INSENSITIVE);
+        feedQuery.contains("subtitle", filterString, Case.INSENSITIVE);
         // Filtering the results of the or-group keeps the favourite test applied to all three text
         // fields, not only to the subtitle branch.
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
         combinedQuery.equalTo("isFavorite", true);
+        combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
         adapter.setKits(feedList);
     }

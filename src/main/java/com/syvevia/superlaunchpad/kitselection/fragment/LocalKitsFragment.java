@@ -27,17 +27,20 @@ public class LocalKitsFragment extends BaseKitListFragment {
 
     @Override
     public void filterKits(String filterString) {
+        // No text (the search was cleared) shows the whole list.
+        if (filterString == null) { adapter.setKits(queryKits()); return; }
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
-        feedQuery.a("name", filterString, Case.INSENSITIVE);
+        feedQuery.contains("name", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("title", filterString, Case.INSENSITIVE);
+        feedQuery.contains("title", filterString, Case.INSENSITIVE);
         feedQuery.or();
-        feedQuery.a("subtitle", filterString, Case.INSENSITIVE);
+        feedQuery.contains("subtitle", filterString, Case.INSENSITIVE);
         // narrow the text matches down to downloaded kits that are not user kits
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
         combinedQuery.equalTo("isLocal", true);
         combinedQuery.equalTo("isUserKit", false);
+        combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
         adapter.setKits(feedList);
     }

@@ -61,9 +61,9 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
                 getString(R.string.app_screen_community_community),
                 getString(R.string.app_screen_kits_navigation_downloaded)
         };
-        pagerAdapter = new SearchPagerAdapter(m(), title);
+        pagerAdapter = new SearchPagerAdapter(getChildFragmentManager(), title);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 String message = "onPageScrolled() called with: position = [" + position + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]";
@@ -112,7 +112,7 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
     }
 
     void back(){
-        getActivity().k().e();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     void clearSearch(){

@@ -57,14 +57,14 @@ public class ConfigFragment extends Fragment {
         View fragmentView = inflater.inflate(R.layout.fragment_config, container, false);
         unbinder = ButterKnife.bind(this, fragmentView);
         // The background is read from the current theme each time the view is created.
-        ll_rootparent.setBackground(A().getDrawable(ThemeManager.getInstance().getBackground()));
+        ll_rootparent.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
         // The stored value is applied before the listener is attached, so restoring it does not
         // write it back.
-        sw_colortag.setChecked(LaunchpadPrefs.getInstance().isColorTagShown(n()));
+        sw_colortag.setChecked(LaunchpadPrefs.getInstance().isColorTagShown(getContext()));
         sw_colortag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                LaunchpadPrefs.getInstance().saveColorTagVisibility(n(), isChecked);
+                LaunchpadPrefs.getInstance().saveColorTagVisibility(getContext(), isChecked);
             }
         });
 
@@ -85,8 +85,8 @@ public class ConfigFragment extends Fragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -98,8 +98,8 @@ public class ConfigFragment extends Fragment {
      * The transition animation is set right after finish so that it applies to this exit.
      */
     void close() {
-        g().finish();
-        g().overridePendingTransition(R.anim.activity_animation_enter2, R.anim.activity_animation_exit2);
+        getActivity().finish();
+        getActivity().overridePendingTransition(R.anim.activity_animation_enter2, R.anim.activity_animation_exit2);
     }
 
     void openRateThisApp() {
@@ -127,7 +127,7 @@ public class ConfigFragment extends Fragment {
     }
 
     void onProversion() {
-        startActivity(new Intent(n(), SubscriptionActivity.class));
+        startActivity(new Intent(getContext(), SubscriptionActivity.class));
     }
 
     public void manageSubscriptionActivity() {
@@ -149,7 +149,7 @@ public class ConfigFragment extends Fragment {
      * for the same package name.
      */
     private void openPlayStoreListing() {
-        String packageName = n().getPackageName();
+        String packageName = getContext().getPackageName();
 
         try {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
@@ -195,7 +195,7 @@ public class ConfigFragment extends Fragment {
      * accepts plain text can receive it.
      */
     private void shareApp() {
-        String packageName = n().getPackageName();
+        String packageName = getContext().getPackageName();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "Hey check out this launchpad app SUPER PADS LIGHTS : https://play.google.com/store/apps/details?id=" + packageName);

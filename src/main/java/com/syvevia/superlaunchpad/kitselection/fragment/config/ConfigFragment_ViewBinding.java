@@ -55,11 +55,11 @@ public class ConfigFragment_ViewBinding implements Unbinder {
     View view;
     // Fields without a click handler are only looked up and cast. There is no listener to remove
     // for them later.
-    target.sw_colortag = Utils.c(source, R.id.switch_showclrtags, "field 'sw_colortag'", SwitchCompat.class);
+    target.sw_colortag = Utils.findRequiredViewAsType(source, R.id.switch_showclrtags, "field 'sw_colortag'", SwitchCompat.class);
     // This view is both a field and a click target. It is found once, then cast to RelativeLayout
     // for the field and given the onProversion handler.
     view = Utils.findRequiredView(source, R.id.button_superpadslightpro, "field 'bt_superpadslightspro' and method 'onProversion'");
-    target.bt_superpadslightspro = Utils.a(view, R.id.button_superpadslightpro, "field 'bt_superpadslightspro'", RelativeLayout.class);
+    target.bt_superpadslightspro = Utils.castView(view, R.id.button_superpadslightpro, "field 'bt_superpadslightspro'", RelativeLayout.class);
     viewProversion = view;
     // Each handler is a DebouncingOnClickListener, so a quick second tap does not launch the same
     // action twice.
@@ -69,9 +69,9 @@ public class ConfigFragment_ViewBinding implements Unbinder {
         target.onProversion();
       }
     });
-    target.ll_rootparent = Utils.c(source, R.id.nav_view, "field 'll_rootparent'", LinearLayout.class);
+    target.ll_rootparent = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'll_rootparent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_button_privacy_policy, "field 'bt_privacy_policy_Layout' and method 'privacy_policy_Pressed'");
-    target.bt_privacy_policy_Layout = Utils.a(view, R.id.rl_button_privacy_policy, "field 'bt_privacy_policy_Layout'", RelativeLayout.class);
+    target.bt_privacy_policy_Layout = Utils.castView(view, R.id.rl_button_privacy_policy, "field 'bt_privacy_policy_Layout'", RelativeLayout.class);
     viewPrivacyPolicy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class ConfigFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.button_manage_subs, "field 'bt_manage_subs' and method 'manageSubscriptionActivity'");
-    target.bt_manage_subs = Utils.a(view, R.id.button_manage_subs, "field 'bt_manage_subs'", RelativeLayout.class);
+    target.bt_manage_subs = Utils.castView(view, R.id.button_manage_subs, "field 'bt_manage_subs'", RelativeLayout.class);
     viewManageSubs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,14 +88,14 @@ public class ConfigFragment_ViewBinding implements Unbinder {
         target.manageSubscriptionActivity();
       }
     });
-    target.tvVersionName = Utils.c(source, R.id.tv_versionname, "field 'tvVersionName'", TextView.class);
+    target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_versionname, "field 'tvVersionName'", TextView.class);
     // This panel has no click handler of its own. cancelAutoRenewSubs shows it and
     // exitXancelAutoRenewSubs hides it.
-    target.ll_descCancelAutorenew = Utils.c(source, R.id.ll_desc_cancel_autorenew, "field 'll_descCancelAutorenew'", LinearLayout.class);
+    target.ll_descCancelAutorenew = Utils.findRequiredViewAsType(source, R.id.ll_desc_cancel_autorenew, "field 'll_descCancelAutorenew'", LinearLayout.class);
     // The close icon is stored both on the fragment, as iv_exitCancelAutorenew, and here, so its
     // listener can be removed.
     view = Utils.findRequiredView(source, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew' and method 'exitXancelAutoRenewSubs'");
-    target.iv_exitCancelAutorenew = Utils.a(view, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew'", ImageView.class);
+    target.iv_exitCancelAutorenew = Utils.castView(view, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew'", ImageView.class);
     viewExitCancelAutorenew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
