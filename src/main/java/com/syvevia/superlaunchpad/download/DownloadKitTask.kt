@@ -38,7 +38,6 @@ class DownloadKitTask(
         var output: FileOutputStream? = null
         var connection: HttpURLConnection? = null
         Logger.logMessage(this, "DownloadKitTaskV2.doInBackground -START- kit = [$kitId]")
-        val u = URL(urlKitString)
         // Every kit downloads to the same Resources.zip, and any previous file there is deleted
         // first.
         val outputFile = File(KitFiles.resourcesPath + "/Resources.zip")
@@ -46,6 +45,8 @@ class DownloadKitTask(
             outputFile.delete()
         }
         try {
+            // A malformed address fails as a network error below.
+            val u = URL(urlKitString)
             connection = u.openConnection() as HttpURLConnection
             // Connecting and each read give up after 15 seconds, which surfaces as
             // SocketTimeoutException.
@@ -53,15 +54,18 @@ class DownloadKitTask(
             connection.readTimeout = 15000
             connection.connect()
             val fileLength = connection.contentLength
-            listener.get()?.onConnected()
+            listener.get()?.onStart2()
             val INPUT = BufferedInputStream(connection.inputStream)
             input = INPUT
             val OUTPUT = FileOutputStream(outputFile)
             output = OUTPUT
             // Progress is the share of the Content-Length copied so far. For example, 1 MB of 4 MB
             // gives 0.25.
-            INPUT.copyTo(OUTPUT) { bytes, _ ->
+            // Cancel stops the copy: the InterruptedIOException below ends the task, and
+            // onCancelled reports it.
+            StreamsKt.copyTo(INPUT, OUTPUT) { bytes, _ ->
                 listener.get()?.onProgress(bytes.toFloat() / fileLength.toFloat())
+                if (isCancelled) throw InterruptedIOException("download canceled")
                 true
             }
             output.flush()
@@ -94,10 +98,12 @@ class DownloadKitTask(
             } ?: run {
                 Logger.logError(e)
             }
+            // Any other I/O failure (offline, 404, a bad address) is reported as a network error.
+            listener.get()?.onError(DownloadError.Network)
         } finally {
             // The streams are closed again here so they are released on every failure path.
-            output?.closeQuietly()
-            input?.closeQuietly()
+            output?.let { StreamsKt.closeQuietly(it) }
+            input?.let { StreamsKt.closeQuietly(it) }
             connection?.disconnect()
         }
         return false

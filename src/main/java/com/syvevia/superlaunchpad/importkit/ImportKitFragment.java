@@ -55,13 +55,13 @@ public class ImportKitFragment extends Fragment {
      * null afterwards.
      */
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     void onBack() {
-        g().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -73,15 +73,15 @@ public class ImportKitFragment extends Fragment {
 
         if(currentKit != null){
             Realm realm = Realm.getDefaultInstance();
-            realm.a();
-            realm.c(currentKit);
-            realm.d();
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(currentKit);
+            realm.commitTransaction();
 
-            LaunchpadPrefs.getInstance().saveLastKitName(n(), currentKit.readId());
+            LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.readId());
 
             Launchpad.currentKitId = null;
 
-            Intent intent = new Intent(n(), Launchpad.class);
+            Intent intent = new Intent(getContext(), Launchpad.class);
             // CLEAR_TOP brings an existing Launchpad forward and finishes the activities above it.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -93,22 +93,22 @@ public class ImportKitFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.fragment_import_kit, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        LaunchpadPrefs.getInstance().getSkin(n());
+        LaunchpadPrefs.getInstance().getSkin(getContext());
         view.findViewById(R.id.gradient_bg).setBackgroundResource(ThemeManager.getInstance().getBackground());
 
-        Intent intent = g().getIntent();
+        Intent intent = getActivity().getIntent();
         Uri data = intent.getData();
 
         // When opened from a link, its code fills the field with a URL whose last segment is that
         // same code. A later importKit parse then yields the same code.
         if(data != null){
             String kitCode = data.getLastPathSegment();
-            urlEditText.setText("http://kitlink.example/" + kitCode);
+            urlEditText.setText(ApiClient.serverUrl("http://kitlink.example/", "api/userKits/") + kitCode);
             fetchKit(kitCode);
         }
 
@@ -160,7 +160,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applyDeleted(false);
                 } else {
                     relativeLayoutKitImport.setVisibility(View.GONE);
-                    Toast.makeText(n(), "Kit not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Kit not found", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -168,7 +168,7 @@ public class ImportKitFragment extends Fragment {
             public void onFailure(Call<KitResponse> call, Throwable t) {
                 relativeLayoutKitImport.setVisibility(View.GONE);
                 String message = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
-                Toast.makeText(n(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

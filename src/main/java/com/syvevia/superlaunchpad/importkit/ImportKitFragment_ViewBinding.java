@@ -24,12 +24,12 @@ public class ImportKitFragment_ViewBinding implements Unbinder {
   public ImportKitFragment_ViewBinding(ImportKitFragment target, View source) {
     this.target = target;
 
-    target.urlEditText = Utils.c(source, R.id.edit_text_url, "field 'urlEditText'", EditText.class);
-    target.kitName = Utils.c(source, R.id.tv_kitname, "field 'kitName'", TextView.class);
-    target.kitTitle = Utils.c(source, R.id.tv_title, "field 'kitTitle'", TextView.class);
-    target.kitSubtitle = Utils.c(source, R.id.tv_subtitle, "field 'kitSubtitle'", TextView.class);
-    target.kitBackground = Utils.c(source, R.id.iv_gradient, "field 'kitBackground'", ImageView.class);
-    target.relativeLayoutKitImport = Utils.c(source, R.id.rl_kit_import, "field 'relativeLayoutKitImport'", RelativeLayout.class);
+    target.urlEditText = Utils.findRequiredViewAsType(source, R.id.edit_text_url, "field 'urlEditText'", EditText.class);
+    target.kitName = Utils.findRequiredViewAsType(source, R.id.tv_kitname, "field 'kitName'", TextView.class);
+    target.kitTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'kitTitle'", TextView.class);
+    target.kitSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle, "field 'kitSubtitle'", TextView.class);
+    target.kitBackground = Utils.findRequiredViewAsType(source, R.id.iv_gradient, "field 'kitBackground'", ImageView.class);
+    target.relativeLayoutKitImport = Utils.findRequiredViewAsType(source, R.id.rl_kit_import, "field 'relativeLayoutKitImport'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.button_back, "method 'onBack'");
     backButton = view;
@@ -37,7 +37,7 @@ public class ImportKitFragment_ViewBinding implements Unbinder {
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBack();
       }
     });
@@ -45,7 +45,7 @@ public class ImportKitFragment_ViewBinding implements Unbinder {
     importButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.importKit();
       }
     });

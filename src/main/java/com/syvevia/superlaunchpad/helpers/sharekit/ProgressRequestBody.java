@@ -2,12 +2,17 @@ package com.syvevia.superlaunchpad.helpers.sharekit;
 
 import com.syvevia.superlaunchpad.event.FloatHolder;
 
+import io.reactivex.subjects.PublishSubject;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Streams a file as the request body and reports the fraction sent. The file must not change
@@ -35,10 +40,10 @@ public class ProgressRequestBody extends RequestBody {
         return MediaType.parse("application/octet-stream");
     }
 
-    g.a.i.a_2<Float> progressSubject = g.a.i.a_2.a();
+    PublishSubject<Float> progressSubject = PublishSubject.create();
 
     @Override
-    public void writeTo(i.d_2 sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // Every call sends the whole file again. Progress is reported only for calls beyond
         // skipCount, which is 0, so every call reports.
         writeCount += 1;
@@ -59,8 +64,8 @@ public class ProgressRequestBody extends RequestBody {
                     // example, 10,000,000 bytes sent in 2048-byte chunks emit about every 5th
                     // chunk. An empty file sends nothing and reports nothing.
                     if (progress - previousProgress > 0.001F || progress == 1) {
-                        progressSubject.a(progress);
-                        org.greenrobot.eventbus.c_2.c().b(new FloatHolder(progress));
+                        progressSubject.onNext(progress);
+                        EventBus.getDefault().post(new FloatHolder(progress));
                         String logMessage = "writeTo: " + progress;
                         previousProgress = progress;
                     }

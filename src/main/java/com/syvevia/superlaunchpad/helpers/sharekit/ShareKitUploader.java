@@ -10,9 +10,10 @@ import com.syvevia.superlaunchpad.kitcreation.KitFiles;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
 import com.syvevia.superlaunchpad.managers.AdsHuawei.AdManagerHuawei;
 import com.syvevia.superlaunchpad.model.Kit;
-import com.samskivert.mustache.e_2;
+import com.samskivert.mustache.Mustache;
+import com.samskivert.mustache.Template;
 
-import io.realm.d0;
+import io.realm.Realm;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -26,8 +27,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import org.zeroturnaround.zip.h_2;
-import org.zeroturnaround.zip.k_2;
+import org.zeroturnaround.zip.FileSource;
+import org.zeroturnaround.zip.ZipEntrySource;
+import org.zeroturnaround.zip.ZipUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +66,7 @@ public class ShareKitUploader {
     private void shareLink () {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String link = "http://kit-links.example/" + kit.readShortId();
+        String link = ApiClient.serverUrl("http://kit-links.example/", "api/userKits/") + kit.readShortId();
         sendIntent.putExtra(Intent.EXTRA_TEXT, link);
         AnalyticsTracker.getInstance().logEvent("user_kit_shared");
         sendIntent.setType("text/plain");
@@ -105,14 +107,14 @@ public class ShareKitUploader {
 
             File destinationFile = new File(KitFiles.resourcesPath + "/Resources.zip");
 
-            HashSet<h_2> files = new HashSet<>();
+            HashSet<ZipEntrySource> files = new HashSet<>();
 
             File soundFolder = new File(kitDirectory);
 
             // listFiles returns null when the folder is missing; the loop then throws and reaches
             // the catch below.
             for (File soundFile : soundFolder.listFiles()) {
-                files.add(new org.zeroturnaround.zip.a_2("/Sounds/" + kit.readId() + "/" + soundFile.getName(), soundFile));
+                files.add(new FileSource("/Sounds/" + kit.readId() + "/" + soundFile.getName(), soundFile));
             }
 
             // Removes duplicates, since several pads may use the same animation; pads without an
@@ -128,18 +130,18 @@ public class ShareKitUploader {
                 // exists is used. All copies go under /Animations/Downloaded/, and names found in
                 // none of these folders are left out silently.
                 if (publicFile.exists()) {
-                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + publicFile.getName(), publicFile));
+                    files.add(new FileSource("/Animations/Downloaded/" + publicFile.getName(), publicFile));
                 } else if (file.exists()) {
-                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + file.getName(), file));
+                    files.add(new FileSource("/Animations/Downloaded/" + file.getName(), file));
                 } else if (premium.exists()) {
-                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + premium.getName(), premium));
+                    files.add(new FileSource("/Animations/Downloaded/" + premium.getName(), premium));
                 } else if (downloaded.exists()) {
-                    files.add(new org.zeroturnaround.zip.a_2("/Animations/Downloaded/" + downloaded.getName(), downloaded));
+                    files.add(new FileSource("/Animations/Downloaded/" + downloaded.getName(), downloaded));
                 }
             }
 
             // The archive goes to a fixed path under resourcesPath that every upload reuses.
-            k_2.a(files.toArray(new h_2[files.size ()]), destinationFile);
+            ZipUtil.pack(files.toArray(new ZipEntrySource[files.size ()]), destinationFile);
             String destinationMessage = "[ destinationFile: " + destinationFile + " ]";
 
             // Three calls run in sequence: credential, archive upload, then saveKit. Each one
@@ -154,6 +156,11 @@ public class ShareKitUploader {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
                             String uploadMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
+                            // The zip was not stored: saving the kit would share a link to nothing.
+                            if (!response.isSuccessful()) {
+                                onFailure(call, new IOException("HTTP " + response.code()));
+                                return;
+                            }
 
                             ApiClient.getInstance().saveKit(kit, new Callback<KitResponse>() {
                                 @Override
@@ -166,17 +173,16 @@ public class ShareKitUploader {
 
                                     if (body == null || body.getShortId() == null) {
                                         showToast(R.string.app_general_check_network);
-                                        listener.onUploadFinished();
                                         return;
                                     }
 
-                                    d0 realm = d0.x();
-                                    realm.a();
+                                    Realm realm = Realm.getDefaultInstance();
+                                    realm.beginTransaction();
                                     // Once the short id is stored, later upload() calls share the
                                     // link directly.
                                     kit.applyShortId(body.getShortId());
-                                    realm.c(kit);
-                                    realm.d();
+                                    realm.copyToRealmOrUpdate(kit);
+                                    realm.commitTransaction();
 
                                     logStatus("complete");
                                     shareLink();
@@ -210,7 +216,12 @@ public class ShareKitUploader {
                         }
                     };
 
-                    ApiClient.getInstance().uploadKit(destinationFile, response.body(), callback);
+                    // An error answer has no credential to upload to.
+                    if (credential == null) {
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
+                    ApiClient.getInstance().uploadKit(destinationFile, credential, callback);
                 }
 
                 @Override
@@ -229,7 +240,7 @@ public class ShareKitUploader {
             });
 
         } catch (Exception e) {
-            showToast(R.string.app_general_app_name);
+            showToast(R.string.app_messages_error);
             listener.onUploadFinished();
             logStatus("error");
         }
@@ -299,7 +310,7 @@ public class ShareKitUploader {
         // Read the mustache file
         InputStream is = launchpad.getResources().openRawResource(mustache);
         BufferedReader br = new BufferedReader(new InputStreamReader(is));
-        e_2 tmpl = com.samskivert.mustache.d_2.a().a(br);
+        Template tmpl = Mustache.compiler().compile(br);
 
         // Destination file
         destination.mkdirs();
@@ -311,7 +322,7 @@ public class ShareKitUploader {
         // Transform process
         try {
             FileWriter fw = new FileWriter(destination);
-            tmpl.a(map, fw);
+            tmpl.execute(map, fw);
             fw.flush();
             fw.close();
         } catch (IOException e) {

@@ -86,7 +86,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         Bundle args = new Bundle();
         args.putBoolean("forimport", forImport);
         args.putString("analyticsTitle", analyticsTitle);
-        fragment.m(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -97,8 +97,8 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         View fragmentView = inflater.inflate(R.layout.fragment_community, container, false);
 
         // If no arguments or no title were passed, the title stays "NOT_SPECIFIED".
-        if (l() != null) {
-            String title = l().getString("analyticsTitle");
+        if (getArguments() != null) {
+            String title = getArguments().getString("analyticsTitle");
             if (title != null)
                 analyticsTitle = title;
         }
@@ -117,8 +117,8 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             editTextSearch.addTextChangedListener(this);
             // The adapter shares the kits list, so addAll or clear on it shows up after
             // refreshAdapter.
-            adapter = new CommunityKitsAdapter(g(), kits);
-            rv_feed.setLayoutManager(new LinearLayoutManager(n()));
+            adapter = new CommunityKitsAdapter(getActivity(), kits);
+            rv_feed.setLayoutManager(new LinearLayoutManager(getContext()));
             rv_feed.setAdapter(adapter);
             adapter.setOnKitClickListener(this);
 
@@ -131,13 +131,13 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     void onBack() {
-        g().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     /**
@@ -178,7 +178,8 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             @Override
             public void onFailure(Call<CommunityKitsResponse> call, Throwable t) {
 
-                isLoading = false;
+                // A call cancelled by search() is no longer the one loading.
+                if (!call.isCanceled()) isLoading = false;
 
                 t.printStackTrace();
             }
@@ -196,8 +197,9 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
     public void search(String search) {
 
         // Cancelled so that a reply for the old query cannot append to the freshly cleared list.
-        if (pendingCall != null && !pendingCall.isExecuted()) {
+        if (pendingCall != null && isLoading) {
             pendingCall.cancel();
+            isLoading = false;
         }
 
         kits.clear();
@@ -225,20 +227,20 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
 
     private void refreshAdapter() {
-        if (adapter != null) adapter.d();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
 
     @Override
-    public void c0() {
-        super.c0();
-        EventBus.c().d(this);
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void d0() {
-        super.d0();
-        EventBus.c().c(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -252,7 +254,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Reset event) {
-        adapter.d();
+        refreshAdapter();
     }
 
     private void returnKit(Kit kit) {
@@ -264,7 +266,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
      * ConnectivityManager counts as offline.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) g().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -305,10 +307,10 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             return;
         }
 
-        Realm realm = Realm.x();
-        realm.a();
-        realm.c(kit);
-        realm.d();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(kit);
+        realm.commitTransaction();
 
         returnKit(kit);
     }
@@ -340,8 +342,8 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
     public void finishWithKit(Kit kit) {
         Intent i = new Intent();
         i.putExtra("id", kit.readId());
-        g().setResult(Activity.RESULT_OK, i);
-        g().finish();
+        getActivity().setResult(Activity.RESULT_OK, i);
+        getActivity().finish();
     }
 
 }

@@ -26,10 +26,10 @@ public class CommunityFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rv_feed = Utils.c(source, R.id.rv_communitylist, "field 'rv_feed'", RecyclerView.class);
-    target.ll_noconnectionsticker = Utils.c(source, R.id.ll_no_connection, "field 'll_noconnectionsticker'", LinearLayout.class);
-    target.editTextSearch = Utils.c(source, R.id.et_search_community, "field 'editTextSearch'", EditText.class);
-    target.rl_appbar = Utils.c(source, R.id.rl_toolbar_community, "field 'rl_appbar'", RelativeLayout.class);
+    target.rv_feed = Utils.findRequiredViewAsType(source, R.id.rv_communitylist, "field 'rv_feed'", RecyclerView.class);
+    target.ll_noconnectionsticker = Utils.findRequiredViewAsType(source, R.id.ll_no_connection, "field 'll_noconnectionsticker'", LinearLayout.class);
+    target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.et_search_community, "field 'editTextSearch'", EditText.class);
+    target.rl_appbar = Utils.findRequiredViewAsType(source, R.id.rl_toolbar_community, "field 'rl_appbar'", RelativeLayout.class);
     // The quit button is not a field on the fragment. It is kept here only so unbind can detach
     // its listener.
     view = Utils.findRequiredView(source, R.id.ib_quit_community, "method 'onBack'");
