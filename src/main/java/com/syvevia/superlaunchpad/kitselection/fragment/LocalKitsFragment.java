@@ -27,6 +27,8 @@ public class LocalKitsFragment extends BaseKitListFragment {
 
     @Override
     public void filterKits(String filterString) {
+        // No text (the search was cleared) shows the whole list.
+        if (filterString == null) { adapter.setKits(queryKits()); return; }
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
         feedQuery.contains("name", filterString, Case.INSENSITIVE);
@@ -38,6 +40,7 @@ public class LocalKitsFragment extends BaseKitListFragment {
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
         combinedQuery.equalTo("isLocal", true);
         combinedQuery.equalTo("isUserKit", false);
+        combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
         adapter.setKits(feedList);
     }

@@ -27,6 +27,8 @@ public class UserKitsFragment extends BaseKitListFragment {
 
     @Override
     public void filterKits(String filterString) {
+        // No text (the search was cleared) shows the whole list.
+        if (filterString == null) { adapter.setKits(queryKits()); return; }
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> feedQuery = mRealm.where(Kit.class);
         feedQuery.contains("name", filterString, Case.INSENSITIVE);
@@ -38,6 +40,7 @@ public class UserKitsFragment extends BaseKitListFragment {
         // match, not only to the last or branch.
         RealmQuery<Kit> combinedQuery = feedQuery.findAll().where();
         combinedQuery.equalTo("isUserKit", true);
+        combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
         adapter.setKits(feedList);
     }
