@@ -358,10 +358,11 @@ public class AdManagerHuawei {
     }
 
     /**
-     * Starts the ads SDK and creates and loads the reward ad.
+     * Starts the ads SDK and creates and loads the reward ad. appId is not passed on: the SDK
+     * takes the app's id from its own configuration.
      */
     public void init(Activity activity, String appId) {
-        HwAds.init(activity, appId);
+        HwAds.init(activity);
         initRewardAd(activity);
     }
 
