@@ -86,7 +86,7 @@ public class AnalyticsTracker {
 
         params.put("kit_name", kit.readName());
         params.put("engagement_duration", duration + "");
-        params.put("user_kit", kit.isUserKit() ? "true" : "false");
+        params.put("user_kit", kit.readUserKit() ? "true" : "false");
 
         sendEvent("kit_engagement", params);
     }
@@ -159,7 +159,7 @@ public class AnalyticsTracker {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("kit_name", kit.readName());
-        params.put("user_kit", kit.isUserKit() ? "true" : "false");
+        params.put("user_kit", kit.readUserKit() ? "true" : "false");
         params.put("location", location);
 
         // category_name is included only for a non-null origin.
@@ -189,6 +189,20 @@ public class AnalyticsTracker {
 
     public void logEvent(String name) {
         sendEvent(name, null);
+    }
+
+    public void logUnlockTutorialOpened() {
+        logEvent("kit_tutorial_unlock_opened");
+    }
+
+    public void logTutorialStarted(Kit kit) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("kit_name", kit.readName());
+        logEvent("kit_tutorial_opened", params);
+    }
+
+    public void logEditKit() {
+        logEvent("kit_edit_opened");
     }
 
     /**

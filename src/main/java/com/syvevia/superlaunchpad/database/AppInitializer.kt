@@ -10,7 +10,7 @@ import com.syvevia.superlaunchpad.inapppurchase.BillingManager
 import com.syvevia.superlaunchpad.inapppurchase.SkinManager
 import com.syvevia.superlaunchpad.kitcreation.KitFiles
 import com.syvevia.superlaunchpad.launchpad.ThemeManager
-import com.syvevia.superlaunchpad.services.Singleton
+import com.syvevia.superlaunchpad.services.SessionHolder
 
 /**
  * Initializes app-wide components once, and only in the main process.
@@ -64,7 +64,7 @@ object AppInitializer {
 
         // On API 17 and lower the native library and its dependencies are loaded directly
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            ReLinker.a().loadLibrary(application, "native-lib")
+            ReLinker.force().loadLibrary(application, "native-lib")
         } else {
             // Dependencies are loaded one by one with native-lib last, since older linkers do not
             // resolve an app library's dependencies on their own.
@@ -77,6 +77,6 @@ object AppInitializer {
 
         // This must follow the library load, because the OboeSoundManager constructor calls native
         // methods.
-        Singleton.getInstance().setAudioEngine(OboeSoundManager(application))
+        SessionHolder.getInstance().setAudioEngine(OboeSoundManager(application))
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageButton;
 import com.syvevia.superlaunchpad.launchpad.ThemeManager;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Single shared instance. getInstance returns null until init runs, and each init replaces the
@@ -18,12 +19,12 @@ public class ImageButtonSelector {
     /**
      * Copies the elements, so later changes to the caller's list do not affect buttons.
      */
-    private ImageButtonSelector(ArrayList<ImageButton> images) {
+    private ImageButtonSelector(List<ImageButton> images) {
         buttons.clear();
         buttons.addAll(images);
     }
 
-    public static void init(ArrayList<ImageButton> images) {
+    public static void init(List<ImageButton> images) {
         myself = new ImageButtonSelector(images);
     }
 

@@ -67,7 +67,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
      */
     private TutorialController(SeekBar seekBar, PadView[] pads, Kit kit) {
         this.pads = pads;
-        this.frames = PadDataConverter.convertToIntArrays(kit.getTutorialData());
+        this.frames = PadDataConverter.convertToIntArrays(kit.readSequence());
         seekBar.setMax(frames.size() - 1);
         seekBar.setOnSeekBarChangeListener(this);
         seekBarRef = new WeakReference<>(seekBar);
@@ -89,6 +89,13 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
 
     public static TutorialController getInstance() {
         return instance;
+    }
+
+    /**
+     * True once the last frame has been done.
+     */
+    public boolean isFinished() {
+        return currentFrame >= frames.size();
     }
 
     /**
@@ -124,7 +131,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
         }
 
         if (seeking) {
-            EventBus.getDefault().post(new Index(KitFiles.getBankIndex(pad)));
+            EventBus.getDefault().post(new Index(KitFiles.getBankIndex(pad + 1)));
 
         }
 
@@ -263,7 +270,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
             buttons.get(i).setAlpha(dimAlpha);
         }
         buttons.get(index).setAlpha(fullAlpha);
-        buttons.get(index).setImageResource(ThemeManager.getInstance().theme.getSelectedPageImage());
+        buttons.get(index).setImageResource(ThemeManager.getInstance().theme.getVolume());
 
         ImageButtonSelector.getInstance().selectedIndex = index;
     }

@@ -30,6 +30,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.github.javiersantos.appupdater.AppUpdater;
+import com.github.javiersantos.appupdater.enums.Display;
+import com.github.javiersantos.appupdater.enums.Duration;
+import com.github.javiersantos.appupdater.enums.UpdateFrom;
 import com.huawei.hms.ads.banner.BannerView;
 import com.huawei.hms.jos.AppUpdateClient;
 import com.huawei.hms.jos.JosApps;
@@ -53,8 +57,8 @@ import com.syvevia.superlaunchpad.download.DownloadKitTask;
 import com.syvevia.superlaunchpad.download.DownloadListener;
 import com.syvevia.superlaunchpad.download.KitDownloadListener;
 import com.syvevia.superlaunchpad.download.KitLoadListener;
-import com.syvevia.superlaunchpad.driver.AndroidMidiDriver;
 import com.syvevia.superlaunchpad.driver.MidiDriver;
+import com.syvevia.superlaunchpad.driver.PadState;
 import com.syvevia.superlaunchpad.event.EmptyPayload;
 import com.syvevia.superlaunchpad.event.EmptyRequest;
 import com.syvevia.superlaunchpad.event.EmptyResult;
@@ -70,6 +74,7 @@ import com.syvevia.superlaunchpad.event.recording.RecordAnimationPlayer;
 import com.syvevia.superlaunchpad.event.selection.Index;
 import com.syvevia.superlaunchpad.event.selection.OptionHolder;
 import com.syvevia.superlaunchpad.event.selection.Slot;
+import com.syvevia.superlaunchpad.event.selection.Toggle;
 import com.syvevia.superlaunchpad.helpers.sharekit.ShareKitUploader;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.inapppurchase.BillingManager;
@@ -236,13 +241,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     private void restoreLastKit() {
-        String kitSelected = LaunchpadPrefs.getInstance().getLastKitId(this);
+        String kitSelected = LaunchpadPrefs.getInstance().getLastKitName(this);
         // "FIRSTTIME" means no kit has been chosen yet.
         if (kitSelected.equals("FIRSTTIME")) {
             return;
         }
-        Kit kit = LocalDataStore.getInstance().getKit(kitSelected);
-        kitPath = KitFiles.getInstance().getKitPath(kit);
+        Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
+        kitPath = KitFiles.getInstance().getKitSoundPath(kit);
         selectKit(kitSelected, false);
     }
 
@@ -259,12 +264,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         for (int i2 = 1; i2 < soundIds.length; ++i2) {
             // Only tracks with a non-zero colour are stopped. Selector-mode pads also lose their
             // glow.
-            if (padTracks[i2] != null && padTracks[i2].getColor() != 0) {
-                if (padTracks[i2].getMode() == 100) {
-                    int indexWithinPage = KitFiles.toPadIndexOnPage(i2);
-                    pads[indexWithinPage].turnOff();
+            if (padTracks[i2] != null && padTracks[i2].getIndex() != 0) {
+                if (padTracks[i2].getSize() == 100) {
+                    int indexWithinPage = KitFiles.getPadInBank(i2);
+                    pads[indexWithinPage].resetColorTag();
                 }
-                getAudioPlayer().stop(streamIds[i2]);
+                getAudioPlayer().setMasterVolume(streamIds[i2]);
                 padPlaying[i2] = false;
             }
         }
@@ -275,7 +280,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Clears the light on every pad of the visible page. Every slot from 1 to 64 must be
         // bound.
         for (int i = 1; i < pads.length; i++) {
-            pads[i].lightUp(0);
+            pads[i].setPadColor(0);
         }
     }
 
@@ -290,7 +295,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     private void playPadSequence(int padIndexInPage, int globalPadIndex) {
         // Pads without lights return before the board is cleared, so they leave another pad's
         // running sequence alone.
-        if (!padTracks[globalPadIndex].hasLights()) {
+        if (!padTracks[globalPadIndex].getSelected()) {
             return;
         }
         resetPadStates();
@@ -317,17 +322,17 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (pads[padIndexOnPage].isSelected()) {
             // Selector pads are started with -1 in the loop argument, where one-shot triggers pass
             // 0. They sound until toggled off or stopped by group or page logic.
-            int streamId = getAudioPlayer().play(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
+            int streamId = getAudioPlayer().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
             streamIds[globalPadIndex] = streamId;
             if (showPadGlow) {
-                pads[padIndexOnPage].turnOn();
+                pads[padIndexOnPage].startColorTagBlink();
             }
             playPadSequence(padIndexOnPage, globalPadIndex);
             padPlaying[globalPadIndex] = true;
             return;
         }
-        getAudioPlayer().stop(streamIds[globalPadIndex]);
-        this.pads[padIndexOnPage].turnOff();
+        getAudioPlayer().setMasterVolume(streamIds[globalPadIndex]);
+        this.pads[padIndexOnPage].resetColorTag();
         resetPadStates();
         // Pending lights are cancelled only if this pad scheduled them. The board itself is
         // cleared either way.
@@ -338,11 +343,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     public static String findAvailableKitId() {
-        List<Kit> kits = LocalDataStore.getInstance().getKits();
+        List<Kit> kits = LocalDataStore.getInstance().getAllKits();
         int i = 0;
         while (i < kits.size()) {
-            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).getId());
-            if (f.exists()) return kits.get(i).getId();
+            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).readId());
+            if (f.exists()) return kits.get(i).readId();
             i++;
         }
         // Used when no stored kit has a folder. The sounds folder must exist and hold at least one
@@ -381,12 +386,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
                 Launchpad.this.triggerPad(padIndex, currentPad);
 
-                Launchpad.this.pads[padIndex].setTouched(true);
+                Launchpad.this.pads[padIndex].setLit(true);
 
                 return true;
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                Launchpad.this.pads[padIndex].setTouched(false);
+                Launchpad.this.pads[padIndex].setLit(false);
                 return true;
             } else
                 return false;
@@ -394,17 +399,17 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     void clickExitTutorial() {
-        EventBus.getDefault().b(new OptionHolder());
+        EventBus.getDefault().post(new OptionHolder());
     }
 
     void clickTutorial() {
-        AdManagerHuawei.getInstance().cancelPendingAd();
+        AdManagerHuawei.getInstance().clearInterstitial();
         if (!BillingManager.getInstance().isPremium() && !tutorialUnlocked) {
             Intent intent = new Intent(this, UnlockTutorialActivity.class);
             this.startActivityForResult(intent, 4);
             AnalyticsTracker.getInstance().logUnlockTutorialOpened();
         } else {
-            EventBus.getDefault().b(new Slot());
+            EventBus.getDefault().post(new Slot());
         }
     }
 
@@ -415,18 +420,18 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void configLoadedKit(TitleHolder event) {
         this.refreshPads();
-        LaunchpadPrefs.getInstance().setLastKitId(this, event.value);
+        LaunchpadPrefs.getInstance().saveLastKitName(this, event.value);
         KitFiles.getInstance().setCurrentKit(ApiClient.getInstance().getKitInfo(event.value));
         currentKitId = event.value;
         updateKitInfo(currentKitId);
         this.configKitButtons(event.value);
         updateLaunchpadUi();
         kitLoading = false;
-        KitUsageTimer.INSTANCE.start(KitFiles.getInstance().getCurrentKit());
+        KitUsageTimer.INSTANCE.startTiming(KitFiles.getInstance().getCurrentKit());
     }
 
     @Override
-    public void onReadKitFailed() {
+    public void onDownloadFailed() {
         Launchpad.this.runOnUiThread(new Runnable() {
             public void run() {
                 Logger.INSTANCE.log(this, "ReadFileKitFailEvent");
@@ -438,7 +443,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onDownloadStarted() {
+    public void onStart2() {
         this.showTransferState(new KitItem(TransferState.DOWNLOADING));
     }
 
@@ -447,8 +452,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loadKit(KitName event) {
-        Kit kit = LocalDataStore.getInstance().getKit(event.name);
-        kitPath = KitFiles.getInstance().getKitPath(kit);
+        Kit kit = LocalDataStore.getInstance().getKitById(event.name);
+        kitPath = KitFiles.getInstance().getKitSoundPath(kit);
         if (!new File(kitPath).exists()) {
             return;
         }
@@ -469,7 +474,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 case -1:
                     String id = aData.getStringExtra("id");
                     if (id != null && !id.equals("")) {
-                        KitUsageTimer.INSTANCE.restart();
+                        KitUsageTimer.INSTANCE.reportUsage();
                         selectKit(id, true);
                         break;
                     }
@@ -486,8 +491,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     // Falls back to skin 1 if the extra is missing.
                     int skinSelected = aData.getIntExtra("skin", 1);
                     IndexHolder indexEvent = new IndexHolder(skinSelected);
-                    EventBus.getDefault().b(indexEvent);
-                    KitUsageTimer.INSTANCE.resume();
+                    EventBus.getDefault().post(indexEvent);
+                    KitUsageTimer.INSTANCE.resumeTiming();
                     return;
                 case 0:
                     return;
@@ -509,7 +514,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     tutorialUnlocked = true;
                     updateTutorialLock();
                     LocalDataStore.getInstance().unlockTutorial(currentKitId);
-                    EventBus.getDefault().b(new Slot());
+                    EventBus.getDefault().post(new Slot());
                     break;
                 case 0:
                     break;
@@ -560,13 +565,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // when they receive the posted events.
         if (this.isRecording) {
             AnalyticsTracker.getInstance().logEvent("rec_kit_stopped");
-            EventBus.getDefault().b(this.stopRecordEvent);
-            EventBus.getDefault().b(new EmptyResult());
+            EventBus.getDefault().post(this.stopRecordEvent);
+            EventBus.getDefault().post(new EmptyResult());
             return;
         }
         AnalyticsTracker.getInstance().logEvent("rec_kit_started");
-        EventBus.getDefault().b(this.startRecordEvent);
-        EventBus.getDefault().b(new EmptyRequest());
+        EventBus.getDefault().post(this.startRecordEvent);
+        EventBus.getDefault().post(new EmptyRequest());
     }
 
     @Override
@@ -577,23 +582,23 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         setContentView(R.layout.main_launchpad);
         initViews();
         BillingManager.getInstance().init(this);
-        EventBus.getDefault().c(this);
-        MidiDriver midiDriver;
-        // AndroidMidiDriver is used only from API 23 (M). Older devices get LaunchpadMidiManager.
+        EventBus.getDefault().register(this);
+        PadState midiDriver;
+        // MidiDriver (android.media.midi) is used only from API 23 (M). Older devices get LaunchpadMidiManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            midiDriver = new AndroidMidiDriver();
+            midiDriver = new MidiDriver();
         } else {
             midiDriver = new LaunchpadMidiManager();
         }
-        midiDriver.attach(this);
-        SessionHolder.getInstance().setMidiDriver(midiDriver);
+        midiDriver.load(this);
+        SessionHolder.getInstance().setSoundBank(midiDriver);
 
         startKitDownloadIfOnline();
         updateHowToPlayIcon();
-        if (BillingManager.getInstance().showAds) {
+        if (BillingManager.getInstance().shouldShowAds()) {
             AdManagerHuawei.getInstance().init(this, "HUAWEI_AD_APP_ID_PLACEHOLDER");
             AdManagerHuawei.getInstance().loadBanner((BannerView) findViewById(R.id.adView),"HUAWEI_BANNER_AD_ID_PLACEHOLDER");
-            AdManagerHuawei.getInstance().loadInterstitial(this);
+            AdManagerHuawei.getInstance().loadInterstitial(this, "HUAWEI_INTERSTITIAL_AD_ID_PLACEHOLDER");
         }
 
         handleIntent(getIntent());
@@ -614,15 +619,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (getAudioPlayer() != null) {
             getAudioPlayer().release();
         }
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().close();
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().reset();
         }
         if (TutorialController.getInstance() != null)
-            TutorialController.getInstance().stop();
+            TutorialController.getInstance().stopTutorial();
         AdManagerHuawei.getInstance().destroyBanner((BannerView) findViewById(R.id.adView));
         AdManagerHuawei.getInstance().release();
 
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -642,8 +647,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(IndexHolder event) {
-        LaunchpadPrefs.getInstance().setSkin(this, event.value);
-        ThemeManager.getInstance().setSkin(event.value);
+        LaunchpadPrefs.getInstance().saveSkin(this, event.value);
+        ThemeManager.getInstance().setThemeIndex(event.value);
         initViews();
         updateLaunchpadUi();
         applyStatusBarColor();
@@ -660,8 +665,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         parent.setVisibility(View.VISIBLE);
         // Initialized only once, with the kit id current at that moment. Later tutorials reuse the
         // same instance.
-        if (TutorialController.getInstance() == null) TutorialController.init(seekBarTutorial, pads, currentKitId);
-        TutorialController.getInstance().start();
+        if (TutorialController.getInstance() == null) TutorialController.initialize(seekBarTutorial, pads, currentKitId);
+        TutorialController.getInstance().startTutorial();
         Kit kit = KitFiles.getInstance().getCurrentKit();
         AnalyticsTracker.getInstance().logTutorialStarted(kit);
     }
@@ -677,7 +682,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(OptionHolder event) {
         // Assumes a tutorial was started, so the controller exists.
-        TutorialController.getInstance().stop();
+        TutorialController.getInstance().stopTutorial();
         updateLaunchpadUi();
         stopAllPads();
         btnMenu.setVisibility(View.VISIBLE);
@@ -686,6 +691,22 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         parent.setVisibility(View.VISIBLE);
         parent = findViewById(R.id.rl_seekbar_parent);
         parent.setVisibility(View.GONE);
+    }
+
+    /**
+     * TutorialController posts this when the tutorial runs past its last frame, and after each
+     * awaited page press. Checked once the controller has moved on: a finished tutorial closes as
+     * the exit button does.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Toggle event) {
+        handler.post(new Runnable() {
+            public void run() {
+                if (TutorialController.getInstance() != null && TutorialController.getInstance().isFinished()) {
+                    clickExitTutorial();
+                }
+            }
+        });
     }
 
     @Override
@@ -705,8 +726,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             showAdIfReady(true, pendingAdSlot);
             pendingAdShow = false;
         }
-        KitUsageTimer.INSTANCE.resume();
-        AdManagerHuawei.getInstance().resume(this);
+        KitUsageTimer.INSTANCE.resumeTiming();
+        AdManagerHuawei.getInstance().resumeReward(this);
     }
 
     @Override
@@ -715,13 +736,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // The counter is checked before it is incremented, so this runs on the first start of the
         // process and then on every 50th: counts 0, 50, 100 and so on.
         if ((appLaunchCount % 50L) == 0L) {
-            e.c.a.a.a_2 manager = new e.c.a.a.a_2(this);
-            manager.a(e.c.a.a.m.b_2.DIALOG);
-            manager.a(e.c.a.a.m.c_2.NORMAL);
-            manager.a(e.c.a.a.m.d_2.JSON);
-            manager.a((String)null);
-            manager.b("https://api.launchpad.example/configs/android");
-            manager.a();
+            AppUpdater manager = new AppUpdater(this);
+            manager.setDisplay(Display.DIALOG);
+            manager.setDuration(Duration.NORMAL);
+            manager.setUpdateFrom(UpdateFrom.JSON);
+            manager.setButtonDoNotShowAgain(null);
+            manager.setUpdateJSON("https://api.launchpad.example/configs/android");
+            manager.start();
         }
 
         appLaunchCount++;
@@ -733,13 +754,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         // A stored "NOTFIRSTTIME" is turned back into "FIRSTTIME". That makes restoreLastKit skip
         // it and lets showWalkScreenIfFirstTime match it.
-        if (LaunchpadPrefs.getInstance().getLastKitId(this).equals("NOTFIRSTTIME")) {
-            LaunchpadPrefs.getInstance().setLastKitId(this, "FIRSTTIME");
+        if (LaunchpadPrefs.getInstance().getLastKitName(this).equals("NOTFIRSTTIME")) {
+            LaunchpadPrefs.getInstance().saveLastKitName(this, "FIRSTTIME");
         }
 
         // With no kit in memory, restore the last one. This returns early because configLoadedKit
         // refreshes the pads and buttons once the load completes.
-        if (!kitLoading && currentKitId == null && ResourceInstaller.getInstance().isInstalled(this)) {
+        if (!kitLoading && currentKitId == null && ResourceInstaller.getInstance().installIfNeeded(this)) {
             kitLoading = true;
             restoreLastKit();
             return;
@@ -766,8 +787,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // stopRecording and SaveRecordActivity.
         if (isRecording) {
             isRecording = !isRecording;
-            stopRecordEvent.animate();
-            stopRecordEvent.update();
+            stopRecordEvent.playReverseTransition();
+            stopRecordEvent.showEditControls();
         }
         AudioEngine engine = SessionHolder.getInstance().getAudioEngine();
         if (engine != null) {
@@ -790,18 +811,18 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
         String loc = Locale.getDefault().toString().toLowerCase();
 
-        Kit selectedKit = LocalDataStore.getInstance().getKit(currentKitId);
-        String url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
+        Kit selectedKit = LocalDataStore.getInstance().getKitById(currentKitId);
+        String url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
         String platform = "";
         boolean isCN = loc.contains("zh");
 
         if(selectedKit != null){
             if(isCN){
                 platform = "bilibili";
-                url = selectedKit.getBilibiliUrl();
+                url = selectedKit.readBilibiliUrl();
             }else{
                 platform = "youtube";
-                url = selectedKit.getYoutubeUrl();
+                url = selectedKit.readYoutubeUrl();
             }
         }
 
@@ -814,10 +835,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // fall back to the default kit's video
                 if (isCN) {
                     platform = "bilibili";
-                    url = LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl();
                 } else {
                     platform = "youtube";
-                    url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
                 }
 
                 try {
@@ -832,17 +853,17 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Logged whether or not a video opened. Without a selected kit, kit_name and platform are
         // empty.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("kit_name", selectedKit != null ? selectedKit.getName() : "");
+        hashMap.put("kit_name", selectedKit != null ? selectedKit.readName() : "");
         hashMap.put("platform", platform);
-        AnalyticsTracker.getInstance().logEventWithParams("kit_how_to_play_pressed", hashMap);
+        AnalyticsTracker.getInstance().logEvent("kit_how_to_play_pressed", hashMap);
     }
 
     public void openMainTabActivity() {
         Long interval = RemoteConfig.Companion.getWalkScreenInterval();
         
         if(interval != 0  && !BillingManager.getInstance().isPremium()) {
-            int idx = LaunchpadPrefs.getInstance().getMainTabOpenCount(this) + 1;
-            LaunchpadPrefs.getInstance().setMainTabOpenCount(this, idx);
+            int idx = LaunchpadPrefs.getInstance().getMenuState(this) + 1;
+            LaunchpadPrefs.getInstance().saveMenuState(this, idx);
 
             // Every interval-th open by a non-premium user shows the walk screen instead of the
             // kit list. For example, with interval 3 that is opens 3, 6, 9 and so on. The count is
@@ -868,32 +889,32 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         startActivityForResult(intent, 2);
         overridePendingTransition(R.anim.activity_animation_enter2,R.anim.activity_animation_exit2);
         KitUsageTimer.INSTANCE.pause();
-        KitUsageTimer.INSTANCE.stop();
+        KitUsageTimer.INSTANCE.clear();
     }
 
     public void openShareKit() {
-        Kit kit = LocalDataStore.getInstance().getKit(currentKitId);
+        Kit kit = LocalDataStore.getInstance().getKitById(currentKitId);
         new ShareKitUploader(this, kit, new ShareKitUploader.UploadListener() {
             @Override
             public void onUploadFinished() {
                 isUploading = false;
-                EventBus.getDefault().b(new KitItem(TransferState.COMPLETED));
+                EventBus.getDefault().post(new KitItem(TransferState.COMPLETED));
             }
 
             @Override
             public void onUploadStarted() {
                 isUploading = true;
-                EventBus.getDefault().b(new KitItem(TransferState.UPLOADING));
+                EventBus.getDefault().post(new KitItem(TransferState.UPLOADING));
             }
 
             @Override
-            public void onUploadFailed() {
+            public void onShared() {
             }
-        }).start();
+        }).upload();
     }
 
     public void refreshPads() {
-        showPadGlow = LaunchpadPrefs.getInstance().isPadGlowEnabled(this);
+        showPadGlow = LaunchpadPrefs.getInstance().isColorTagShown(this);
         for (int padIndexOnPage = 1; padIndexOnPage < pads.length; padIndexOnPage++) {
             int globalPadIndex = KitFiles.toGlobalPadIndex(currentPage, padIndexOnPage);
             // A missing track ends the whole pass, so pads after it keep their previous state.
@@ -901,12 +922,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (padTracks[globalPadIndex] == null) {
                 return;
             }
-            int color = padTracks[globalPadIndex].getColor();
-            this.pads[padIndexOnPage].turnOff();
+            int color = padTracks[globalPadIndex].getIndex();
+            this.pads[padIndexOnPage].resetColorTag();
             if (color == 0 || !showPadGlow) {
                 this.pads[padIndexOnPage].hideColorTag();
             } else {
-                this.pads[padIndexOnPage].setColorTag(ThemeManager.getInstance().currentSkin.getPadColor(color));
+                this.pads[padIndexOnPage].showColorTag(ThemeManager.getInstance().theme.getPadHueAt(color));
                 updatePadSelection(padIndexOnPage, globalPadIndex);
             }
         }
@@ -918,20 +939,20 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void updateLaunchpadUi() {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                ImageButtonSelector.getInstance().resetAll();
-                if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-                    SessionHolder.getInstance().getMidiDriver().showPage(currentPage);
+                ImageButtonSelector.getInstance().resetButtons();
+                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                    SessionHolder.getInstance().getSoundBank().selectPad(currentPage);
                 }
                 // Enables the button of every page that has at least one ready sound.
                 for (int i = 0; i < 8; i++) {
-                    if (KitFiles.getInstance().hasSoundsOnPage(padReady, i)) {
-                        ImageButtonSelector.getInstance().enable(i);
+                    if (KitFiles.getInstance().isAnyEnabledInRange(padReady, i)) {
+                        ImageButtonSelector.getInstance().enableButton(i);
                     }
                 }
                 // Jumps to the first page with sounds. If no page has any, currentPage is left
                 // unchanged.
                 for (int i = 0; i < 8; i++) {
-                    if (KitFiles.getInstance().hasSoundsOnPage(padReady, i)) {
+                    if (KitFiles.getInstance().isAnyEnabledInRange(padReady, i)) {
                         Launchpad.this.switchPage(i);
                         Launchpad.currentPage = i;
                         return;
@@ -943,57 +964,57 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     public void setPage0() {
         switchPage(0);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(0);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(0);
         }
     }
 
     public void setPage1() {
         switchPage(1);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(1);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(1);
         }
     }
 
     public void setPage2() {
         switchPage(2);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(2);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(2);
         }
     }
 
     public void setPage3() {
         switchPage(3);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(3);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(3);
         }
     }
 
     public void setPage4() {
         switchPage(4);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(4);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(4);
         }
     }
 
     public void setPage5() {
         switchPage(5);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(5);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(5);
         }
     }
 
     public void setPage6() {
         switchPage(6);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(6);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(6);
         }
     }
 
     public void setPage7() {
         switchPage(7);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(7);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(7);
         }
     }
 
@@ -1004,12 +1025,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         currentPage = page;
         this.refreshPads();
         if (TutorialController.getInstance() != null)
-            TutorialController.getInstance().onPageChanged();
+            TutorialController.getInstance().advanceFrame();
 
         // Page changes go out as page + 100, which gives 100..107. Pad hits go out as 0..63, so
         // the two ranges never overlap.
         if (midiActive && midiSender != null) {
-            midiSender.send((byte) (page + 100));
+            midiSender.write((byte) (page + 100));
         }
 
         ImageButtonSelector.getInstance().select(page);
@@ -1018,8 +1039,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startRecord(RecordAnimationController event) {
         this.isRecording = true;
-        event.update();
-        event.animate();
+        event.hideEditControls();
+        event.startRecordTransition();
 
         if (!tutorialUnlocked) {
             btnTutorial.setVisibility(View.GONE);
@@ -1032,17 +1053,17 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         // Every recording is written to the same file name.
         String file = dir + "/record.wav";
-        SessionHolder.getInstance().getAudioEngine().startRecording(file);
+        SessionHolder.getInstance().getAudioEngine().unloadSound(file);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void stopRecord(RecordAnimationPlayer event) {
         this.isRecording = false;
 
-        event.update();
-        event.animate();
+        event.showEditControls();
+        event.playReverseTransition();
         configKitButtons(currentKitId);
-        SessionHolder.getInstance().getAudioEngine().stopRecording();
+        SessionHolder.getInstance().getAudioEngine().stop();
         startActivity(new Intent(this, SaveRecordActivity.class));
     }
 
@@ -1056,7 +1077,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
         // appLaunchCount is 1 only during the first onStart of the process, because onStart has
         // already incremented it.
-        if (LaunchpadPrefs.getInstance().getLastKitId(this).equals("FIRSTTIME") && Launchpad.appLaunchCount == 1) {
+        if (LaunchpadPrefs.getInstance().getLastKitName(this).equals("FIRSTTIME") && Launchpad.appLaunchCount == 1) {
             Intent intent = new Intent(Launchpad.this, WalkScreenActivity.class);
             startActivity(intent);
         }
@@ -1066,9 +1087,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         ButterKnife.bind(this);
 
         int[] ids = PadResIds.ids;
-        int ColorTagSize = ThemeManager.getInstance().getDimension(this, PadLayoutMode.SIZE_H_W);
-        int ColorTagMarginRight = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_RIGHT);
-        int ColorTagMarginBottom = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_BOTTOM);
+        int ColorTagSize = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.SIZE_H_W);
+        int ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
+        int ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
         for (int padIndexOnPage = 1; padIndexOnPage < this.pads.length; padIndexOnPage++) {
             this.pads[padIndexOnPage] = (PadView) findViewById(ids[padIndexOnPage]);
             // Pads missing from the current layout are skipped, so any slot may stay null.
@@ -1078,13 +1099,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     // a result, only pad 28 gets the centre margins.
                     case 28:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
+                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
+                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
                         break;
                     case 29:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.LEFT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getDimension(this, PadLayoutMode.MARGIN_RIGHT);
+                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
+                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
                         break;
                     case 36:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_UP);
@@ -1101,7 +1122,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 this.pads[padIndexOnPage].setColorTagMarginRight(ColorTagMarginRight);
                 this.pads[padIndexOnPage].setColorTagMarginBottom(ColorTagMarginBottom);
                 this.pads[padIndexOnPage].setPadIndex(padIndexOnPage);
-                this.pads[padIndexOnPage].setupPad(true);
+                this.pads[padIndexOnPage].rebuildViews(true);
             }
         }
 
@@ -1119,10 +1140,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }};
         ImageButtonSelector.init(imageButtons);
 
-        this.parentRootView.setBackground(getResources().getDrawable(ThemeManager.getInstance().getRootBackground()));
-        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().currentSkin.getLaunchpadBackground()));
+        this.parentRootView.setBackground(getResources().getDrawable(ThemeManager.getInstance().getThemeBackground()));
+        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().theme.getPadBrightness()));
 
-        if (ThemeManager.getInstance().currentSkin.getSkinType() == SkinType.LIGHT) {
+        if (ThemeManager.getInstance().theme.getSkinSet() == SkinType.LIGHT) {
             findViewById(R.id.dummy_colortag_light);
         }
 
@@ -1167,15 +1188,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     private void stopSamePadGroup(int padIndexOnPage, int globalPadIndex) {
         for (int i = 1; i < soundIds.length; ++i) {
-            int indexWithinPage = KitFiles.toPadIndexOnPage(i);
+            int indexWithinPage = KitFiles.getPadInBank(i);
             // Every pad in the same group is stopped, including the triggered pad itself. Every
             // track from 1 to 512 must therefore be non-null.
-            if (padTracks[i].getGroup() == padTracks[globalPadIndex].getGroup()) {
-                getAudioPlayer().stop(streamIds[i]);
+            if (padTracks[i].getOffset() == padTracks[globalPadIndex].getOffset()) {
+                getAudioPlayer().setMasterVolume(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.
-                if (padTracks[i].getMode() == 100 && i != globalPadIndex && KitFiles.isOnPage(currentPage, i)) {
-                    pads[indexWithinPage].turnOff();
+                if (padTracks[i].getSize() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
+                    pads[indexWithinPage].resetColorTag();
                     pads[indexWithinPage].setSelected(false);
                 }
                 padPlaying[i] = false;
@@ -1200,29 +1221,29 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      * type is the incoming key, looked up in the driver's pad map.
      */
     public void handlePadEvent(final int type, final int velocity) {
-        if (SessionHolder.getInstance().getMidiDriver().getPadMap().containsKey(type)) {
+        if (SessionHolder.getInstance().getSoundBank().getColorMap().containsKey(type)) {
             // A velocity of 0 is treated as a release, as with MIDI note-on messages at zero
             // velocity.
             if (velocity > 0) {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        int padId = (Integer) SessionHolder.getInstance().getMidiDriver().getPadMap().get(type);
+                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type);
                         triggerPad(padId, KitFiles.toGlobalPadIndex(currentPage, padId));
-                        pads[padId].setTouched(true);
+                        pads[padId].setLit(true);
                     }
                 });
             } else {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        pads[(Integer) SessionHolder.getInstance().getMidiDriver().getPadMap().get(type)].setTouched(false);
+                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type)].setLit(false);
                     }
                 });
             }
-        } else if (KitFiles.getInstance().hasSoundsOnPage(padReady, SessionHolder.getInstance().getMidiDriver().getPageForKey(type))) {
+        } else if (KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
             // Keys not in the pad map are page keys. The page switches only if the target page has
             // sounds ready.
-            SessionHolder.getInstance().getMidiDriver().onPageKeyPressed(type);
-            switchPage(SessionHolder.getInstance().getMidiDriver().getPageForKey(type));
+            SessionHolder.getInstance().getSoundBank().removePad(type);
+            switchPage(SessionHolder.getInstance().getSoundBank().getPadValue(type));
         }
     }
 
@@ -1236,10 +1257,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             stopSamePadGroup(padIndexOnPage, globalPadIndex);
 
             // if "selector mode" is active
-            if (padTracks[globalPadIndex].getMode() == 100) {
+            if (padTracks[globalPadIndex].getSize() == 100) {
                 togglePadSelection(padIndexOnPage, globalPadIndex);
             } else {
-                getAudioPlayer().stop(this.streamIds[globalPadIndex]);
+                getAudioPlayer().setMasterVolume(this.streamIds[globalPadIndex]);
                 playSoundAsync(padIndexOnPage, globalPadIndex);
                 playPadSequence(padIndexOnPage, globalPadIndex);
             }
@@ -1247,13 +1268,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
         // The tutorial is notified even when the pad's sound is not ready.
         if (TutorialController.getInstance() != null) {
-            TutorialController.getInstance().onPadTriggered(globalPadIndex);
+            TutorialController.getInstance().onPadCompleted(globalPadIndex);
         }
 
         // Pads on a page are numbered 1..64 and go out as 0..63. For example, pad 1 sends 0 and
         // pad 64 sends 63.
         if (midiActive && midiSender != null)
-            midiSender.send((byte) (padIndexOnPage - 1));
+            midiSender.write((byte) (padIndexOnPage - 1));
     }
 
     /**
@@ -1267,7 +1288,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             public void run() {
                 // Each trigger plays on its own thread, and the new stream id is written from that
                 // thread. triggerPad has already stopped the previous stream by then.
-                streamIds[padIndex] = getAudioPlayer().play(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
+                streamIds[padIndex] = getAudioPlayer().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
             }
         }).start();
     }
@@ -1291,9 +1312,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      */
     public void updatePadSelection(int padIndexOnPage, int padIndex) {
         // if "selector mode" is active
-        if (padTracks[padIndex].getMode() == 100) {
+        if (padTracks[padIndex].getSize() == 100) {
             if (padPlaying[padIndex]) {
-                this.pads[padIndexOnPage].turnOn();
+                this.pads[padIndexOnPage].startColorTagBlink();
                 this.pads[padIndexOnPage].setSelected(true);
             } else {
                 this.pads[padIndexOnPage].setSelected(false);
@@ -1305,23 +1326,23 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      * An unknown kit id returns before any ad or overlay is shown.
      */
     private void selectKit(String kitSelected, boolean canShowAd) {
-        Kit kit = LocalDataStore.getInstance().getKit(kitSelected);
+        Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         String url = getStorageUrl() + "/" + kitSelected + "/Resources.zip";
         if (kit == null) return;
 
-        String eventStr = !kit.isUserKit() ? "official_kit_selected" : "user_kit_selected";
+        String eventStr = !kit.readUserKit() ? "official_kit_selected" : "user_kit_selected";
         showAdIfReady(canShowAd, eventStr);
 
         this.showTransferState(new KitItem(TransferState.LOADING));
 
-        if (kit.isSharedKit()) {
+        if (kit.readUserKit()) {
             // Shared kits are downloaded from a separate host, keyed by kit id alone.
             url = "https://userkits.launchpad.example/" + kitSelected;
         }
 
         // Kits already on disk are read locally. Otherwise the download is kept in currentTask so
         // the Cancel button can stop it.
-        if (kit.isLoaded()) {
+        if (kit.isDownloaded()) {
             this.loadKit(new KitName(kitSelected, false));
         } else {
             currentTask = new DownloadKitTask(this, kitSelected, url).execute();
@@ -1336,7 +1357,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onDownloadFailed(final DownloadError type) {
+    public void onError(final DownloadError type) {
         this.runOnUiThread(new Runnable() {
             public void run() {
                 showTransferState(new KitItem(TransferState.COMPLETED));
@@ -1359,7 +1380,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onDownloadFinished(final String kitName) {
+    public void onComplete(final String kitName) {
         this.runOnUiThread(new Runnable() {
             public void run() {
                 showTransferState(new KitItem(TransferState.COMPLETED));
@@ -1372,7 +1393,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onDownloadProgress(final float percentage) {
+    public void onProgress(final float percentage) {
         this.runOnUiThread(new Runnable() {
             public void run() {
                 lottieAnimationView.setProgress(percentage);
@@ -1386,25 +1407,25 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void showTransferState(final KitItem event) {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                loadState = event.state;
+                loadState = event.kit;
                 parentLottieView.setVisibility(View.VISIBLE);
                 // The screen stays on while the overlay is visible. COMPLETED hides the overlay
                 // and clears the flag.
                 parentLottieView.setKeepScreenOn(true);
-                switch (event.state) {
+                switch (event.kit) {
                     case DOWNLOADING:
                         buttonCancelDownload.setVisibility(View.VISIBLE);
-                        lottieAnimationView.e();
+                        lottieAnimationView.cancelAnimation();
                         lottieAnimationView.setAnimation("launchanimation_progress.json");
                         lottieAnimationView.setProgress(0.0f);
-                        lottieAnimationView.b(false);
+                        lottieAnimationView.loop(false);
                         break;
                     case UPLOADING:
                         buttonCancelDownload.setVisibility(View.VISIBLE);
-                        lottieAnimationView.e();
+                        lottieAnimationView.cancelAnimation();
                         lottieAnimationView.setAnimation("launchanimation_progress.json");
                         lottieAnimationView.setProgress(0.0f);
-                        lottieAnimationView.b(false);
+                        lottieAnimationView.loop(false);
                         break;
                     case LOADING:
                         if (isUploading) {
@@ -1412,14 +1433,14 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                         } else {
                             buttonCancelDownload.setVisibility(View.GONE);
                         }
-                        lottieAnimationView.e();
+                        lottieAnimationView.cancelAnimation();
                         lottieAnimationView.setAnimation("launchanimation_load.json");
                         lottieAnimationView.setProgress(0.0f);
-                        lottieAnimationView.b(true);
-                        lottieAnimationView.f();
+                        lottieAnimationView.loop(true);
+                        lottieAnimationView.playAnimation();
                         break;
                     case COMPLETED:
-                        lottieAnimationView.e();
+                        lottieAnimationView.cancelAnimation();
                         parentLottieView.setVisibility(View.GONE);
                         parentLottieView.setKeepScreenOn(false);
                         break;
@@ -1431,10 +1452,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onKitRead(final Kit kit) {
+    public void onDownloaded(final Kit kit) {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                kitPath = KitFiles.getInstance().getKitPath(kit);
+                kitPath = KitFiles.getInstance().getKitSoundPath(kit);
                 kitLoadPending = false;
                 File f = new File(kitPath);
                 if (!f.exists()) {
@@ -1442,9 +1463,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 }
                 // Configures the UI before the sounds are loaded, so padReady may still be all
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
-                configLoadedKit(new TitleHolder(kit.getId()));
-                Logger.INSTANCE.log(this, "Will Load Sound " + kit.getName());
-                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.getId(), kit, Launchpad.this);
+                configLoadedKit(new TitleHolder(kit.readId()));
+                Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
+                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
                 chk.loadedCount = 0;
                 chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -1455,20 +1476,20 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     private static String getStorageUrl() { return "https://storage.launchpad.example/kits"; }
 
     public void updateKitInfo(String kitSelected){
-        Kit kit = LocalDataStore.getInstance().getKit(kitSelected);
+        Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
-        kitName.setText(kit.getName());
+        kitName.setText(kit.readName());
 
-        String subtitle = (kit.getArtist() + " - " + kit.getSongName());
+        String subtitle = (kit.readSubtitle() + " - " + kit.readTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
         // the default locale.
-        String title = kit.isSharedKit() ? kit.getSongName() : subtitle;
+        String title = kit.readUserKit() ? kit.readTitle() : subtitle;
         kitTitle.setText(title.toUpperCase());
         kitSubtitle.setText(R.string.app_cell_kit_inspired_by);
     }
 
     @Override
-    public void onLoadSoundsFailed() {
+    public void onError() {
         Launchpad.this.runOnUiThread(new Runnable() {
             public void run() {
                 Logger.INSTANCE.log(this, "LoadSoundsTask failed");
@@ -1480,10 +1501,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onKitLoaded(final Kit kit) {
+    public void onLoaded(final Kit kit) {
         Launchpad.this.runOnUiThread(new Runnable() {
             public void run() {
-                Logger.INSTANCE.log(this, "KIT Loaded " + kit.getName());
+                Logger.INSTANCE.log(this, "KIT Loaded " + kit.readName());
                 showTransferState(new KitItem(TransferState.COMPLETED));
                 // Second UI pass, now that padReady is filled. This is what enables the page
                 // buttons and jumps to the first page with sounds.
@@ -1493,10 +1514,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     private void configKitButtons(String kitSelected) {
-        Kit kit = LocalDataStore.getInstance().getKit(kitSelected);
+        Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
         
-        if(kit.isSharedKit()){
+        if(kit.readUserKit()){
             shareKitButton.setVisibility(View.VISIBLE);
             btnHowToPlay.setVisibility(View.GONE);
         }else{
@@ -1507,7 +1528,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // The lock state comes from the kit. The tutorial button shows only when the kit has
         // steps.
         tutorialUnlocked = kit.isTutorialUnlocked();
-        if(kit.getTutorialSteps().size() > 0) {
+        if(kit.readSequence().size() > 0) {
             btnTutorial.setVisibility(View.VISIBLE);
             updateTutorialLock();
         }else{ 
@@ -1521,7 +1542,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void lightPadDelayed(int padIndex, int delay, int color) {
         Runnable r = new Runnable() {
             public void run() {
-                pads[padIndex].lightUp(color);
+                pads[padIndex].setPadColor(color);
             }
         };
         handler.postDelayed(r, delay);
@@ -1541,15 +1562,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             // share of time, so later steps keep their timing.
             if (table == null)
                 table = new LookupTable(new int[0], new int[0]);
-            for (int sequence = 0; sequence < table.length(); sequence++) {
-                if (padTracks[padIndex].items.get(j1).padAt(sequence) != 0) {
+            for (int sequence = 0; sequence < table.size(); sequence++) {
+                if (padTracks[padIndex].items.get(j1).getPrimary(sequence) != 0) {
                     // Values above 64 mean "clear pad (value − 64)" and light it with colour 0.
                     // For example, 70 clears pad 6 and 5 lights pad 5 in the step's colour.
-                    if (padTracks[padIndex].items.get(j1).padAt(sequence) > 64) {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).padAt(sequence) - 64, time_n, 0);
+                    if (padTracks[padIndex].items.get(j1).getPrimary(sequence) > 64) {
+                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence) - 64, time_n, 0);
                     } else {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).padAt(sequence), time_n,
-                                padTracks[padIndex].items.get(j1).colorAt(sequence));
+                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence), time_n,
+                                padTracks[padIndex].items.get(j1).getSecondary(sequence));
                     }
                 }
             }
@@ -1565,7 +1586,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     private boolean showAdIfReady(Boolean canOmit, String eventName) {
         // Returns true only when an interstitial was actually shown. While in the background, the
         // slot is stored and shown by onResume.
-        if (canOmit && BillingManager.getInstance().showAds) {
+        if (canOmit && BillingManager.getInstance().shouldShowAds()) {
             if (isForeground) {
                 pendingAdSlot = "";
                 if (AdManagerHuawei.getInstance().showInterstitial(eventName)) {
@@ -1588,15 +1609,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NameHolder driver) {
         if (driver.value.equals("MIDI_DRIVER")) {
-            MidiDriver midiDriver = new LaunchpadMidiManager();
-            midiDriver.attach(this);
-            SessionHolder.getInstance().setMidiDriver(midiDriver);
+            PadState midiDriver = new LaunchpadMidiManager();
+            midiDriver.load(this);
+            SessionHolder.getInstance().setSoundBank(midiDriver);
         } else if (driver.value.equals("MIDI_ANDROID")) {
             // "MIDI_ANDROID" is ignored below API 23.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                MidiDriver midiDriver = new AndroidMidiDriver();
-                midiDriver.attach(this);
-                SessionHolder.getInstance().setMidiDriver(midiDriver);
+                PadState midiDriver = new MidiDriver();
+                midiDriver.load(this);
+                SessionHolder.getInstance().setSoundBank(midiDriver);
             }
         }
     }

@@ -46,8 +46,8 @@ public class ThemeManager {
 
   private static ThemeManager instance;
   /**
-   * Static and 1-based. Only setThemeIndex changes it; applyTheme and the constructor leave it
-   * alone, so after init it stays 1 whatever skin was restored from prefs.
+   * Static and 1-based. Only setThemeIndex changes it, which the constructor calls with the skin
+   * restored from prefs; applyTheme alone leaves it.
    */
   public static int themeIndex = 1;
   /**
@@ -358,7 +358,7 @@ public class ThemeManager {
   private ThemeManager(Context context) {
     // Restores the saved skin; init passes the Application, so the context is not tied to any
     // Activity.
-    applyTheme(LaunchpadPrefs.getInstance().getSkin(context));
+    setThemeIndex(LaunchpadPrefs.getInstance().getSkin(context));
   }
 
   public static ThemeManager getInstance() {

@@ -23,8 +23,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts the kit archive into KitFiles.resourcesPath on a background thread, then marks the kit
- * downloaded in Realm on the main thread.
+ * Extracts the kit archive into KitFiles.resourcesPath on a background thread, then, if that
+ * succeeded, marks the kit downloaded in Realm on the main thread.
  */
 public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
 
@@ -130,6 +130,11 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
+        // A failed extraction leaves the kit as it was and only closes the overlay.
+        if (!result) {
+            EventBus.getDefault().post(new KitItem(TransferState.COMPLETED));
+            return;
+        }
 
         String pathFile = KitFiles.kitSoundsPath + "/" + kitName;
         File folder = new File(KitFiles.kitSoundsPath);

@@ -45,7 +45,7 @@ public class AlertDialog extends DialogFragment {
         AlertDialog fragment = new AlertDialog();
         Bundle args = new Bundle();
         args.putInt("dialog", dialog);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -124,12 +124,12 @@ public class AlertDialog extends DialogFragment {
      * getResources().getColor.
      */
     private void applyColors() {
-        DialogColors dialogColors = ThemeManager.getInstance().theme.getDialogColors();
-        title.setTextColor(g().getResources().getColor(dialogColors.textColor));
-        description.setTextColor(g().getResources().getColor(dialogColors.textColor));
-        negative.setTextColor(g().getResources().getColor(dialogColors.negativeColor));
-        possitive.setTextColor(g().getResources().getColor(dialogColors.positiveColor));
-        background.setBackgroundColor(g().getResources().getColor(dialogColors.backgroundColor));
+        DialogColors dialogColors = ThemeManager.getInstance().theme.getDialogState();
+        title.setTextColor(requireActivity().getResources().getColor(dialogColors.textColor));
+        description.setTextColor(requireActivity().getResources().getColor(dialogColors.textColor));
+        negative.setTextColor(requireActivity().getResources().getColor(dialogColors.negativeColor));
+        possitive.setTextColor(requireActivity().getResources().getColor(dialogColors.positiveColor));
+        background.setBackgroundColor(requireActivity().getResources().getColor(dialogColors.backgroundColor));
     }
 
 
@@ -139,8 +139,8 @@ public class AlertDialog extends DialogFragment {
         unbinder = ButterKnife.bind(this, view);
 
         // Without arguments, dialogType stays null and no colors or texts are applied.
-        Bundle args = l();
-        if (l()!=null){
+        Bundle args = getArguments();
+        if (getArguments()!=null){
             dialogType = DialogType.getType(args.getInt("dialog"));
             applyColors();
             applyTexts();
@@ -151,28 +151,28 @@ public class AlertDialog extends DialogFragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view references and click listeners set up by ButterKnife.bind.
         unbinder.unbind();
     }
     /**
      * Only NEED_PREMIUM, ACTIVITY_SAVE and LIGHT_OVERWRITE post an event here; every other type
-     * goes straight to v0().
+     * goes straight to dismiss().
      */
     public void onClickNegative(){
         switch (dialogType){
             case NEED_PREMIUM:
-                EventBus.getDefault().b(new Ticket());
+                EventBus.getDefault().post(new Ticket());
                 break;
             case ACTIVITY_SAVE:
-                EventBus.getDefault().b(new Note());
+                EventBus.getDefault().post(new Note());
                 break;
             case LIGHT_OVERWRITE:
-                EventBus.getDefault().b(new Label());
+                EventBus.getDefault().post(new Label());
                 break;
         }
-        v0();
+        dismiss();
     }
     /**
      * SOUND_FILE_NULL posts nothing here; its event is sent from onDismiss instead.
@@ -180,34 +180,34 @@ public class AlertDialog extends DialogFragment {
     public void onClickPossitive(){
         switch (dialogType){
             case CROP_REPLACING:
-                EventBus.getDefault().b(new Token());
+                EventBus.getDefault().post(new Token());
                 break;
             case CROPPING_BACK:
-                EventBus.getDefault().b(new VisibilityFlag(true));
+                EventBus.getDefault().post(new VisibilityFlag(true));
                 break;
             case CROPPING_CROP:
-                EventBus.getDefault().b(new ActivityFlag(false));
+                EventBus.getDefault().post(new ActivityFlag(false));
                 break;
             case LIGHT_DELETING:
-                EventBus.getDefault().b(new Signal());
+                EventBus.getDefault().post(new Signal());
                 break;
             case NEED_PREMIUM:
-                EventBus.getDefault().b(new Badge());
+                EventBus.getDefault().post(new Badge());
                 break;
             case ACTIVITY_DELETE_PAD:
-                EventBus.getDefault().b(new Trigger());
+                EventBus.getDefault().post(new Trigger());
                 break;
             case ACTIVITY_BACK:
-                EventBus.getDefault().b(new Marker());
+                EventBus.getDefault().post(new Marker());
                 break;
             case ACTIVITY_SAVE:
-                EventBus.getDefault().b(new Stamp());
+                EventBus.getDefault().post(new Stamp());
                 break;
             case LIGHT_OVERWRITE:
-                EventBus.getDefault().b(new Tag());
+                EventBus.getDefault().post(new Tag());
                 break;
         }
-        v0();
+        dismiss();
     }
 
 
@@ -218,7 +218,7 @@ public class AlertDialog extends DialogFragment {
         // every dismissal.
         switch (dialogType){
             case SOUND_FILE_NULL:
-                EventBus.getDefault().b(new Marker());
+                EventBus.getDefault().post(new Marker());
                 break;
             default:break;
         }

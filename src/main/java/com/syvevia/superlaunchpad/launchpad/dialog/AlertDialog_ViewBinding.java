@@ -26,9 +26,9 @@ public class AlertDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.background = Utils.c(source, R.id.cl_alertdialog_rootview, "field 'background'", ConstraintLayout.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.cl_alertdialog_rootview, "field 'background'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.b_possitive, "field 'possitive' and method 'onClickPossitive'");
-    target.possitive = Utils.a(view, R.id.b_possitive, "field 'possitive'", Button.class);
+    target.possitive = Utils.castView(view, R.id.b_possitive, "field 'possitive'", Button.class);
     viewPossitive = view;
     // The debouncing listener drops rapid repeat taps, so one burst of taps posts one event.
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class AlertDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.b_negative, "field 'negative' and method 'onClickNegative'");
-    target.negative = Utils.a(view, R.id.b_negative, "field 'negative'", Button.class);
+    target.negative = Utils.castView(view, R.id.b_negative, "field 'negative'", Button.class);
     viewNegative = view;
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
@@ -46,8 +46,8 @@ public class AlertDialog_ViewBinding implements Unbinder {
         target.onClickNegative();
       }
     });
-    target.title = Utils.c(source, R.id.tv_alertdialog_title, "field 'title'", TextView.class);
-    target.description = Utils.c(source, R.id.tv_alertdialog_description, "field 'description'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.tv_alertdialog_title, "field 'title'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.tv_alertdialog_description, "field 'description'", TextView.class);
   }
 
   @Override

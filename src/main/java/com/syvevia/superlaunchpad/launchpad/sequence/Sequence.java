@@ -33,4 +33,11 @@ public class Sequence {
     public boolean getSelected() {
         return this.selected;
     }
+
+    /**
+     * The pad's play mode: its behaviour value, 100 for a looping pad.
+     */
+    public int getPlayMode() {
+        return this.size;
+    }
 }
