@@ -73,6 +73,6 @@ public class ImageButtonSelector {
     public void enableButton(int i) {
         buttons.get(i).setImageResource(ThemeManager.getInstance().getPageOffIcon());
         buttons.get(i).setClickable(true);
-        buttons.get(i).setAlpha(1);
+        buttons.get(i).setAlpha(1f);
     }
 }
