@@ -171,7 +171,7 @@ public class PadView extends RelativeLayout {
         if(!flashing) {
             if(color != 0) {
                 if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-                    // The color int is looked up in getColorValues to get the value that is sent.
+                    // The color int is looked up in getLedMap to get the value that is sent.
                     SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
                 }
             } else {
