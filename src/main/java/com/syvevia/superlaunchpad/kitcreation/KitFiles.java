@@ -285,7 +285,7 @@ public class KitFiles {
 
     /**
      * Falls back to MediaPlayer only when the metadata retriever throws. If both attempts fail,
-     * the 2000 ms default is returned.
+     * or the file carries no duration, the 2000 ms default is returned.
      */
     public static int getSampleDurationMs(String fileUri, Context context) {
         String defaultDuration = "2000";
@@ -303,6 +303,6 @@ public class KitFiles {
             } catch (Exception ignored) {
             }
         }
-        return Integer.parseInt(defaultDuration);
+        return defaultDuration == null ? 2000 : Integer.parseInt(defaultDuration);
     }
 }
