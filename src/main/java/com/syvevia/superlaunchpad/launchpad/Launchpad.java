@@ -1337,7 +1337,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
         if (kit.readUserKit()) {
             // Shared kits are downloaded from a separate host, keyed by kit id alone.
-            url = "https://userkits.launchpad.example/" + kitSelected;
+            url = ApiClient.serverUrl("https://userkits.launchpad.example/", "userkits/") + kitSelected;
         }
 
         // Kits already on disk are read locally. Otherwise the download is kept in currentTask so
@@ -1473,7 +1473,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     }
 
-    private static String getStorageUrl() { return "https://storage.launchpad.example/kits"; }
+    private static String getStorageUrl() { return ApiClient.serverUrl("https://storage.launchpad.example/kits", "kits"); }
 
     public void updateKitInfo(String kitSelected){
         Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
