@@ -85,8 +85,8 @@ public class LaunchpadMidiManager implements PadState {
                 });
             }
 
-            // This override and the next pass note and velocity on unchanged. Channel and cable
-            // are dropped, so every channel lands on the same pads.
+            // This override passes note and velocity on unchanged; the next one passes velocity 0,
+            // a release. Channel and cable are dropped, so every channel lands on the same pads.
             @Override
             public void onMidiNoteOn(MidiInputDevice sender, int cable, int channel, final int note, final int velocity) {
                 launchpad.runOnUiThread(new Runnable() {
@@ -102,7 +102,7 @@ public class LaunchpadMidiManager implements PadState {
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        launchpad.handlePadEvent(note, velocity);
+                        launchpad.handlePadEvent(note, 0);
                     }
                 });
             }
@@ -424,7 +424,7 @@ public class LaunchpadMidiManager implements PadState {
 
     /**
      * Takes an indicator note, not a page number; a matching note is lit on its own. currentPage
-     * is always updated, and becomes -1 for any note that is not one of the layout's indicators.
+     * is updated only for one of the layout's indicators; any other note leaves it.
      */
     @Override
     public void removePad(int page) {
@@ -452,7 +452,7 @@ public class LaunchpadMidiManager implements PadState {
                 currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
-        Launchpad.currentPage = getPadValue(page);
+        if (getPadValue(page) >= 0) Launchpad.currentPage = getPadValue(page);
     }
 
     @Override

@@ -489,9 +489,8 @@ class MidiDriver : PadState {
                 }
                 setPadRange(0, 0, padNumber, 1)
             }
-            // This runs for every pad, so pressing a pad that is not a page button sets
-            // currentPage to -1.
-            Launchpad.currentPage = getPadValue(padNumber)
+            // Only a page button changes currentPage; any other key leaves it.
+            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
         } else if ((deviceName.uppercase().contains("S")) || (deviceName.uppercase().contains("MINI"))) {
             if (padNumber == 8 || padNumber == 24 || padNumber == 40 || padNumber == 56 || padNumber == 72 || padNumber == 88 || padNumber == 104 || padNumber == 120) {
                 var i = 8
@@ -501,9 +500,9 @@ class MidiDriver : PadState {
                 }
                 setPadRange(0, 0, padNumber, 1)
             }
-            Launchpad.currentPage = getPadValue(padNumber)
+            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
         } else {
-            Launchpad.currentPage = getPadValue(padNumber)
+            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
         }
     }
 
@@ -587,6 +586,8 @@ class MidiDriver : PadState {
 
             note = data[position++].toInt()
             velocity = data[position++].toInt()
+            // A note-off releases the pad whatever its velocity byte says.
+            if (upper.contains("NOTEOFF")) velocity = 0
             return true
         }
     }

@@ -57,7 +57,7 @@ import com.syvevia.superlaunchpad.download.DownloadKitTask;
 import com.syvevia.superlaunchpad.download.DownloadListener;
 import com.syvevia.superlaunchpad.download.KitDownloadListener;
 import com.syvevia.superlaunchpad.download.KitLoadListener;
-import com.syvevia.superlaunchpad.driver.AndroidMidiDriver;
+import com.syvevia.superlaunchpad.driver.PadState;
 import com.syvevia.superlaunchpad.driver.MidiDriver;
 import com.syvevia.superlaunchpad.event.EmptyPayload;
 import com.syvevia.superlaunchpad.event.EmptyRequest;
@@ -582,15 +582,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         initViews();
         BillingManager.getInstance().init(this);
         EventBus.getDefault().c(this);
-        MidiDriver midiDriver;
-        // AndroidMidiDriver is used only from API 23 (M). Older devices get LaunchpadMidiManager.
+        PadState midiDriver;
+        // MidiDriver (android.media.midi) is used only from API 23 (M). Older devices get LaunchpadMidiManager.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            midiDriver = new AndroidMidiDriver();
+            midiDriver = new MidiDriver();
         } else {
             midiDriver = new LaunchpadMidiManager();
         }
-        midiDriver.attach(this);
-        SessionHolder.getInstance().setMidiDriver(midiDriver);
+        midiDriver.load(this);
+        SessionHolder.getInstance().setSoundBank(midiDriver);
 
         startKitDownloadIfOnline();
         updateHowToPlayIcon();
@@ -618,8 +618,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (getAudioPlayer() != null) {
             getAudioPlayer().release();
         }
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().close();
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().reset();
         }
         if (TutorialController.getInstance() != null)
             TutorialController.getInstance().stop();
@@ -923,8 +923,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         this.runOnUiThread(new Runnable() {
             public void run() {
                 ImageButtonSelector.getInstance().resetAll();
-                if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-                    SessionHolder.getInstance().getMidiDriver().showPage(currentPage);
+                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                    SessionHolder.getInstance().getSoundBank().selectPad(currentPage);
                 }
                 // Enables the button of every page that has at least one ready sound.
                 for (int i = 0; i < 8; i++) {
@@ -947,57 +947,57 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     public void setPage0() {
         switchPage(0);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(0);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(0);
         }
     }
 
     public void setPage1() {
         switchPage(1);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(1);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(1);
         }
     }
 
     public void setPage2() {
         switchPage(2);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(2);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(2);
         }
     }
 
     public void setPage3() {
         switchPage(3);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(3);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(3);
         }
     }
 
     public void setPage4() {
         switchPage(4);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(4);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(4);
         }
     }
 
     public void setPage5() {
         switchPage(5);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(5);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(5);
         }
     }
 
     public void setPage6() {
         switchPage(6);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(6);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(6);
         }
     }
 
     public void setPage7() {
         switchPage(7);
-        if (SessionHolder.getInstance().getMidiDriver().isConnected()) {
-            SessionHolder.getInstance().getMidiDriver().showPage(7);
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+            SessionHolder.getInstance().getSoundBank().selectPad(7);
         }
     }
 
@@ -1204,13 +1204,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      * type is the incoming key, looked up in the driver's pad map.
      */
     public void handlePadEvent(final int type, final int velocity) {
-        if (SessionHolder.getInstance().getMidiDriver().getPadMap().containsKey(type)) {
+        if (SessionHolder.getInstance().getSoundBank().getColorMap().containsKey(type)) {
             // A velocity of 0 is treated as a release, as with MIDI note-on messages at zero
             // velocity.
             if (velocity > 0) {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        int padId = (Integer) SessionHolder.getInstance().getMidiDriver().getPadMap().get(type);
+                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type);
                         triggerPad(padId, KitFiles.toGlobalPadIndex(currentPage, padId));
                         pads[padId].setTouched(true);
                     }
@@ -1218,15 +1218,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             } else {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        pads[(Integer) SessionHolder.getInstance().getMidiDriver().getPadMap().get(type)].setTouched(false);
+                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type)].setTouched(false);
                     }
                 });
             }
-        } else if (KitFiles.getInstance().hasSoundsOnPage(padReady, SessionHolder.getInstance().getMidiDriver().getPageForKey(type))) {
-            // Keys not in the pad map are page keys. The page switches only if the target page has
-            // sounds ready.
-            SessionHolder.getInstance().getMidiDriver().onPageKeyPressed(type);
-            switchPage(SessionHolder.getInstance().getMidiDriver().getPageForKey(type));
+        } else if (SessionHolder.getInstance().getSoundBank().getPadValue(type) >= 0 && KitFiles.getInstance().hasSoundsOnPage(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
+            // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
+            // page switches only if the target page has sounds ready.
+            SessionHolder.getInstance().getSoundBank().removePad(type);
+            switchPage(SessionHolder.getInstance().getSoundBank().getPadValue(type));
         }
     }
 
@@ -1592,15 +1592,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(NameHolder driver) {
         if (driver.value.equals("MIDI_DRIVER")) {
-            MidiDriver midiDriver = new LaunchpadMidiManager();
-            midiDriver.attach(this);
-            SessionHolder.getInstance().setMidiDriver(midiDriver);
+            PadState midiDriver = new LaunchpadMidiManager();
+            midiDriver.load(this);
+            SessionHolder.getInstance().setSoundBank(midiDriver);
         } else if (driver.value.equals("MIDI_ANDROID")) {
             // "MIDI_ANDROID" is ignored below API 23.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                MidiDriver midiDriver = new AndroidMidiDriver();
-                midiDriver.attach(this);
-                SessionHolder.getInstance().setMidiDriver(midiDriver);
+                PadState midiDriver = new MidiDriver();
+                midiDriver.load(this);
+                SessionHolder.getInstance().setSoundBank(midiDriver);
             }
         }
     }

@@ -146,9 +146,9 @@ public class PadView extends RelativeLayout {
         int color = lit ? activeColor : Color.TRANSPARENT;
         padImage.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        if (SessionHolder.getInstance().getSoundBank().isEnabled()) {
+        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
             // Sends the pad's value with state 1 when lit and 0 when unlit.
-            SessionHolder.getInstance().getSoundBank().send(0, 0, getPadColor(padIndex), lit ? 1 : 0);
+            SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), lit ? 1 : 0);
         }
     }
 
@@ -157,9 +157,9 @@ public class PadView extends RelativeLayout {
      */
     public int getPadColor(int padIndex)
     {
-        if(SessionHolder.getInstance().getSoundBank().isEnabled())
+        if(SessionHolder.getInstance().getSoundBank().isDirty())
         {
-            int sample = SessionHolder.getInstance().getSoundBank().getPadValues().get(padIndex);
+            int sample = SessionHolder.getInstance().getSoundBank().getPadMap().get(padIndex);
             return sample;
         }
         return -1;
@@ -170,13 +170,13 @@ public class PadView extends RelativeLayout {
 
         if(!flashing) {
             if(color != 0) {
-                if (SessionHolder.getInstance().getSoundBank().isEnabled()) {
-                    // The color int is looked up in getColorValues to get the value that is sent.
-                    SessionHolder.getInstance().getSoundBank().send(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getColorValues().get(color));
+                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                    // The color int is looked up in getLedMap to get the value that is sent.
+                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
                 }
             } else {
-                if (SessionHolder.getInstance().getSoundBank().isEnabled()) {
-                    SessionHolder.getInstance().getSoundBank().send(0, 0, getPadColor(padIndex), 0);
+                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), 0);
                 }
             }
         }
