@@ -520,8 +520,10 @@ class MidiDriver : PadState {
                 "Received NoteOn(channel: $channel note: $note velocity: $velocity)."
             )
             if (launchpad != null) {
-                // onSend is not called on the UI thread, so the pad event is handed to it.
-                launchpad?.runOnUiThread { launchpad?.handlePadEvent(note, velocity) }
+                // onSend is not called on the UI thread, so the pad event is handed to it, with the
+                // values read now (the next message overwrites note and velocity).
+                val n = note; val v = velocity
+                launchpad?.runOnUiThread { launchpad?.handlePadEvent(n, v) }
             }
         }
 
