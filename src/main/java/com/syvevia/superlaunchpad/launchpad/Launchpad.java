@@ -1239,9 +1239,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     }
                 });
             }
-        } else if (KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
-            // Keys not in the pad map are page keys. The page switches only if the target page has
-            // sounds ready.
+        } else if (SessionHolder.getInstance().getSoundBank().getPadValue(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
+            // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
+            // page switches only if the target page has sounds ready.
             SessionHolder.getInstance().getSoundBank().removePad(type);
             switchPage(SessionHolder.getInstance().getSoundBank().getPadValue(type));
         }
