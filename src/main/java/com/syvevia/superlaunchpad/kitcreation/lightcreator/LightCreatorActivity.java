@@ -30,7 +30,7 @@ import com.syvevia.superlaunchpad.event.ui.Label;
 import com.syvevia.superlaunchpad.event.ui.Tag;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.inapppurchase.BillingManager;
-import com.syvevia.superlaunchpad.inapppurchase.PurchaseEvent;
+import com.syvevia.superlaunchpad.inapppurchase.PlaceholderEvent;
 import com.syvevia.superlaunchpad.kitcreation.KitFiles;
 import com.syvevia.superlaunchpad.kitcreation.lightcreator.colorpicker.ColorPickerFragment;
 import com.syvevia.superlaunchpad.kitcreation.lightcreator.frame.FrameAdapter;
@@ -307,9 +307,9 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         // The copy goes right after the visible frame, in both lists at the same index.
         frames.add(index+1,copyFrame(index));
         frameValues.add(index+1,copyFrameValues(index));
-        frameAdapter.d(index+1);
+        frameAdapter.notifyItemInserted(index+1);
         frameScrollView.scrollToPosition(index+1);
-        frameAdapter.d();
+        frameAdapter.notifyDataSetChanged();
     }
 
     public void clickBackward(){
@@ -324,25 +324,28 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     public void clickDeleteFrame() {
         int index = frameScrollView.getCurrentItem();
         if(index == 0){
-            // Deleting when only one frame exists never leaves the lists empty.
+            // Deleting when only one frame exists never leaves the lists empty: that frame is
+            // replaced by a blank one.
             if(frames.size() == 1){
-                frames.addFirst(this.newFrame());
-                frameValues.addFirst(this.newFrame());
-                frameAdapter.c(index);
+                frames.set(0, this.newFrame());
+                frameValues.set(0, this.newFrame());
+                frameAdapter.notifyItemChanged(index);
             }
             else{
                 frames.remove();
                 frameValues.remove();
-                frameAdapter.d();
+                frameAdapter.notifyDataSetChanged();
             }
+            // The current item stays at 0, so no item change comes to redraw the grid.
+            drawFrame();
         }
         else{
             // After removing a middle or last frame, the view moves back one position.
             frames.remove(index);
             frameValues.remove(index);
-            frameAdapter.e(index);
+            frameAdapter.notifyItemRemoved(index);
             frameScrollView.scrollToPosition(index-1);
-            frameAdapter.d();
+            frameAdapter.notifyDataSetChanged();
         }
     }
 
@@ -364,7 +367,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     public void clickSaveLight() {
         if(animFile != null && !animFile.getAbsolutePath().contains(KitFiles.publicAnimsPath)){
             AlertDialog d = AlertDialog.newInstance(DialogType.LIGHT_OVERWRITE.getValue());
-            d.a(this.k(),"dialog");        }
+            d.show(getSupportFragmentManager(),"dialog");        }
         else {
             this.saveAndFinish();
         }
@@ -433,20 +436,20 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
 
         for (int i = 0; i < padStates.size(); i++){
             if (padStates.get(i) != null){
-                int posX = padStates.get(i).getX();
-                int posY = padStates.get(i).getY();
+                int posX = padStates.get(i).getColumn();
+                int posY = padStates.get(i).getRow();
                 switch(dir){
                     case 0:
-                        padStates.get(i).setY(posY+1);
+                        padStates.get(i).setRow(posY+1);
                         break;
                     case 1:
-                        padStates.get(i).setY(posY-1);
+                        padStates.get(i).setRow(posY-1);
                         break;
                     case 2:
-                        padStates.get(i).setX(posX + 1);
+                        padStates.get(i).setColumn(posX + 1);
                         break;
                     case 3:
-                        padStates.get(i).setX(posX - 1);
+                        padStates.get(i).setColumn(posX - 1);
                         break;
                 }
 
@@ -586,13 +589,16 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         selectColor(5);
         // Registered until onDestroy. The Tag, Label and PurchaseEvent handlers below depend on
         // it.
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         AdManagerHuawei.getInstance().destroyBanner(mAdView);
-        EventBus.c().d(this);
+        // Stops the sound and drops the pad updates still queued by playFrames.
+        handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) mediaPlayer.release();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -607,7 +613,6 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        n().b(savedInstanceState);
         updateAdBanner();
     }
 
@@ -661,7 +666,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
 
     void updateAdBanner() {
         if (mAdView != null) {
-            if(BillingManager.getInstance().shouldShowAds) {
+            if(BillingManager.getInstance().shouldShowAds()) {
 
                 ((View) mAdView.getParent()).setVisibility(View.VISIBLE);
                 AdManagerHuawei.getInstance().loadBanner(mAdView, "BANNER_AD_SLOT_ID");
@@ -717,20 +722,21 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
             else{
                 int padNum = PadColors.getInstance().toPadNumber(point);
                 if(padNum != 0){
-                    if(point.deactivated){
+                    // active holds createPoint's switched-off flag.
+                    if(point.active){
                         frames.get(currentFrame)[padNum-1] = padNum +64;
-                        frameValues.get(currentFrame)[padNum -1] = point.getColor();
+                        frameValues.get(currentFrame)[padNum -1] = point.getColorIndex();
                     }
                     else {
                         frames.get(currentFrame)[padNum - 1] = padNum;
-                        frameValues.get(currentFrame)[padNum - 1] = point.getColor();
+                        frameValues.get(currentFrame)[padNum - 1] = point.getColorIndex();
                     }
                 }
             }
 
         }
         redrawFrame();
-        frameAdapter.c(currentFrame);
+        frameAdapter.notifyItemChanged(currentFrame);
 
     }
     /**
@@ -772,10 +778,10 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         int value = deactivate ? num + 64 : num;
         frames.get(currentFrame)[num - 1] = value;
         frameValues.get(currentFrame)[num - 1] = color;
-        String log5 = "addPadToFrame: X - "+p.getX()+ "Y - "+ p.getY();
+        String log5 = "addPadToFrame: X - "+p.getColumn()+ "Y - "+ p.getRow();
 
 
-        frameAdapter.c(currentFrame);
+        frameAdapter.notifyItemChanged(currentFrame);
     }
     private int[] newFrame(){
         return new int[64];
@@ -831,7 +837,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PurchaseEvent event){
+    public void onMessageEvent(PlaceholderEvent event){
         refreshAds();
 
     }

@@ -45,14 +45,15 @@ public class LightKitWriter {
     }
 
     /**
-     * Picks the second folder once the user anims folder holds 20 or more files.
+     * Picks the second folder once the user anims folder holds 20 or more files. A missing user
+     * folder counts as empty.
      *
      * @return the path that the new light anim file can be saved at
      */
     private String pickOutputDir() {
         File folder = new File(KitFiles.userAnimsPath);
         File[] listOfFiles = folder.listFiles();
-        if (listOfFiles.length >= 20) {
+        if (listOfFiles != null && listOfFiles.length >= 20) {
             return KitFiles.premiumAnimsPath;
         } else {
             return KitFiles.userAnimsPath;
@@ -148,6 +149,8 @@ public class LightKitWriter {
                     path = file;
                 }
 
+                // The User or Premium folder may not exist yet.
+                path.getParentFile().mkdirs();
                 FileWriter fileWriter = new FileWriter(path);
                 BufferedWriter writer = new BufferedWriter(fileWriter);
                 writer.write(rootJson.toString());

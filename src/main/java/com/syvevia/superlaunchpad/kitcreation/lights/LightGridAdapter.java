@@ -43,16 +43,16 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
     private Handler handler;
 
     public LightGridAdapter(AddLightsFragment host, ArrayList<File> files, boolean deleteMode, boolean readOnly) {
-        inflater = LayoutInflater.from(host.g());
+        inflater = LayoutInflater.from(host.getActivity());
         this.files = files;
         this.deleteMode = deleteMode;
         this.readOnly = readOnly;
         this.host = host;
-        colorFull = ContextCompat.getColor(host.g(), R.color.m100);
-        color75 = ContextCompat.getColor(host.g(), R.color.m75);
-        color50 = ContextCompat.getColor(host.g(), R.color.m50);
-        color25 = ContextCompat.getColor(host.g(), R.color.m25);
-        colorTransparent = ContextCompat.getColor(host.g(), R.color.transparent);
+        colorFull = ContextCompat.getColor(host.getActivity(), R.color.m100);
+        color75 = ContextCompat.getColor(host.getActivity(), R.color.m75);
+        color50 = ContextCompat.getColor(host.getActivity(), R.color.m50);
+        color25 = ContextCompat.getColor(host.getActivity(), R.color.m25);
+        colorTransparent = ContextCompat.getColor(host.getActivity(), R.color.transparent);
         handler = new Handler();
         setHasStableIds(true);
     }
@@ -127,7 +127,7 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
             @Override
             public void onClick(View v) {
                 host.fileToDelete = files.get(position);
-                EventBus.getDefault().b(new DialogHolder(DialogType.LIGHT_DELETING));
+                EventBus.getDefault().post(new DialogHolder(DialogType.LIGHT_DELETING));
             }
         });
     }
@@ -144,6 +144,18 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
 
     public void setListener(OnLightClickListener listener) {
         this.listener = listener;
+    }
+
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * The caller has already taken the file out of the shared list. Ids and view types equal
+     * positions, so every row after it changes too and the whole list is rebound.
+     */
+    public void removeItem(int position) {
+        notifyDataSetChanged();
     }
 
     public interface OnLightClickListener {

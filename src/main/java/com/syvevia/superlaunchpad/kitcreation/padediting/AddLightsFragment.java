@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists light animations in three rows (public, user, premium) for the pad selected in the
- * activity. The choice is stored by name in padAnimations, with "0" meaning none.
+ * activity. The choice is stored by name in padSoundNames, with "0" meaning none.
  */
 public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLightClickListener, View.OnClickListener {
 
@@ -76,8 +76,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      * the stored name is resolved, highlighted and previewed.
      */
     private void updateSelectionState() {
-        if (activity.padAnimations[activity.selectedPad] == null) {
-            activity.padAnimations[activity.selectedPad] = "0";
+        if (activity.padSoundNames[activity.selectedPad] == null) {
+            activity.padSoundNames[activity.selectedPad] = "0";
             selectedFile = null;
             // The public row has an extra entry at adapter position 0, so public file i sits at
             // position i + 1.
@@ -87,7 +87,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             updateEditButtonVisibility();
         } else {
             selectAnimation(activity.selectedPad);
-            activity.previewPad(activity.selectedPad);
+            activity.playPadIfEnabled(activity.selectedPad);
         }
     }
 
@@ -165,7 +165,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
     public void onDestroyView() {
         // Clears the activity's reference so it no longer routes calls to this fragment once its
         // views are gone.
-        activity.activeFragment = null;
+        activity.addLights = null;
         super.onDestroyView();
     }
 
@@ -180,8 +180,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      * selects "no animation".
      */
     public void selectAnimation(int pad) {
-        if (activity.padAnimations[pad] == null) activity.padAnimations[pad] = "0";
-        String path = resolveAnimPath(activity.padAnimations[pad]);
+        if (activity.padSoundNames[pad] == null) activity.padSoundNames[pad] = "0";
+        String path = resolveAnimPath(activity.padSoundNames[pad]);
         File file = new File(path);
         selectedFile = file;
 
@@ -255,11 +255,11 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
                         // events, so the callback must be set before the dialog event is posted.
                         callback = new PremiumGateCallback() {
                             @Override
-                            public void onProceed() {
+                            public void onDismissed() {
                             }
 
                             @Override
-                            public void onSubscribe() {
+                            public void onUnlockClicked() {
                                 startActivity(new Intent(getContext(), SubscriptionActivity.class));
                             }
                         };
@@ -270,7 +270,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
                     // Editing one of the user's own lights may still proceed after the dialog.
                     callback = new PremiumGateCallback() {
                         @Override
-                        public void onProceed() {
+                        public void onDismissed() {
                             Intent intent = new Intent(activity, LightCreatorActivity.class);
 
                             if (selectedFile.getAbsolutePath().contains(KitFiles.publicAnimsPath)) {
@@ -288,7 +288,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
                         }
 
                         @Override
-                        public void onSubscribe() {
+                        public void onUnlockClicked() {
                             startActivity(new Intent(getContext(), SubscriptionActivity.class));
                         }
                     };
@@ -312,11 +312,11 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             if (userFiles.size() >= 20 && !BillingManager.getInstance().isPremium()) {
                 callback = new PremiumGateCallback() {
                     @Override
-                    public void onProceed() {
+                    public void onDismissed() {
                     }
 
                     @Override
-                    public void onSubscribe() {
+                    public void onUnlockClicked() {
                         startActivity(new Intent(getContext(), SubscriptionActivity.class));
                     }
                 };
@@ -337,7 +337,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Badge event) {
-        callback.onSubscribe();
+        callback.onUnlockClicked();
     }
 
     /**
@@ -373,8 +373,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
 
     public void openPadEditor() {
         PadEditingFragment padEditingFragment = new PadEditingFragment();
-        activity.fragmentNavigator.replaceFragment(padEditingFragment, "PadEditor", false);
-        activity.fragmentNavigator.commit();
+        activity.navigator.showFragment(padEditingFragment, "PadEditor", false);
+        activity.navigator.commit();
     }
 
     /**
@@ -398,8 +398,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_add_lights, container, false);
         activity = (KitCreatingActivity) getActivity();
-        activity.activeFragment = this;
-        activity.currentTab = "ADDLIGHTS";
+        activity.addLights = this;
+        activity.mode = "ADDLIGHTS";
 
         // The order matters: the lists must be filled before the adapters wrap them, and selection
         // needs both views and adapters.
@@ -414,7 +414,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Ticket event) {
-        callback.onProceed();
+        callback.onDismissed();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,7 +444,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
         }
 
         AnalyticsTracker.getInstance().trackLightAdded(sourceTag);
-        activity.padAnimations[activity.selectedPad] = animationName;
+        activity.padSoundNames[activity.selectedPad] = animationName;
         String logMessage = "Selected anim - " + animationName;
     }
 
@@ -523,8 +523,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             // Choosing "no animation" stores "0", clears the pad's animation flag and refreshes
             // the pads.
             if (position + 1 == 0) {
-                activity.padAnimations[activity.selectedPad] = "0";
-                activity.padHasAnimation[activity.selectedPad] = false;
+                activity.padSoundNames[activity.selectedPad] = "0";
+                activity.padHasSound[activity.selectedPad] = false;
                 activity.refreshPads();
                 selectedFile = null;
             } else {

@@ -126,9 +126,9 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
     private void saveColor(int color){
         setPadColor(color);
         updateChokeImages(color);
-        activity.padColors[activity.selectedPad] = colorGroup;
+        activity.padColorIndex[activity.selectedPad] = colorGroup;
         activity.padBehaviours[activity.selectedPad] = KitFiles.getInstance().getPadBehaviour(colorGroup);
-        activity.chokeGroups[activity.selectedPad] = activity.padColors[activity.selectedPad];
+        activity.padGroupIndex[activity.selectedPad] = activity.padColorIndex[activity.selectedPad];
     }
 
 
@@ -139,22 +139,22 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
     private void openAudioEditor(){
         AudioEditing audioEditorFragment;
         KitFiles instanceKitFiles = KitFiles.getInstance();
-        String m_absolutePath = instanceKitFiles.getPadWavPath(activity.kitName, activity.selectedPad);
+        String m_absolutePath = instanceKitFiles.getPadWavPath(activity.tempDir.getAbsolutePath(), activity.selectedPad);
         FileOps fileOps = new FileOps();
         if (fileOps.fileExists(m_absolutePath)) {
             audioEditorFragment = new AudioEditing();
             // The fragment is added before its audio is loaded, and commit comes last.
-            activity.fragmentNavigator.addFragment(audioEditorFragment, "audioediting", true);
-            activity.fragmentNavigator.loadAudio(audioEditorFragment, m_absolutePath, true);
-            activity.fragmentNavigator.commit();
+            activity.navigator.showFragment(audioEditorFragment, "audioediting", true);
+            activity.navigator.putSongArguments(audioEditorFragment, m_absolutePath, true);
+            activity.navigator.commit();
         }else {
-            Toast.makeText(g(), "Some error occured in this pad", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Some error occured in this pad", Toast.LENGTH_SHORT).show();
         }
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -164,25 +164,25 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
         ButterKnife.bind(this, v);
 
         // The host must be a KitCreatingActivity, or this cast throws ClassCastException.
-        activity = (KitCreatingActivity) g();
-        activity.editorMode = "PADEDITOR";
-        activity.currentFragment = this;
-        activity.showPadEditor(true);
+        activity = (KitCreatingActivity) getActivity();
+        activity.mode = "PADEDITOR";
+        activity.padEditor = this;
+        activity.setButtonsVisible(true);
 
         // Views are bound before setPadColor and updateChokeView, which use them.
         bindViews(v);
-        setPadColor(activity.padColors[activity.selectedPad]);
+        setPadColor(activity.padColorIndex[activity.selectedPad]);
         updateChokeView();
 
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
 
         return v;
     }
 
     @Override
-    public void a0() {
-        super.a0();
-        EventBus.c().d(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -219,49 +219,49 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
 
         if (clickId == addLightButton.getId()) {
             AddLightsFragment addLightFragment = new AddLightsFragment();
-            activity.fragmentNavigator.addFragment(addLightFragment, "addlight", true);
-            activity.fragmentNavigator.commit();
+            activity.navigator.showFragment(addLightFragment, "addlight", true);
+            activity.navigator.commit();
         }
 
-        // Clone is a toggle. While selected, editorMode is "CLONNING"; when deselected it returns
+        // Clone is a toggle. While selected, mode is "CLONNING"; when deselected it returns
         // to "PADEDITOR". The selected pad is highlighted in both cases.
         if (clickId == cloneButton.getId()) {
             cloneButton.setSelected(!cloneButton.isSelected());
             if (cloneButton.isSelected()) {
                 cloneButton.setBackgroundResource(R.drawable.bg_clone_button_on);
                 cloneButton.setTextColor(Color.BLACK);
-                activity.highlightPad(KitFiles.toPadPosition(activity.selectedPad));
-                activity.editorMode = "CLONNING";
+                activity.highlightPadIcon(KitFiles.getPadInBank(activity.selectedPad));
+                activity.mode = "CLONNING";
             } else{
                 cloneButton.setBackgroundResource(R.drawable.bg_clone_button);
                 cloneButton.setTextColor(Color.WHITE);
-                activity.highlightPad(KitFiles.toPadPosition(activity.selectedPad));
-                activity.editorMode = "PADEDITOR";
+                activity.highlightPadIcon(KitFiles.getPadInBank(activity.selectedPad));
+                activity.mode = "PADEDITOR";
             }
             AnalyticsTracker.getInstance().logEvent("kit_creation_pad_clone");
         }
 
         // Choke buttons change only the choke group and leave the pad colour as it is.
         if(clickId == choke1Button.getId()){
-            activity.chokeGroups[activity.selectedPad] = 1;
+            activity.padGroupIndex[activity.selectedPad] = 1;
             updateChokeImages(1);
             AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
         }
 
         if(clickId  == choke2Button.getId()){
-            activity.chokeGroups[activity.selectedPad] = 2;
+            activity.padGroupIndex[activity.selectedPad] = 2;
             updateChokeImages(2);
             AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
         }
 
         if(clickId == choke3Button.getId()){
-            activity.chokeGroups[activity.selectedPad] = 3;
+            activity.padGroupIndex[activity.selectedPad] = 3;
             updateChokeImages(3);
             AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
         }
 
         if(clickId  == choke4Button.getId()){
-            activity.chokeGroups[activity.selectedPad] = 4;
+            activity.padGroupIndex[activity.selectedPad] = 4;
             updateChokeImages(4);
             AnalyticsTracker.getInstance().logEvent("kit_creation_pad_change_group");
         }
@@ -269,8 +269,8 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
         // Pads without sound ignore delete. For pads with sound, a dialog event is posted and the
         // pad is not removed here.
         if(clickId == deleteButton.getId()){
-            if(activity.padHasSound[activity.selectedPad]) {
-                EventBus.c().b(new DialogHolder(DialogType.ACTIVITY_DELETE_PAD));
+            if(activity.padEnabled[activity.selectedPad]) {
+                EventBus.getDefault().post(new DialogHolder(DialogType.ACTIVITY_DELETE_PAD));
                 AnalyticsTracker.getInstance().logEvent("kit_creation_pad_remove");
             }
         }
@@ -292,17 +292,17 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
     }
 
     public void openImportSelector(){
-        activity.prepareImport(activity.selectedPad);
+        activity.clearPad(activity.selectedPad);
         SelectImport selectImportFragment = new SelectImport();
-        activity.fragmentNavigator.addFragment(selectImportFragment, "import", false);
-        activity.fragmentNavigator.commit();
+        activity.navigator.showFragment(selectImportFragment, "import", false);
+        activity.navigator.commit();
     }
 
     /*
         Updates the image for the choke button according to the pad item selected
          */
     public void updateChokeView(){
-        updateChokeImages(activity.chokeGroups[activity.selectedPad]);
+        updateChokeImages(activity.padGroupIndex[activity.selectedPad]);
     }
 
     /*
@@ -312,7 +312,7 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
         cloneButton.setSelected(!cloneButton.isSelected());
         cloneButton.setBackgroundResource(R.drawable.bg_clone_button);
         cloneButton.setTextColor(Color.WHITE);
-        activity.editorMode = "PADEDITOR";
+        activity.mode = "PADEDITOR";
     }
 
     public void releaseWaveform(){
@@ -336,22 +336,22 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
         switch (color){
             case 1:
                 colorGroup = 1;
-                activity.setPadTag(R.drawable.tag_default_pink, activity.selectedPad);
+                activity.setPadTint(R.drawable.tag_default_pink, activity.selectedPad);
                 setPadAlphas(1, 0.3f, 0.3f, 0.3f);
                 break;
             case 2:
                 colorGroup = 2;
-                activity.setPadTag(R.drawable.tag_default_orange, activity.selectedPad);
+                activity.setPadTint(R.drawable.tag_default_orange, activity.selectedPad);
                 setPadAlphas(0.3f, 1f, 0.3f, 0.3f);
                 break;
             case 3:
                 colorGroup = 3;
-                activity.setPadTag(R.drawable.tag_default_green, activity.selectedPad);
+                activity.setPadTint(R.drawable.tag_default_green, activity.selectedPad);
                 setPadAlphas(0.3f, 0.3f, 1, 0.3f);
                 break;
             case 4:
                 colorGroup = 4;
-                activity.setPadTag(R.drawable.tag_default_blue, activity.selectedPad);
+                activity.setPadTint(R.drawable.tag_default_blue, activity.selectedPad);
                 setPadAlphas(0.3f, 0.3f, 0.3f, 1);
                 break;
         }

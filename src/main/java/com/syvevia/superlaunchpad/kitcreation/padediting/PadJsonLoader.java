@@ -52,9 +52,10 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
 
-        activity.updatePadLights(activity.selectedPad);
-        activity.updatePadView(activity.selectedPad);
-        activity.padHasLights[activity.selectedPad] = true;
+        activity.playPadAnimation(activity.selectedPad);
+        // The flag is set before the light icons are redrawn, which show it.
+        activity.padHasSound[activity.selectedPad] = true;
+        activity.refreshTagViews();
         activity.refreshPads();
         Toast.makeText(activity.getBaseContext(), "Added", Toast.LENGTH_SHORT).show();
     }
@@ -93,24 +94,24 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
         try{
             JSONObject led = pFile.getJSONObject("LED");
-            activity.ledAnimationCounts[activity.selectedPad] = (short) led.getJSONArray("anim").length();
+            activity.animCounts[activity.selectedPad] = (short) led.getJSONArray("anim").length();
 
             // The arrays are replaced, not merged, so earlier frames for this pad are dropped.
-            allocateArrays(activity.ledAnimationCounts[activity.selectedPad], led);
+            allocateArrays(activity.animCounts[activity.selectedPad], led);
 
             for (int i = 0; i < led.getJSONArray("anim").length(); i++) {
 
-                activity.ledFrameCounts[activity.selectedPad][i] = (short) led.getJSONArray("anim").getJSONArray(i).length();
+                activity.animLengths[activity.selectedPad][i] = (short) led.getJSONArray("anim").getJSONArray(i).length();
 
                 for (int j = 0; j < led.getJSONArray("anim").getJSONArray(i).length(); j++) {
                     // If the "color" entry for a frame is missing, that frame's animation and
                     // colour are set to 0 and parsing continues with the next frame.
                     try {
-                        activity.ledAnimations[activity.selectedPad][i][j] = (short) led.getJSONArray("anim").getJSONArray(i).getInt(j);
-                        activity.ledColors[activity.selectedPad][i][j] = led.getJSONArray("color").getJSONArray(i).getInt(j);
+                        activity.animIndexes[activity.selectedPad][i][j] = (short) led.getJSONArray("anim").getJSONArray(i).getInt(j);
+                        activity.animColors[activity.selectedPad][i][j] = led.getJSONArray("color").getJSONArray(i).getInt(j);
                     }catch (JSONException e){
-                        activity.ledAnimations[activity.selectedPad][i][j] = 0;
-                        activity.ledColors[activity.selectedPad][i][j] = 0;
+                        activity.animIndexes[activity.selectedPad][i][j] = 0;
+                        activity.animColors[activity.selectedPad][i][j] = 0;
                     }
 
 
@@ -138,9 +139,9 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
         }
 
-        activity.ledAnimations[activity.selectedPad] = new short[anims][findMax(lengths, lengths.length)+20];
-        activity.ledColors[activity.selectedPad] = new int[anims][findMax(lengths, lengths.length)+20];
-        activity.ledFrameCounts[activity.selectedPad] = new short[activity.ledAnimationCounts[activity.selectedPad]];
+        activity.animIndexes[activity.selectedPad] = new short[anims][findMax(lengths, lengths.length)+20];
+        activity.animColors[activity.selectedPad] = new int[anims][findMax(lengths, lengths.length)+20];
+        activity.animLengths[activity.selectedPad] = new short[activity.animCounts[activity.selectedPad]];
     }
 
     /**

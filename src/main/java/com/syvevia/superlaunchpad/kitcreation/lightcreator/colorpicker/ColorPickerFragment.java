@@ -74,7 +74,7 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.getItemAnimator().a(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
 
         // The adapter starts from the activity's current colour so that it can mark the matching
         // dot when that dot is bound.

@@ -128,7 +128,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         {
             if(clickListener != null)
             {
-                clickListener.onItemClick(v, f());
+                clickListener.onItemClick(v, getAdapterPosition());
             }
         }
 

@@ -61,8 +61,8 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
         int old = selectedIndex;
         selectedIndex = position;
         selectedColor = colors[selectedIndex];
-        c(selectedIndex);
-        c(old);
+        notifyItemChanged(selectedIndex);
+        notifyItemChanged(old);
     }
 
     public ColorDotAdapter(Context context, int color) {
@@ -78,7 +78,7 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
     @Override
     public void onBindViewHolder(ColorDotHolder holder, int position) {
         if (selectedIndex == -1 && selectedColor == colors[position]) {
-            selectedIndex = holder.f();
+            selectedIndex = holder.getAdapterPosition();
         }
         // Holders are recycled, so every bind resets to the unselected look before the selected
         // styling is applied.
@@ -129,7 +129,7 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
         @Override
         public void onClick(View v) {
             if (clickListener != null) {
-                clickListener.onColorClick(v, f());
+                clickListener.onColorClick(v, getAdapterPosition());
             }
         }
     }
