@@ -57,12 +57,12 @@ public class PadEditorTest {
         restartApp();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
-        settle(1000);
+        for (int i = 0; i < 100 && !launchpad.padReady[1]; i++) settle(100);
         launchpad.findViewById(R.id.id_edit).performClick();
         editIntent = shadowOf(launchpad).getNextStartedActivity();
         shadowOf(launchpad).clearNextStartedActivities();
         editor = Robolectric.buildActivity(KitCreatingActivity.class, editIntent).setup().get();
-        settle(500);
+        for (int i = 0; i < 100 && editor.loadingLayout.getVisibility() == View.VISIBLE; i++) settle(100);
     }
 
     @Test
