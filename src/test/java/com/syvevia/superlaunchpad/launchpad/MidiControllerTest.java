@@ -1,0 +1,117 @@
+package com.syvevia.superlaunchpad.launchpad;
+
+import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
+import static com.syvevia.superlaunchpad.AppTestSupport.server;
+import static com.syvevia.superlaunchpad.AppTestSupport.settle;
+import static com.syvevia.superlaunchpad.AppTestSupport.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+
+import com.syvevia.superlaunchpad.database.LaunchpadMidiManager;
+import com.syvevia.superlaunchpad.driver.MidiDriver;
+import com.syvevia.superlaunchpad.event.NameHolder;
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.services.SessionHolder;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.kshoji.driver.midi.device.MidiInputDevice;
+import jp.kshoji.driver.midi.device.MidiOutputDevice;
+
+/** J25: a Launchpad MK2 on the USB MIDI driver, attached to the app running the default kit. */
+@RunWith(RobolectricTestRunner.class)
+public class MidiControllerTest {
+    private Launchpad launchpad;
+    private LaunchpadMidiManager usb;
+    private MidiOutputDevice output;
+    private MidiInputDevice input;
+
+    @Before
+    public void attachALaunchpadMk2() throws Exception {
+        server();
+        restartApp();
+        launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
+        for (int i = 0; i < 100 && !launchpad.padReady[1]; i++) settle(100);
+        assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
+        assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
+
+        EventBus.getDefault().post(new NameHolder("MIDI_DRIVER"));
+        usb = (LaunchpadMidiManager) SessionHolder.getInstance().getSoundBank();
+        UsbDevice device = Shadow.newInstanceOf(UsbDevice.class);
+        ReflectionHelpers.setField(device, "mProductId", 105);
+        output = new MidiOutputDevice(device, "Launchpad MK2");
+        input = new MidiInputDevice(device);
+        usb.usbMidiDriver.attachOutputDevice(output);
+        usb.usbMidiDriver.attachInputDevice(input);
+        settle(100);
+    }
+
+    @Test
+    public void padsPlayedOnTheAppLightTheDeviceAndNotesFromTheDevicePlayPads() throws Exception {
+        assertTrue(sent().contains("89/1"));
+
+        touch(launchpad.pads[1]);
+        settle(100);
+        // pad 1's light (public_flash) lights the top rows in palette colour 4
+        assertTrue(sent().containsAll(List.of("81/4", "88/4", "71/4")));
+
+        input.receive(0, 0x90, 84, 127);
+        settle(100);
+        assertTrue(launchpad.streamIds[4] != -1);
+        assertTrue(sent().contains("84/1"));
+        input.receive(0, 0x80, 84, 64);
+        settle(100);
+        assertEquals(List.of("84/0"), sent());
+    }
+
+    @Test
+    public void onlyPageKeysSwitchPages_andDetachFallsBackToAndroidMidi() throws Exception {
+        launchpad.findViewById(R.id.id_menu).performClick();
+        shadowOf(launchpad).receiveResult(shadowOf(launchpad).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("id", "A7D4E2B9-5C1F-4A3E-8D6B-9E0F1C2A3B58"));
+        for (int i = 0; i < 100 && !launchpad.padReady[65]; i++) settle(100);
+        settle(300);
+        sent();
+
+        input.receive(0, 0x90, 79, 127);
+        settle(100);
+        assertEquals(1, Launchpad.currentPage);
+        assertTrue(sent().contains("79/1"));
+        input.receive(0, 0x90, 99, 127);
+        settle(100);
+        assertEquals(1, Launchpad.currentPage);
+
+        usb.usbMidiDriver.detachOutputDevice(output);
+        settle(100);
+        assertEquals("Device Disconnected: Launchpad MK2", ShadowToast.getTextOfLatestToast());
+        assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
+        assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
+    }
+
+    /** The note-ons sent to the device since the last call, as note/velocity. */
+    private List<String> sent() {
+        List<String> notes = new ArrayList<>();
+        for (int[] message : output.getSentNoteOns()) {
+            notes.add(message[2] + "/" + message[3]);
+        }
+        output.getSentNoteOns().clear();
+        return notes;
+    }
+}
