@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
  * the pom's superlaunchpad.server property names.
  */
 public final class AppTestSupport {
-    public static final int SERVER_PORT = 18089;
+    public static final int SERVER_PORT = java.net.URI.create(System.getProperty("superlaunchpad.server", "http://127.0.0.1:18089/")).getPort();
     private static KitServer server;
 
     private AppTestSupport() {
@@ -53,6 +53,8 @@ public final class AppTestSupport {
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             setStatic(Class.forName(singleton[0]), singleton[1], null, null);
         }
+        // ButterKnife's click debounce is re-enabled by a runnable that a test's end may drop
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true, null);
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.INSTANCE.initialize(app);
         return app;

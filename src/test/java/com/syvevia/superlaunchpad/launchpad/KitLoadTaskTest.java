@@ -1,0 +1,93 @@
+package com.syvevia.superlaunchpad.launchpad;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.syvevia.superlaunchpad.AppTestSupport;
+import com.syvevia.superlaunchpad.download.KitDownloadListener;
+import com.syvevia.superlaunchpad.kitcreation.KitFiles;
+import com.syvevia.superlaunchpad.launchpad.sequence.LookupTable;
+import com.syvevia.superlaunchpad.launchpad.sequence.Sequence;
+import com.syvevia.superlaunchpad.model.Kit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** KitLoadTask: a kit's info.json (keys pad0-pad511) onto the 512 tracks 1-512, lights from the animations. */
+@RunWith(RobolectricTestRunner.class)
+public class KitLoadTaskTest {
+    private final Kit kit = new Kit();
+    private Launchpad launchpad;
+    private String outcome;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.restartApp();
+        kit.applyId("test-kit");
+        launchpad = Robolectric.buildActivity(Launchpad.class).get();
+    }
+
+    private KitLoadTask task() {
+        return new KitLoadTask(launchpad, kit, new KitDownloadListener() {
+            public void onDownloaded(Kit loaded) {
+                outcome = "loaded";
+            }
+
+            public void onDownloadFailed() {
+                outcome = "failed";
+            }
+        });
+    }
+
+    private static void write(String path, String text) throws Exception {
+        new File(path).getParentFile().mkdirs();
+        Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void eachPadGetsItsColourModeGroupAndLights() throws Exception {
+        write(KitFiles.getKitInfoPath(KitFiles.kitSoundsPath + "/test-kit"), "{"
+                + "\"colors\":{\"pad0\":\"pink\",\"pad1\":\"orange\",\"pad2\":\"green\",\"pad3\":\"blue\",\"pad4\":\"purple\",\"pad5\":\"pink\",\"pad64\":\"pink\"},"
+                + "\"behaviour\":{\"pad0\":200,\"pad1\":100,\"pad2\":200,\"pad3\":200,\"pad4\":200,\"pad5\":200,\"pad64\":200},"
+                + "\"groups\":{\"pad0\":1,\"pad1\":2,\"pad2\":3,\"pad3\":4,\"pad4\":0,\"pad64\":1},"
+                + "\"lights\":{\"pad0\":\"blink\",\"pad1\":\"0\",\"pad2\":\"missing\",\"pad64\":\"blink\"}}");
+        new File(KitFiles.publicAnimsPath).mkdirs();
+        write(KitFiles.getPublicAnimJsonPath("blink"), "{\"LED\":{\"anim\":[[1,2],[66]],\"color\":[[5,6]]}}");
+
+        task().loadKit();
+
+        Sequence[] tracks = launchpad.padTracks;
+        // pad4's colour is unknown; pad5 has no group, so it gets nothing
+        int[][] expected = {{1, 200, 1}, {2, 100, 2}, {3, 200, 3}, {4, 200, 4}, {0, 200, 0}, {0, 0, 0}};
+        for (int pad = 1; pad <= 6; pad++) {
+            Sequence track = tracks[pad];
+            assertArrayEquals(expected[pad - 1], new int[] {track.getIndex(), track.getSize(), track.getOffset()});
+        }
+        // pad64 is page 2's first pad
+        assertEquals(1, tracks[65].getIndex());
+        assertTrue(tracks[1].getSelected() && tracks[65].getSelected());
+        assertFalse(tracks[2].getSelected() || tracks[3].getSelected() || tracks[6].getSelected());
+        // one table per step of the light; a step without its colour row lights nothing
+        LookupTable first = tracks[1].items.get(0);
+        LookupTable second = tracks[1].items.get(1);
+        assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPrimary(0), first.getPrimary(1), first.getSecondary(0), first.getSecondary(1)});
+        assertArrayEquals(new int[] {0, 0}, new int[] {second.getPrimary(0), second.getSecondary(0)});
+    }
+
+    @Test
+    public void aKitWithoutInfoJsonFailsToLoad() throws Exception {
+        task().execute();
+        AppTestSupport.settle(300);
+
+        assertEquals("failed", outcome);
+    }
+}
