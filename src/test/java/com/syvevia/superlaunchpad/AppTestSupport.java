@@ -19,11 +19,10 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * What the job tests share. Each test class runs in a JVM of its own (surefire); within a class, {@link #restartApp()}
- * gives each test a freshly started app, as a new process would. The kit server stand-in listens on the port that
- * the pom's superlaunchpad.server property names.
+ * gives each test a freshly started app, as a new process would. The kit server stand-in listens on a free port
+ * and points the superlaunchpad.server property at it.
  */
 public final class AppTestSupport {
-    public static final int SERVER_PORT = 18089;
     private static KitServer server;
 
     private AppTestSupport() {
@@ -32,7 +31,9 @@ public final class AppTestSupport {
     /** The kit server stand-in on 127.0.0.1, started once for the JVM. */
     public static KitServer server() throws Exception {
         if (server == null) {
-            server = new KitServer(SERVER_PORT, Files.createTempDirectory("kitserver").toFile());
+            // any free port (helpers' test runs share the machine); the app reads the address at restartApp
+            server = new KitServer(0, Files.createTempDirectory("kitserver").toFile());
+            System.setProperty("superlaunchpad.server", server.getBaseUrl());
         }
         return server;
     }
