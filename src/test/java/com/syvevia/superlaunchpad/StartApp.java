@@ -40,7 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         // on the port the app's server addresses name (the pom's superlaunchpad.server)
-        KitServer server = new KitServer(AppTestSupport.SERVER_PORT, Files.createTempDirectory("kitserver").toFile());
+        KitServer server = new KitServer(java.net.URI.create(System.getProperty("superlaunchpad.server", "http://127.0.0.1:8089/")).getPort(), Files.createTempDirectory("kitserver").toFile());
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
