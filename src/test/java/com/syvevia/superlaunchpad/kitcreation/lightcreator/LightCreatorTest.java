@@ -54,7 +54,7 @@ public class LightCreatorTest {
         launchpad.findViewById(R.id.id_edit).performClick();
         editor = Robolectric.buildActivity(KitCreatingActivity.class, shadowOf(launchpad).getNextStartedActivity()).setup().get();
         shadowOf(launchpad).clearNextStartedActivities();
-        for (int i = 0; i < 100 && editor.loadingLayout.getVisibility() == View.VISIBLE; i++) settle(100);
+        for (int i = 0; i < 100 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
         touch(editor.padCards[4]);
         editor.findViewById(R.id.padediting_addlight).performClick();
         settle(100);

@@ -62,7 +62,7 @@ public class PadEditorTest {
         editIntent = shadowOf(launchpad).getNextStartedActivity();
         shadowOf(launchpad).clearNextStartedActivities();
         editor = Robolectric.buildActivity(KitCreatingActivity.class, editIntent).setup().get();
-        for (int i = 0; i < 100 && editor.loadingLayout.getVisibility() == View.VISIBLE; i++) settle(100);
+        for (int i = 0; i < 100 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
     }
 
     @Test
