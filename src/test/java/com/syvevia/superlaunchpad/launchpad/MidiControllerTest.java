@@ -7,23 +7,18 @@ import static com.syvevia.superlaunchpad.AppTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 
 import com.syvevia.superlaunchpad.database.LaunchpadMidiManager;
 import com.syvevia.superlaunchpad.driver.MidiDriver;
 import com.syvevia.superlaunchpad.event.NameHolder;
-import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.services.SessionHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -47,8 +42,7 @@ public class MidiControllerTest {
     public void attachALaunchpadMk2() throws Exception {
         server();
         restartApp();
-        launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
-        for (int i = 0; i < 100 && !launchpad.padReady[1]; i++) settle(100);
+        launchpad = LaunchpadScreen.start();
         assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
         assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
 
@@ -83,11 +77,7 @@ public class MidiControllerTest {
 
     @Test
     public void onlyPageKeysSwitchPages_andDetachFallsBackToAndroidMidi() throws Exception {
-        launchpad.findViewById(R.id.id_menu).performClick();
-        shadowOf(launchpad).receiveResult(shadowOf(launchpad).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("id", "A7D4E2B9-5C1F-4A3E-8D6B-9E0F1C2A3B58"));
-        for (int i = 0; i < 100 && !launchpad.padReady[65]; i++) settle(100);
-        settle(300);
+        LaunchpadScreen.pick(launchpad, LaunchpadScreen.NIGHT_DRIVE, 65);
         sent();
 
         input.receive(0, 0x90, 79, 127);

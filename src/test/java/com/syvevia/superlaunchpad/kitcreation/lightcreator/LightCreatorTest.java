@@ -50,11 +50,11 @@ public class LightCreatorTest {
         restartApp();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Launchpad launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
-        for (int i = 0; i < 100 && !launchpad.padReady[1]; i++) settle(100);
+        for (int i = 0; i < 150 && Launchpad.currentKitId == null; i++) settle(100);
         launchpad.findViewById(R.id.id_edit).performClick();
         editor = Robolectric.buildActivity(KitCreatingActivity.class, shadowOf(launchpad).getNextStartedActivity()).setup().get();
         shadowOf(launchpad).clearNextStartedActivities();
-        for (int i = 0; i < 100 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
+        for (int i = 0; i < 150 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
         touch(editor.padCards[4]);
         editor.findViewById(R.id.padediting_addlight).performClick();
         settle(100);

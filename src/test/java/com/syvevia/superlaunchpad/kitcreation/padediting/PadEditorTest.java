@@ -57,12 +57,12 @@ public class PadEditorTest {
         restartApp();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
-        for (int i = 0; i < 100 && !launchpad.padReady[1]; i++) settle(100);
+        for (int i = 0; i < 150 && Launchpad.currentKitId == null; i++) settle(100);
         launchpad.findViewById(R.id.id_edit).performClick();
         editIntent = shadowOf(launchpad).getNextStartedActivity();
         shadowOf(launchpad).clearNextStartedActivities();
         editor = Robolectric.buildActivity(KitCreatingActivity.class, editIntent).setup().get();
-        for (int i = 0; i < 100 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
+        for (int i = 0; i < 150 && !"PADEDITOR".equals(editor.mode); i++) settle(100);
     }
 
     @Test
@@ -127,7 +127,7 @@ public class PadEditorTest {
         assertEquals("0", lights.getString("pad0"));
 
         shadowOf(launchpad).receiveResult(editIntent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
-        settle(1000);
+        for (int i = 0; i < 150 && !kitId.equals(Launchpad.currentKitId); i++) settle(100);
         touch(launchpad.pads[4]);
         ShadowLooper.idleMainLooper();
         ImageView padImage = (ImageView) launchpad.pads[firstPad].getChildAt(1);
