@@ -70,6 +70,7 @@ public class AudioImportTest {
         AudioEditing editing = pick(R.id.rl_myrecordings, R.id.rv__import_record);
         drag(editing.mEndMarker, 300, 100);
         editing.btnPink.performClick();
+        // the next pad touched is offered the span that follows the last crop, of the same length
         touch(editor.padCards[2]);
         settle(100);
         editing.btnOrange.performClick();
@@ -164,6 +165,7 @@ public class AudioImportTest {
         writeRamp(new File(SaveRecordActivity.recordingsDir, "long.wav"), 40);
         AudioEditing editing = pick(R.id.rl_myrecordings, R.id.rv__import_record);
         assertEquals(30, editing.waveEditor.getEndSec(), 0.05);
+        // the markers hold a span to 30 s; the editor's own span setter (used for the next pad's span) does not
         editing.setCropRange(5, 40);
         editing.btnPink.performClick();
         double start = editor.cropStarts[1];
@@ -180,14 +182,14 @@ public class AudioImportTest {
         AudioEditing editing = pick(R.id.rl_myrecordings, R.id.rv__import_record);
         View wave = editing.waveFormView;
         float min = editing.waveFormView.scale;
-        long t = SystemClock.uptimeMillis();
+        long t = SystemClock.uptimeMillis(); // a double tap zooms in
         wave.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         wave.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 10, 0));
         wave.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 150, MotionEvent.ACTION_DOWN, 100, 10, 0));
         wave.dispatchTouchEvent(MotionEvent.obtain(t + 150, t + 200, MotionEvent.ACTION_UP, 100, 10, 0));
         settle(500);
         assertTrue(editing.waveFormView.scale > min * 1.5);
-        drag(wave, 250, -2000);
+        drag(wave, 250, -2000); // pans to the clip's end
         assertTrue(editing.waveFormView.startTime > 4);
 
         drag(editing.mEndMarker, 100, 2000);
