@@ -12,10 +12,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 /**
  * What the job tests share. Each test class runs in a JVM of its own (surefire); within a class, {@link #restartApp()}
@@ -71,6 +77,27 @@ public final class AppTestSupport {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Writes a mono 16-bit 44.1 kHz WAV of a 440 Hz tone lasting the given seconds, as a recording would be. */
+    public static File writeWav(File file, double seconds) throws Exception {
+        int frames = (int) (seconds * 44100);
+        byte[] pcm = new byte[frames * 2];
+        for (int i = 0; i < frames; i++) {
+            short sample = (short) (10000 * Math.sin(2 * Math.PI * 440 * i / 44100));
+            pcm[2 * i] = (byte) sample;
+            pcm[2 * i + 1] = (byte) (sample >> 8);
+        }
+        file.getParentFile().mkdirs();
+        AudioFormat format = new AudioFormat(44100, 16, 1, true, false);
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm), format, frames), AudioFileFormat.Type.WAVE, file);
+        return file;
+    }
+
+    /** The length in seconds of a WAV file. */
+    public static double wavSeconds(File file) throws Exception {
+        AudioFileFormat format = AudioSystem.getAudioFileFormat(file);
+        return format.getFrameLength() / format.getFormat().getFrameRate();
     }
 
     public static File filesDir() {
