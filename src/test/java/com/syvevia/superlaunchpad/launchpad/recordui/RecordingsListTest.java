@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 /** J6: the kit browser's recordings entry lists the saved recordings; preview, delete and share each row. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +49,6 @@ public class RecordingsListTest {
                     MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(ms));
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(ms, 0));
         }
-        server();
         Launchpad launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
         settle(1000);
         while (shadowOf(launchpad).getNextStartedActivity() != null) {
@@ -59,22 +62,20 @@ public class RecordingsListTest {
         settle(500);
 
         RecyclerView list = browser.findViewById(R.id.rv__record_list);
-        assertEquals("beat.wav 00:01", row(list, 0));
-        assertEquals("jam.wav 00:03", row(list, 1));
+        assertEquals(Arrays.asList("beat.wav 00:01", "jam.wav 00:03"), rows(list));
 
-        View play = list.getChildAt(0).findViewById(R.id.ib__play_preview_record);
+        View play = row(list, "beat.wav").findViewById(R.id.ib__play_preview_record);
         play.performClick();
         settle(300);
         assertTrue(play.isSelected()); // playing the 1 s recording
         settle(1000);
         assertFalse(play.isSelected()); // and back to idle once it has played
 
-        menu(app, list.getChildAt(0), R.id.recorditem_delete);
+        menu(app, row(list, "beat.wav"), R.id.recorditem_delete);
         assertFalse(new File(SaveRecordActivity.recordingsDir, "beat.wav").exists());
-        assertEquals(1, list.getChildCount());
-        assertEquals("jam.wav 00:03", row(list, 0));
+        assertEquals(Arrays.asList("jam.wav 00:03"), rows(list));
 
-        menu(app, list.getChildAt(0), R.id.recorditem_share);
+        menu(app, row(list, "jam.wav"), R.id.recorditem_share);
         Intent chooser = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -85,10 +86,26 @@ public class RecordingsListTest {
         assertTrue(uri.getPath().endsWith("/jam.wav"));
     }
 
-    private static String row(RecyclerView list, int position) {
-        View row = list.getChildAt(position);
-        return ((TextView) row.findViewById(R.id.tv_recordname)).getText() + " "
-                + ((TextView) row.findViewById(R.id.tv_recordlength)).getText();
+    /** Each row's name and duration, in name order (the folder gives no order). */
+    private static List<String> rows(RecyclerView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(((TextView) row.findViewById(R.id.tv_recordname)).getText() + " "
+                    + ((TextView) row.findViewById(R.id.tv_recordlength)).getText());
+        }
+        Collections.sort(rows);
+        return rows;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tv_recordname)).getText().toString().equals(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     /** Opens the row's menu and picks the item. */
