@@ -2,6 +2,7 @@ package com.syvevia.superlaunchpad;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.syvevia.superlaunchpad.stubserver.KitServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -53,6 +55,7 @@ public final class AppTestSupport {
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             setStatic(Class.forName(singleton[0]), singleton[1], null, null);
         }
+        com.syvevia.superlaunchpad.launchpad.Launchpad.appLaunchCount = 0;
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.INSTANCE.initialize(app);
         return app;
@@ -71,6 +74,20 @@ public final class AppTestSupport {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /**
+     * The store's pay screen (its intent names the product in "productId") that the activity last opened for the
+     * purchase result 4002, or null if it opened none.
+     */
+    public static Intent payScreen(Activity activity) {
+        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
+        ShadowActivity.IntentSenderRequest request = shadow.getLastIntentSenderRequest();
+        if (request == null || request.requestCode != 4002) {
+            return null;
+        }
+        request.send();
+        return shadow.getNextStartedActivity();
     }
 
     public static File filesDir() {

@@ -1,6 +1,7 @@
-// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.Iap): a store that answers unpaid; it lists its products, owns nothing, and every purchase ends cancelled.
+// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.Iap): a store that answers unpaid; it lists its products, owns nothing, and a purchase only opens its pay screen, where nothing is paid.
 package com.huawei.hms.iap;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -50,8 +51,11 @@ public final class Iap {
         PRODUCTS.put(id, new ProductInfo(id, priceType, name, micros));
     }
 
+    /** The action of the store's pay screen; its intent names the product in the extra "productId". */
+    private static final String ACTION_PAY = "com.huawei.hms.iap.action.PAY";
+
     public static IapClient getIapClient(Context context) {
-        return new Store();
+        return new Store(context);
     }
 
     /** For tests only: the store then reports this listed product as owned (a subscription as valid). */
@@ -93,6 +97,12 @@ public final class Iap {
 
     private static final class Store implements IapClient {
 
+        private final Context context;
+
+        Store(Context context) {
+            this.context = context;
+        }
+
         @Override
         public Task<IsEnvReadyResult> isEnvReady() {
             return Task.forResult(new IsEnvReadyResult(OrderStatusCode.ORDER_STATE_SUCCESS));
@@ -129,9 +139,10 @@ public final class Iap {
                     throw new IllegalStateException(e);
                 }
             }
-            // No pay screen to resolve: the purchase ends cancelled and unpaid.
-            return Task.forResult(new PurchaseIntentResult(
-                    new Status(OrderStatusCode.ORDER_STATE_CANCEL, "purchase cancelled")));
+            // The pay screen resolves the status; nothing there pays, so the purchase never completes.
+            Intent pay = new Intent(ACTION_PAY).putExtra("productId", p.getProductId());
+            return Task.forResult(new PurchaseIntentResult(new Status(OrderStatusCode.ORDER_STATE_SUCCESS, "pay screen",
+                    PendingIntent.getActivity(context, 0, pay, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))));
         }
 
         @Override
