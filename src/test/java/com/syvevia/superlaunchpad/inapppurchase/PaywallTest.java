@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -115,15 +116,18 @@ public class PaywallTest {
     }
 
     private void openUnlockScreen() throws Exception {
-        restartApp(); // no kit server: its feed would replace the kit below, steps and all
-        // The default kit gets tutorial steps (a(...) sets them): a kit with steps whose tutorial is not unlocked
+        server();
+        restartApp();
+        ActivityController<Launchpad> controller = Robolectric.buildActivity(Launchpad.class).setup();
+        settle(1500); // the kit feed is in
+        // The user comes back to Launchpad on a locked kit: the default kit with tutorial steps (a(...) sets them)
         Kit kit = LocalDataStore.getInstance().getKitById(KitServer.DEFAULT_KIT_ID);
         RealmList<byte[]> steps = new RealmList<>();
         steps.add(new byte[] {1, 0});
         kit.a(steps);
         LocalDataStore.getInstance().saveKit(kit);
-        launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
-        settle(1500);
+        launchpad = controller.pause().stop().restart().start().resume().get();
+        settle(300);
         assertEquals(View.VISIBLE, launchpad.findViewById(R.id.ib_lock).getVisibility());
         launchpad.findViewById(R.id.ib_tutorial).performClick();
         settle(50);
