@@ -271,12 +271,13 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         ButterKnife.bind(this);
         selectFirstPad();
         navigator = new FragmentNavigator(this);
+        // before the kit load starts: setPage0 rewrites the pad flags that KitLoadTask fills on its thread
+        setPage0();
         if (isEditing) {
             loadExistingKit();
         } else {
             showSelectImport();
         }
-        setPage0();
         updateSaveButton();
     }
 
