@@ -63,6 +63,7 @@ public class ResourceInstaller {
         // finish.
         new CopyResourceTask(context, R.raw.resources, "Resources", defaultKit.readId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         defaultKit.applyDownloaded(true);
+        defaultKit.setLocal(true);
         defaultKit.installed = true;
         LocalDataStore.getInstance().saveKit(defaultKit);
         return false;
