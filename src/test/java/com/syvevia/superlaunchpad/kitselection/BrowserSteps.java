@@ -1,6 +1,6 @@
 package com.syvevia.superlaunchpad.kitselection;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-
 import com.syvevia.superlaunchpad.AppTestSupport;
 import com.syvevia.superlaunchpad.database.LocalDataStore;
 import com.syvevia.superlaunchpad.huawei.R;
@@ -34,6 +33,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 /** The steps the browser tests share: Launchpad started, its menu opened, rows found by their texts. */
 final class BrowserSteps {
@@ -87,24 +87,25 @@ final class BrowserSteps {
     /** Taps the list row (or the view itself) that shows the text. */
     static void tap(View root, String text) {
         View view = find(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!(view.getParent() instanceof RecyclerView) && view.getParent() instanceof View && !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        while (!(view.getParent() instanceof RecyclerView) && !view.hasOnClickListeners()) view = (View) view.getParent();
+        click(view);
     }
 
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    static View find(View root, String text) {
+        List<View> found = views(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+        assertFalse("no view shows " + text, found.isEmpty());
+        return found.get(0);
+    }
+
+    /** The shown views under the root that match, in drawing order. */
+    static List<View> views(View view, Predicate<View> matches) {
+        List<View> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (matches.test(view)) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) view).getChildAt(i), matches));
         }
-        return null;
+        return found;
     }
 
     /** A click, then the main looper runs (the bindings' debounce lets the next click through). */
@@ -136,7 +137,7 @@ final class BrowserSteps {
         View row = find(list, kitName);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         click(row.findViewById(R.id.kit_options));
-        ListView menu = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ListView menu = (ListView) views(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), v -> v instanceof ListView).get(0);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (title.equals(menu.getAdapter().getItem(i).toString())) {
                 menu.performItemClick(null, i, menu.getAdapter().getItemId(i));
@@ -147,29 +148,10 @@ final class BrowserSteps {
         throw new AssertionError("no option " + title);
     }
 
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** The kit names a list of kit rows shows, top to bottom. */
     static List<String> kitNames(View list) {
         List<String> names = new ArrayList<>();
-        collect(list, names);
+        for (View name : views(list, v -> v.getId() == R.id.tv_kitname)) names.add(((TextView) name).getText().toString());
         return names;
-    }
-
-    private static void collect(View view, List<String> names) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view.getId() == R.id.tv_kitname) names.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), names);
-        }
     }
 }

@@ -1,14 +1,15 @@
 package com.syvevia.superlaunchpad.kitselection;
 
+import static com.syvevia.superlaunchpad.kitselection.BrowserSteps.find;
 import static com.syvevia.superlaunchpad.kitselection.BrowserSteps.kitNames;
 import static com.syvevia.superlaunchpad.kitselection.BrowserSteps.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.syvevia.superlaunchpad.AppTestSupport;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitselection.activity.MainTabActivity;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
@@ -26,16 +27,17 @@ import java.util.List;
 public class KitBrowserTest {
 
     @Test
-    public void feedShowsTheSeededCategoriesAndSeeAllListsAKategorysKits() throws Exception {
-        BrowserSteps steps = new BrowserSteps();
-        MainTabActivity browser = steps.openBrowser();
+    public void feedShowsTheSeededCategoriesAndACategoryListsItsKits() throws Exception {
+        MainTabActivity browser = new BrowserSteps().openBrowser();
+        View feed = browser.findViewById(R.id.rv_kitfeed);
+        find(feed, "Latest");
+        find(feed, "Genre");
+        find(feed, "Electronic");
+        find(feed, "Chill");
+        assertEquals(List.of("Night Drive", "Neon Steps", "Ahead"), kitNames(feed));
 
-        assertNotNull(BrowserSteps.find(browser.findViewById(R.id.rv_kitfeed), "Latest"));
-        assertNotNull(BrowserSteps.find(browser.findViewById(R.id.rv_kitfeed), "Electronic"));
-        assertEquals(List.of("Night Drive", "Neon Steps", "Ahead"), kitNames(browser.findViewById(R.id.rv_kitfeed)));
-
-        tap(browser.findViewById(R.id.rv_kitfeed), "See all");
-        com.syvevia.superlaunchpad.AppTestSupport.settle(300);
+        tap(feed, "See all");
+        AppTestSupport.settle(300);
         assertEquals("Latest", ((TextView) browser.findViewById(R.id.fl_maincontainer).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("Night Drive", "Neon Steps", "Ahead"), kitNames(browser.findViewById(R.id.rv_categorykits)));
     }
