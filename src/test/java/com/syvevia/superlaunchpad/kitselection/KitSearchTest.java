@@ -32,7 +32,7 @@ import java.util.List;
 public class KitSearchTest {
 
     private static void share(String id, String name) throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:" + AppTestSupport.SERVER_PORT + "/api/userkits").openConnection();
+        HttpURLConnection post = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "api/userkits").openConnection();
         post.setDoOutput(true);
         try (OutputStream out = post.getOutputStream()) {
             out.write(("id=" + id + "&name=" + name + "&startColor=%23000000&endColor=%23ffffff").getBytes(StandardCharsets.UTF_8));
