@@ -146,6 +146,7 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
         realm.beginTransaction();
         Kit kit = LocalDataStore.getInstance().getKitById(kitId);
         kit.applyDownloaded(true);
+        kit.setLocal(true);
         realm.copyToRealmOrUpdate(kit);
         realm.commitTransaction();
         EventBus.getDefault().post(new KitName(kitId, false));
