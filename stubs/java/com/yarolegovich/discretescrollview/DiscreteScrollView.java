@@ -169,6 +169,13 @@ public class DiscreteScrollView extends RecyclerView {
         }
     }
 
+    /** The edge room depends on this view's width: work it out again once the width is known. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        invalidateItemDecorations();
+    }
+
     private int distanceToCentre(View child) {
         return (child.getLeft() + child.getRight()) / 2 - (getPaddingLeft() + getWidth() - getPaddingRight()) / 2;
     }

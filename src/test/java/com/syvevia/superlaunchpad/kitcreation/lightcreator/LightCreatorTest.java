@@ -96,7 +96,7 @@ public class LightCreatorTest {
         assertEquals(path, edit.getStringExtra("anim_path"));
         LightCreatorActivity again = Robolectric.buildActivity(LightCreatorActivity.class, edit).setup().get();
         assertEquals(2, again.frames.size());
-        click(again, R.id.lc_player_backward);
+        assertEquals(0, ((com.yarolegovich.discretescrollview.DiscreteScrollView) again.findViewById(R.id.lc_frameScrollView)).getCurrentItem());
         touch(pad(again, 1));
         click(again, R.id.lc_saveLight);
         AlertDialog dialog = (AlertDialog) again.getSupportFragmentManager().findFragmentByTag("dialog");
