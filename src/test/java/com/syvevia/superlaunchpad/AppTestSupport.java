@@ -11,7 +11,6 @@ import com.syvevia.superlaunchpad.stubserver.KitServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -106,18 +105,9 @@ public final class AppTestSupport {
         return format.getFrameLength() / format.getFormat().getFrameRate();
     }
 
-    /**
-     * The store's pay screen (its intent names the product in "productId") that the activity last opened for the
-     * purchase result 4002, or null if it opened none.
-     */
-    public static Intent payScreen(Activity activity) {
-        ShadowActivity shadow = org.robolectric.Shadows.shadowOf(activity);
-        ShadowActivity.IntentSenderRequest request = shadow.getLastIntentSenderRequest();
-        if (request == null || request.requestCode != 4002) {
-            return null;
-        }
-        request.send();
-        return shadow.getNextStartedActivity();
+    /** The product the store was last asked to sell since the last call (it answers unpaid), or null. */
+    public static String askedProduct() {
+        return com.huawei.hms.iap.Iap.takeLastAsked();
     }
 
     public static File filesDir() {

@@ -1,7 +1,6 @@
-// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.Iap): a store that answers unpaid; it lists its products, owns nothing, and a purchase only opens its pay screen, where nothing is paid.
+// Stand-in for Huawei HMS IAP (com.huawei.hms.iap.Iap): a store that answers unpaid; it lists its products, owns nothing, and every purchase ends cancelled.
 package com.huawei.hms.iap;
 
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -31,6 +30,7 @@ public final class Iap {
 
     private static final Map<String, ProductInfo> PRODUCTS = new LinkedHashMap<>();
     private static final List<String> OWNED = new ArrayList<>();
+    private static String lastAsked;
 
     static {
         product("id_launchpad_skin_launchpad", IapClient.PriceType.IN_APP_NONCONSUMABLE, "Launchpad skin", 1_990_000L);
@@ -51,11 +51,8 @@ public final class Iap {
         PRODUCTS.put(id, new ProductInfo(id, priceType, name, micros));
     }
 
-    /** The action of the store's pay screen; its intent names the product in the extra "productId". */
-    private static final String ACTION_PAY = "com.huawei.hms.iap.action.PAY";
-
     public static IapClient getIapClient(Context context) {
-        return new Store(context);
+        return new Store();
     }
 
     /** For tests only: the store then reports this listed product as owned (a subscription as valid). */
@@ -74,6 +71,17 @@ public final class Iap {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** For tests: the product the store was last asked to sell (once), or null. */
+    public static synchronized String takeLastAsked() {
+        String product = lastAsked;
+        lastAsked = null;
+        return product;
+    }
+
+    private static synchronized void asked(String productId) {
+        lastAsked = productId;
     }
 
     /** For tests only: the store owns nothing again. */
@@ -97,12 +105,6 @@ public final class Iap {
 
     private static final class Store implements IapClient {
 
-        private final Context context;
-
-        Store(Context context) {
-            this.context = context;
-        }
-
         @Override
         public Task<IsEnvReadyResult> isEnvReady() {
             return Task.forResult(new IsEnvReadyResult(OrderStatusCode.ORDER_STATE_SUCCESS));
@@ -125,6 +127,7 @@ public final class Iap {
         @Override
         public Task<PurchaseIntentResult> createPurchaseIntent(PurchaseIntentReq req) {
             ProductInfo p = PRODUCTS.get(req.getProductId());
+            asked(req.getProductId());
             if (p == null || p.getPriceType() != req.getPriceType()) {
                 return Task.forException(new IapApiException(
                         new Status(OrderStatusCode.ORDER_STATE_FAILED, "no such product: " + req.getProductId())));
@@ -139,10 +142,9 @@ public final class Iap {
                     throw new IllegalStateException(e);
                 }
             }
-            // The pay screen resolves the status; nothing there pays, so the purchase never completes.
-            Intent pay = new Intent(ACTION_PAY).putExtra("productId", p.getProductId());
-            return Task.forResult(new PurchaseIntentResult(new Status(OrderStatusCode.ORDER_STATE_SUCCESS, "pay screen",
-                    PendingIntent.getActivity(context, 0, pay, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))));
+            // No pay screen to resolve: the purchase ends cancelled and unpaid.
+            return Task.forResult(new PurchaseIntentResult(
+                    new Status(OrderStatusCode.ORDER_STATE_CANCEL, "purchase cancelled")));
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.syvevia.superlaunchpad.inapppurchase;
 
-import static com.syvevia.superlaunchpad.AppTestSupport.payScreen;
+import static com.syvevia.superlaunchpad.AppTestSupport.askedProduct;
 import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
 import static com.syvevia.superlaunchpad.AppTestSupport.server;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
@@ -79,8 +79,7 @@ public class PaywallTest {
         for (int i = 0; i < buttons.length; i++) {
             paywall.findViewById(buttons[i]).performClick();
             settle(200);
-            assertEquals("id_superpadslights_subs_" + plans[i] + "_init", payScreen(paywall).getStringExtra("productId"));
-            shadowOf(paywall).callOnActivityResult(4002, Activity.RESULT_CANCELED, null);
+            assertEquals("id_superpadslights_subs_" + plans[i] + "_init", askedProduct());
         }
         paywall.findViewById(R.id.sub_bt_restore).performClick();
         settle(200);

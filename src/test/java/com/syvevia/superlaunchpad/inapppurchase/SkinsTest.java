@@ -1,6 +1,6 @@
 package com.syvevia.superlaunchpad.inapppurchase;
 
-import static com.syvevia.superlaunchpad.AppTestSupport.payScreen;
+import static com.syvevia.superlaunchpad.AppTestSupport.askedProduct;
 import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
 import static com.syvevia.superlaunchpad.AppTestSupport.server;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
@@ -71,8 +71,7 @@ public class SkinsTest {
 
         pick(skins, 2); // the Launchpad skin, paid
         Skin launchpadSkin = SkinManager.getInstance().launchpadSkin;
-        assertEquals(launchpadSkin.productId, payScreen(skins).getStringExtra("productId"));
-        shadowOf(skins).callOnActivityResult(4002, Activity.RESULT_CANCELED, null);
+        assertEquals(launchpadSkin.productId, askedProduct());
         settle(200);
 
         assertFalse(skins.isFinishing());
@@ -89,7 +88,7 @@ public class SkinsTest {
         SkinSelectionActivity skins = Robolectric.buildActivity(SkinSelectionActivity.class, openSkins(launchpad)).setup().get();
         settle(300);
         pick(skins, 2);
-        assertNull(payScreen(skins));
+        assertNull(askedProduct());
         assertEquals(Activity.RESULT_OK, shadowOf(skins).getResultCode());
         assertEquals(3, shadowOf(skins).getResultIntent().getIntExtra("skin", 0));
     }

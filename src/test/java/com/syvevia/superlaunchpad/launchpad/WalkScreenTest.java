@@ -1,6 +1,6 @@
 package com.syvevia.superlaunchpad.launchpad;
 
-import static com.syvevia.superlaunchpad.AppTestSupport.payScreen;
+import static com.syvevia.superlaunchpad.AppTestSupport.askedProduct;
 import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
 import static com.syvevia.superlaunchpad.AppTestSupport.server;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
@@ -58,8 +58,7 @@ public class WalkScreenTest {
         settle(300);
         screen.findViewById(R.id.rl_btn_start_free_trail).performClick();
         settle(200);
-        assertEquals("id_superpadslights_subs_month_init", payScreen(screen).getStringExtra("productId"));
-        shadowOf(screen).callOnActivityResult(4002, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("id_superpadslights_subs_month_init", askedProduct());
         assertFalse(screen.isFinishing());
         assertFalse(BillingManager.getInstance().isPremium());
         screen.findViewById(R.id.rl_btn_limited_version).performClick();
