@@ -20,11 +20,6 @@ public final class PadResIds {
             R.id.rl_pad8_1, R.id.rl_pad8_2, R.id.rl_pad8_3, R.id.rl_pad8_4, R.id.rl_pad8_5, R.id.rl_pad8_6, R.id.rl_pad8_7, R.id.rl_pad8_8
     };
 
-    /**
-     * The same ids, under the name LightCreatorActivity reads.
-     */
-    public static final int[] padIds = ids;
-
     private PadResIds() {
     }
 }

@@ -203,7 +203,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
     private void bindViews(){
         for(int i = 1; i < pads.length; i++){
-            pads[i] = (PadView)findViewById(PadResIds.padIds[i]);
+            pads[i] = (PadView)findViewById(PadResIds.ids[i]);
             if(pads[i] != null){
                     // Only these four pad numbers get corner anchor types. Every other pad is a
                     // plain PAD.
