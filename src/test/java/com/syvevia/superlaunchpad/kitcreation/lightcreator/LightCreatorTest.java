@@ -143,7 +143,7 @@ public class LightCreatorTest {
     }
 
     private static View pad(LightCreatorActivity creator, int number) {
-        return creator.findViewById(PadResIds.padIds[number]);
+        return creator.findViewById(PadResIds.ids[number]);
     }
 
     private static void click(Activity activity, int id) {
