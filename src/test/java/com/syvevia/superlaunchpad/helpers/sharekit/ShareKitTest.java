@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import com.syvevia.superlaunchpad.database.LocalDataStore;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitcreation.KitCreatingActivity;
 import com.syvevia.superlaunchpad.kitcreation.KitSavingActivity;
+import com.syvevia.superlaunchpad.kitselection.activity.MainTabActivity;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
 
 import org.junit.Before;
@@ -33,7 +35,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J23: the share button on a user kit uploads it to the kit server stand-in and shares its link. */
+/** J23: the share button on a user kit uploads it to the kit server stand-in and shares its link, which opens the kit browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareKitTest {
     private Launchpad launchpad;
@@ -76,9 +78,18 @@ public class ShareKitTest {
         assertTrue(zipEntries(server().getBaseUrl() + "userkits/" + kitId).contains("Sounds/" + kitId + "/pad0.wav"));
         assertEquals(View.GONE, launchpad.findViewById(R.id.launchpad_loadingConstrain).getVisibility());
 
-        launchpad.findViewById(R.id.id_share_kit).performClick();
-        assertEquals(send.getStringExtra(Intent.EXTRA_TEXT), shadowOf(launchpad).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        // shared at once, with the link under the code's own address (the started app keeps its server address)
+        System.clearProperty("superlaunchpad.server");
+        try {
+            launchpad.findViewById(R.id.id_share_kit).performClick();
+        } finally {
+            System.setProperty("superlaunchpad.server", server().getBaseUrl());
+        }
         assertEquals(View.GONE, launchpad.findViewById(R.id.launchpad_loadingConstrain).getVisibility());
+        Uri link = Uri.parse(shadowOf(launchpad).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(shortId, link.getLastPathSegment());
+        assertEquals(MainTabActivity.class.getName(),
+                launchpad.getPackageManager().resolveActivity(new Intent(Intent.ACTION_VIEW, link), 0).activityInfo.name);
     }
 
     @Test
