@@ -28,9 +28,9 @@ public class LaunchpadPrefs {
     }
 
     public int getMenuState(Context context) {
-        // The number of menu opens so far: 0 until a value has been saved.
+        // Returns 1 until a value has been saved.
         int what = context.getSharedPreferences ("KEY_OPEN_MENU",
-                Context.MODE_PRIVATE).getInt ("KEY_OPEN_MENU", 0);
+                Context.MODE_PRIVATE).getInt ("KEY_OPEN_MENU", 1);
         return what;
     }
 

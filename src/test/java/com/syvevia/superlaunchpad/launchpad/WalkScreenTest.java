@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the walk screen on a non-premium user's first start and on every third menu open. */
+/** J3: the walk screen on a non-premium user's first start and on every third menu open (the count starts at 1: opens 2, 5, 8). */
 @RunWith(RobolectricTestRunner.class)
 public class WalkScreenTest {
 
@@ -35,7 +35,7 @@ public class WalkScreenTest {
     }
 
     @Test
-    public void showsOnFirstStartAndEveryThirdMenuOpen() throws Exception {
+    public void showsOnFirstStartAndOnMenuOpensTwoAndFive() throws Exception {
         server();
         restartApp();
         Launchpad launchpad = Robolectric.buildActivity(Launchpad.class).setup().get();
@@ -43,18 +43,19 @@ public class WalkScreenTest {
         assertTrue(started(launchpad).contains(WalkScreenActivity.class.getName()));
 
         List<String> opened = new ArrayList<>();
-        Intent last = null;
+        Intent walkIntent = null;
         for (int i = 0; i < 6; i++) {
             launchpad.findViewById(R.id.id_menu).performClick();
             settle(50); // ButterKnife takes clicks again once the looper has run
-            last = shadowOf(launchpad).getNextStartedActivity();
-            opened.add(last.getComponent().getClassName());
+            Intent next = shadowOf(launchpad).getNextStartedActivity();
+            opened.add(next.getComponent().getClassName());
+            if (i == 4) walkIntent = next;
         }
         String walk = WalkScreenActivity.class.getName();
         String menu = MainTabActivity.class.getName();
-        assertEquals(List.of(menu, menu, walk, menu, menu, walk), opened);
+        assertEquals(List.of(menu, walk, menu, menu, walk, menu), opened);
 
-        WalkScreenActivity screen = Robolectric.buildActivity(WalkScreenActivity.class, last).setup().get();
+        WalkScreenActivity screen = Robolectric.buildActivity(WalkScreenActivity.class, walkIntent).setup().get();
         settle(300);
         screen.findViewById(R.id.rl_btn_start_free_trail).performClick();
         settle(200);
