@@ -3,6 +3,7 @@ package com.syvevia.superlaunchpad;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,7 +11,9 @@ import com.syvevia.superlaunchpad.database.AppInitializer;
 import com.syvevia.superlaunchpad.stubserver.KitServer;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayInputStream;
@@ -108,6 +111,18 @@ public final class AppTestSupport {
     /** The product the store was last asked to sell since the last call (it answers unpaid), or null. */
     public static String askedProduct() {
         return com.huawei.hms.iap.Iap.takeLastAsked();
+    }
+
+    /** The activity's next started intent is a chooser that sends the named file through the app's FileProvider. */
+    public static void assertSharesThroughFileProvider(Activity from, String fileName) {
+        Intent chooser = Shadows.shadowOf(from).getNextStartedActivity();
+        Assert.assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Assert.assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        Assert.assertEquals("content", uri.getScheme());
+        Assert.assertEquals("com.syvevia.superlaunchpad.fileprovider", uri.getAuthority());
+        Assert.assertTrue(uri.getPath().endsWith("/" + fileName));
     }
 
     public static File filesDir() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -67,14 +66,7 @@ public class RecordPerformanceTest {
         save.findViewById(R.id.rv_save_share_record).performClick();
         settle(200);
 
-        Intent chooser = shadowOf(save).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("com.syvevia.superlaunchpad.fileprovider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith("/jam.wav"));
+        assertSharesThroughFileProvider(save, "jam.wav");
         assertTrue(new File(SaveRecordActivity.recordingsDir, "jam.wav").exists());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -76,14 +75,7 @@ public class RecordingsListTest {
         assertEquals(Arrays.asList("jam.wav 00:03"), rows(list));
 
         menu(app, row(list, "jam.wav"), R.id.recorditem_share);
-        Intent chooser = shadowOf(browser).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("content", uri.getScheme());
-        assertEquals("com.syvevia.superlaunchpad.fileprovider", uri.getAuthority());
-        assertTrue(uri.getPath().endsWith("/jam.wav"));
+        assertSharesThroughFileProvider(browser, "jam.wav");
     }
 
     /** Each row's name and duration, in name order (the folder gives no order). */
