@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,7 +48,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /** J18: audio from the kit editor's import sources (recordings, music library, microphone), cropped into pads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w320dp-h640dp") // a phone tall enough for the kit editor's pads and its import lists
 public class AudioImportTest {
     private static final int RATE = 8000;
     private KitCreatingActivity editor;

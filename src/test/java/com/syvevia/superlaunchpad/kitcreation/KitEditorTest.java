@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,7 +40,6 @@ import java.util.List;
 
 /** J17 and J19: a kit made in the editor from two of the default kit's samples, saved, opened and edited. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w320dp-h640dp") // a phone tall enough for the kit editor's pads and its import lists
 public class KitEditorTest {
     private Launchpad launchpad;
 
