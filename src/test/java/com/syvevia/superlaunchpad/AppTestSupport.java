@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syvevia.superlaunchpad.database.AppInitializer;
+import com.syvevia.superlaunchpad.huawei.R;
+import com.syvevia.superlaunchpad.kitcreation.KitSavingActivity;
 import com.syvevia.superlaunchpad.stubserver.KitServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Assert;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -123,6 +127,22 @@ public final class AppTestSupport {
         Assert.assertEquals("content", uri.getScheme());
         Assert.assertEquals("com.syvevia.superlaunchpad.fileprovider", uri.getAuthority());
         Assert.assertTrue(uri.getPath().endsWith("/" + fileName));
+    }
+
+    /**
+     * Names the kit on the saving screen that the editor started last (created by "Me") and saves it; the saving
+     * screen's result goes back to the editor and is returned.
+     */
+    public static Intent saveKit(Activity editor, String name) throws Exception {
+        Intent naming = Shadows.shadowOf(editor).getNextStartedActivity();
+        KitSavingActivity saving = Robolectric.buildActivity(KitSavingActivity.class, naming).setup().get();
+        ((EditText) saving.findViewById(R.id.save_edit_kitname)).setText(name);
+        ((EditText) saving.findViewById(R.id.save_edit_createdby)).setText("Me");
+        saving.findViewById(R.id.save_SaveIt).performClick();
+        settle(2000);
+        Intent result = Shadows.shadowOf(saving).getResultIntent();
+        Shadows.shadowOf(editor).receiveResult(naming, Shadows.shadowOf(saving).getResultCode(), result);
+        return result;
     }
 
     public static File filesDir() {

@@ -1,6 +1,7 @@
 package com.syvevia.superlaunchpad.helpers.sharekit;
 
 import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
+import static com.syvevia.superlaunchpad.AppTestSupport.saveKit;
 import static com.syvevia.superlaunchpad.AppTestSupport.server;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
@@ -12,12 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.syvevia.superlaunchpad.database.LocalDataStore;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitcreation.KitCreatingActivity;
-import com.syvevia.superlaunchpad.kitcreation.KitSavingActivity;
 import com.syvevia.superlaunchpad.kitselection.activity.MainTabActivity;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
 
@@ -53,13 +52,7 @@ public class ShareKitTest {
         KitCreatingActivity editor = Robolectric.buildActivity(KitCreatingActivity.class, editing).setup().get();
         settle(1000);
         editor.findViewById(R.id.saveKit).performClick();
-        Intent naming = shadowOf(editor).getNextStartedActivity();
-        KitSavingActivity saving = Robolectric.buildActivity(KitSavingActivity.class, naming).setup().get();
-        ((EditText) saving.findViewById(R.id.save_edit_kitname)).setText("Mine");
-        ((EditText) saving.findViewById(R.id.save_edit_createdby)).setText("Me");
-        saving.findViewById(R.id.save_SaveIt).performClick();
-        settle(2000);
-        shadowOf(editor).receiveResult(naming, shadowOf(saving).getResultCode(), shadowOf(saving).getResultIntent());
+        saveKit(editor, "Mine");
         shadowOf(launchpad).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         settle(2000);
         kitId = shadowOf(editor).getResultIntent().getStringExtra("id");

@@ -1,6 +1,7 @@
 package com.syvevia.superlaunchpad.kitcreation.padediting;
 
 import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
+import static com.syvevia.superlaunchpad.AppTestSupport.saveKit;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
 import static com.syvevia.superlaunchpad.AppTestSupport.touch;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -23,7 +23,6 @@ import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.inapppurchase.SubscriptionActivity;
 import com.syvevia.superlaunchpad.kitcreation.KitCreatingActivity;
 import com.syvevia.superlaunchpad.kitcreation.KitFiles;
-import com.syvevia.superlaunchpad.kitcreation.KitSavingActivity;
 import com.syvevia.superlaunchpad.kitcreation.fragments.audiocrop.AudioEditing;
 import com.syvevia.superlaunchpad.kitcreation.fragments.selectimport.SelectImport;
 import com.syvevia.superlaunchpad.kitcreation.lightcreator.LightCreatorActivity;
@@ -181,14 +180,7 @@ public class PadEditorTest {
     /** Saves through the saving screen as the editor opens it; returns the saved kit's id. */
     private String save() throws Exception {
         click(R.id.saveKit);
-        Intent savingIntent = shadowOf(editor).getNextStartedActivity();
-        KitSavingActivity saving = Robolectric.buildActivity(KitSavingActivity.class, savingIntent).setup().get();
-        ((EditText) saving.findViewById(R.id.save_edit_kitname)).setText("Edited");
-        ((EditText) saving.findViewById(R.id.save_edit_createdby)).setText("Me");
-        saving.findViewById(R.id.save_SaveIt).performClick();
-        settle(1500);
-        shadowOf(editor).receiveResult(savingIntent, Activity.RESULT_OK, shadowOf(saving).getResultIntent());
-        return shadowOf(saving).getResultIntent().getStringExtra("id");
+        return saveKit(editor, "Edited").getStringExtra("id");
     }
 
     private static String read(String path) throws Exception {
