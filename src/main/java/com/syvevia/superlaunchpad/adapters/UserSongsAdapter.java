@@ -40,8 +40,8 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
      */
     List<UserAudioTrack> songs = new ArrayList<>();
     /**
-     * Position whose song should play, or -1 for none. replaceSongs and playback completion reset
-     * it to -1.
+     * Position whose song should play, or -1 for none. replaceSongs, a second tap and playback
+     * completion reset it to -1.
      */
     public int selectedPosition = -1;
     private Transformation transformation;
@@ -131,6 +131,7 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
                     }
                     notifyDataSetChanged();
                 } else {
+                    selectedPosition = -1;
                     holder.play.setImageResource(R.drawable.ic_makekit_playlist);
                     stopPlayback();
                 }

@@ -4,6 +4,7 @@ import static com.syvevia.superlaunchpad.AppTestSupport.restartApp;
 import static com.syvevia.superlaunchpad.AppTestSupport.settle;
 import static com.syvevia.superlaunchpad.AppTestSupport.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,6 +102,11 @@ public class AudioImportTest {
         settle(300);
         RecyclerView list = editor.findViewById(R.id.rv_useraudiolist);
         assertEquals(3, list.getAdapter().getItemCount());
+        // a second tap on the play button pauses the song, and the list's next rebind leaves it paused
+        row(list, 0).findViewById(R.id.play_song).performClick();
+        row(list, 0).findViewById(R.id.play_song).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        assertFalse(row(list, 0).findViewById(R.id.play_song).isSelected());
         row(list, 1).performClick();
         settle(300);
         assertEquals("OGG files are not supported", ShadowToast.getTextOfLatestToast());
