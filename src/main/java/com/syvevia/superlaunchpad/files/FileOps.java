@@ -21,32 +21,29 @@ public class FileOps {
     }
 
     /**
-     * Copies source to destination in 1 KB chunks. Exceptions are swallowed, and the result says
-     * only whether destination exists afterwards.
+     * Copies source to destination in 1 KB chunks. Exceptions are swallowed: a failed copy gives
+     * false, otherwise the result says whether destination exists afterwards.
      */
     public boolean copyToDestination () {
-        InputStream in = null;
-        OutputStream out = null;
-        try {
-            //create streams
-            in = new FileInputStream(source);
-            out = new FileOutputStream(destination);
+        //create streams
+        try (InputStream in = new FileInputStream(source);
+             OutputStream out = new FileOutputStream(destination)) {
 
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
-            in.close();
 
             // write the output file
             out.flush();
-            out.close();
 
         }  catch (FileNotFoundException fnfe1) {
             fnfe1.getMessage();
+            return false;
         }  catch (Exception e) {
             e.getMessage();
+            return false;
         }
         File f = new File(destination);
         return f.exists();
@@ -111,18 +108,16 @@ public class FileOps {
         else // It is a file, copy
         {
             // Copy the bits from instream to outstream
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0)
+            try (InputStream in = new FileInputStream(src);
+                 OutputStream out = new FileOutputStream(dst))
             {
-                out.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0)
+                {
+                    out.write(buf, 0, len);
+                }
             }
-
-            in.close();
-            out.close();
 
         }
     }

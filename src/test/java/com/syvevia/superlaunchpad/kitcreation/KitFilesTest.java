@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.syvevia.superlaunchpad.files.FileOps;
+
 import org.junit.Test;
 
-/** The pad and bank arithmetic: 1-based pads, 64 to a bank, 8 banks. */
+import java.io.File;
+import java.nio.file.Files;
+
+/** The pad and bank arithmetic: 1-based pads, 64 to a bank, 8 banks; and the copy of a pad's file. */
 public class KitFilesTest {
 
     @Test
@@ -35,5 +40,11 @@ public class KitFilesTest {
         assertTrue(files.isAnyEnabledInRange(enabled, 2));
         assertFalse(files.isAnyEnabledInRange(enabled, 1));
         assertFalse(files.isAnyEnabledInRange(enabled, 3));
+    }
+
+    @Test
+    public void copyFromAMissingFileOverAnExistingPadFails() throws Exception {
+        File pad = Files.createTempFile("pad", ".wav").toFile();
+        assertFalse(new FileOps(pad.getPath() + ".missing", pad.getPath()).copyToDestination());
     }
 }
