@@ -123,12 +123,21 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
             // is retried with MediaPlayer, and stays "0" if no player can be created.
             if (durationStr.equals("0")) {
                 MediaPlayer mp = MediaPlayer.create(context, Uri.parse(drumPath));
-                if (mp != null) durationStr = String.valueOf(mp.getDuration());
+                if (mp != null) {
+                    durationStr = String.valueOf(mp.getDuration());
+                    mp.release();
+                }
             }
 
         } catch (Exception e) {
             // Any failure while reading metadata gives a duration of 2000 ms.
             durationStr = "2000";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                Logger.INSTANCE.logError(e);
+            }
         }
 
         return Integer.parseInt(durationStr);
