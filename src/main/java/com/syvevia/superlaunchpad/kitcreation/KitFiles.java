@@ -299,9 +299,14 @@ public class KitFiles {
                 MediaPlayer player = MediaPlayer.create(context, Uri.parse(fileUri));
                 if (player != null) {
                     defaultDuration = String.valueOf(player.getDuration());
+                    player.release();
                 }
             } catch (Exception ignored) {
             }
+        }
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
         }
         return defaultDuration == null ? 2000 : Integer.parseInt(defaultDuration);
     }

@@ -1,6 +1,7 @@
 package com.syvevia.superlaunchpad.kitcreation;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * Formats whole seconds as zero-padded clock strings for display.
@@ -8,7 +9,7 @@ import android.os.Handler;
 public class TimeFormatter {
 
     static {
-        new Handler();
+        new Handler(Looper.getMainLooper());
     }
 
     /**

@@ -250,6 +250,10 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             retriever.setDataSource(context, uri);
 
             String time = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
             // a file without a duration tag shows 0 instead of failing the row
             if (time == null) return 0;
             String bv_r = "duration of the audio : ";
