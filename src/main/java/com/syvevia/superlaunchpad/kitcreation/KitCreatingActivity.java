@@ -1107,7 +1107,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             }
         };
         SnackbarOnDeniedPermissionListener permissionwarning = SnackbarOnDeniedPermissionListener.Builder
-                .with(findViewById(android.R.id.content), R.string.app_permission_storage)
+                .with(findViewById(android.R.id.content), R.string.app_permission_microphone)
                 .withOpenSettingsButton(R.string.app_permission_settings)
                 .build();
         Dexter.withActivity(this)

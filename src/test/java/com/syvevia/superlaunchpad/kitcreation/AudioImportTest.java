@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -19,9 +20,11 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.karumi.dexter.DexterActivity;
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitcreation.fragments.audiocrop.AudioEditing;
 import com.syvevia.superlaunchpad.kitcreation.padediting.PadEditingFragment;
@@ -96,12 +99,13 @@ public class AudioImportTest {
         addSong("dub.ogg", "Dub", 1);
         addSong("dusk.wav", "Dusk", 0);
         addSong("keys.wav", "Keys", 1);
+        addSong("dz.OGG", "Dz", 1);
         editor.findViewById(R.id.id_itunes).performClick();
         settle(300);
         ((EditText) editor.findViewById(R.id.song_search)).setText("d");
         settle(300);
         RecyclerView list = editor.findViewById(R.id.rv_useraudiolist);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         // a second tap on the play button pauses the song, and the list's next rebind leaves it paused
         row(list, 0).findViewById(R.id.play_song).performClick();
         row(list, 0).findViewById(R.id.play_song).performClick();
@@ -113,6 +117,9 @@ public class AudioImportTest {
         row(list, 2).performClick();
         settle(300);
         assertEquals("file not found", ShadowToast.getTextOfLatestToast());
+        row(list, 3).performClick();
+        settle(300);
+        assertEquals("OGG files are not supported", ShadowToast.getTextOfLatestToast());
         assertNull(editor.audioEditing);
 
         row(list, 0).performClick();
@@ -148,6 +155,20 @@ public class AudioImportTest {
         assertEquals(take.length, pad.length);
         assertTrue(pad[0] == 1000 && pad[pad.length - 1] == 1000);
         assertEquals(4, editor.padColorIndex[1]);
+    }
+
+    @Test
+    public void refusedMicrophoneIsExplained() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        editor = openEditor();
+        editor.findViewById(R.id.id_mic_recording).performClick();
+        settle(300);
+        DexterActivity ask = Robolectric.buildActivity(DexterActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ask.onRequestPermissionsResult(shadowOf(ask).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.RECORD_AUDIO}, new int[] {PackageManager.PERMISSION_DENIED});
+        settle(300);
+        TextView text = editor.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(editor.getString(R.string.app_permission_microphone), text.getText().toString());
     }
 
     @Test
@@ -204,6 +225,24 @@ public class AudioImportTest {
         save(editing);
         short[] pad = readSamples(new File(editor.tempDir, "pad0.wav"));
         assertEquals(10 * RATE, pad[pad.length - 1] * 16, 0.05 * RATE);
+    }
+
+    @Test
+    public void aSecondCropCutsTheAudioShown() throws Exception {
+        writeRamp(new File(SaveRecordActivity.recordingsDir, "take.wav"), 10);
+        AudioEditing editing = pick(R.id.rl_myrecordings, R.id.rv__import_record);
+        editing.setCropRange(2, 8);
+        double first = editing.waveEditor.getStartSec();
+        editing.btnCrop.performClick();
+        settle(1500);
+        editing.setCropRange(1, 3);
+        double start = editing.waveEditor.getStartSec(), end = editing.waveEditor.getEndSec();
+        editing.btnCrop.performClick();
+        settle(1500);
+        editing.btnPink.performClick();
+        save(editing);
+        // the second crop is taken from the audio shown, which starts at the first crop's start
+        assertSpan(new File(editor.tempDir, "pad0.wav"), first + start, first + end);
     }
 
     /** Opens the import source, picks the first row of its list and waits for the editor to load it. */

@@ -97,8 +97,19 @@ public class PadEditorTest {
         assertTrue(shown() instanceof PadEditingFragment);
 
         touch(editor.padCards[1]);
+        editor.padColorIndex[1] = 0; // as a pad saved with no colour tag loads
         click(R.id.padediting_editaudio);
         assertTrue(shown() instanceof AudioEditing);
+        // a tag tried in the audio editor and then given up leaves the pad untagged
+        settle(1500);
+        AudioEditing editing = (AudioEditing) shown();
+        editing.btnPink.performClick();
+        settle(100);
+        editing.btnBack.performClick();
+        answer(DialogType.CROPPING_BACK, R.id.b_possitive);
+        assertTrue(shown() instanceof PadEditingFragment);
+        assertEquals(0, editor.padColorIndex[1]);
+        assertEquals(android.R.color.transparent, shadowOf(editor.tagViews[1].getDrawable()).getCreatedFromResId());
     }
 
     @Test

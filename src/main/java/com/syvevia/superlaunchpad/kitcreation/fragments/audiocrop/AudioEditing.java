@@ -470,8 +470,9 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 // Runs off the UI thread. It reads the old waveEditor's bounds before the UI
-                // callback replaces the controller.
-                WavePlayerUtil.playBoxedClip(songPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
+                // callback replaces the controller. The bounds are on the waveform shown, which is
+                // tempPath's audio, so tempPath is cut in place.
+                WavePlayerUtil.playBoxedClip(tempPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
                 setAudioPath(tempPath);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -775,7 +776,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Any tag outside 1 to 4, including 0, falls back to the pink drawable.
+     * Any tag outside 1 to 4, including 0 (no colour), gives the transparent colour.
      */
     private int getTagDrawable(int key) {
         switch (key) {
@@ -788,7 +789,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             case 4:
                 return R.drawable.tag_default_blue;
             default:
-                return R.drawable.tag_default_pink;
+                return android.R.color.transparent;
         }
     }
 }

@@ -117,6 +117,12 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
     }
 
     @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
@@ -145,8 +151,8 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
         HashMap<String, Object> values = new HashMap<>();
         values.put("source", "library");
         AnalyticsTracker.getInstance().logEvent("kit_creation_import_audio", values);
-        // The check is case-sensitive: "song.ogg" is rejected but "song.OGG" passes.
-        if(extension.equals("ogg")) {
+        // The check ignores case: "song.ogg" and "song.OGG" are both rejected.
+        if(extension.equalsIgnoreCase("ogg")) {
             Toast.makeText(getContext(), "OGG files are not supported", Toast.LENGTH_SHORT).show();
             return;
         } else if(!new FileOps().fileExists(userMusicHolder.userMusicItem.getPath())) {
