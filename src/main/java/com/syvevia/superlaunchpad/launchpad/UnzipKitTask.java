@@ -94,15 +94,16 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
                         } finally {
                             bufout.flush();
                             bufout.close();
-                            // the downloaded archive is deleted after each extracted file
-                            File part = new File((KitFiles.resourcesPath + "/" + kitName + ".zip"));
-                            part.delete();
                         }
                     }
                 }
             } finally {
                 zis.close();
             }
+            // the downloaded archive is deleted once every file is extracted, so a failed
+            // extraction keeps it
+            File part = new File((KitFiles.resourcesPath + "/" + kitName + ".zip"));
+            part.delete();
         } catch (Exception e) {
             // Any failure, including a missing archive, ends with false.
             return false;

@@ -20,6 +20,7 @@ import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.kitcreation.KitFiles;
 import com.syvevia.superlaunchpad.kitselection.activity.MainTabActivity;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
+import com.syvevia.superlaunchpad.launchpad.UnzipKitTask;
 import com.syvevia.superlaunchpad.stubserver.KitServer;
 
 import org.junit.Before;
@@ -29,7 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** J10 (a catalogue kit picked in the browser is downloaded from the kit server) and J12's sequence upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +81,30 @@ public class KitDownloadTest {
         assertFalse(LocalDataStore.getInstance().getKitById(NEON).isDownloaded());
         assertEquals(View.GONE, launchpad.findViewById(R.id.launchpad_loadingConstrain).getVisibility());
         assertEquals("Ahead", ((TextView) launchpad.findViewById(R.id.lp_kitname)).getText().toString());
+    }
+
+    @Test
+    public void anArchiveCutShortIsKeptAndTheKitNotMarkedDownloaded() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        int cut;
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("Sounds/" + NEON + "/pad0.wav"));
+            zip.write(new byte[100]);
+            zip.closeEntry();
+            cut = bytes.size() + 200;
+            zip.putNextEntry(new ZipEntry("Sounds/" + NEON + "/pad1.wav"));
+            byte[] noise = new byte[2000];
+            new Random(1).nextBytes(noise);
+            zip.write(noise);
+        }
+        File archive = new File(KitFiles.resourcesPath, "Resources.zip");
+        Files.write(archive.toPath(), Arrays.copyOf(bytes.toByteArray(), cut));
+
+        new UnzipKitTask("Resources", NEON).execute();
+        settle(500);
+
+        assertTrue(archive.exists());
+        assertFalse(LocalDataStore.getInstance().getKitById(NEON).isDownloaded());
     }
 
     @Test
