@@ -557,7 +557,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvnet(EmptyPayload event) {
         LocalDataStore.getInstance();
-        midiSender.flush();
+        if (midiSender != null)
+            midiSender.flush();
     }
 
     public void onClickRecord() {
@@ -826,7 +827,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             }
         }
 
-        // try the kit's own video first
+        // a kit without its own video for this locale shows the default kit's
+        if (url == null) {
+            url = isCN ? LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+        }
+
+        // try that video first
         if (url != null) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -1278,19 +1284,16 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     /**
-     * Plays the sound of the pad asynchronously
+     * Plays the sound of the pad
      * 
      * @param padIndex The pad's index to be used with the streamIds and
      *            soundIds arrays
      */
     private void playSoundAsync(int padIndexOnPage, int padIndex) {
-        new Thread(new Runnable() {
-            public void run() {
-                // Each trigger plays on its own thread, and the new stream id is written from that
-                // thread. triggerPad has already stopped the previous stream by then.
-                streamIds[padIndex] = getAudioPlayer().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
-            }
-        }).start();
+        // Started on the calling thread, as togglePadSelection does, so the stream id is written
+        // before the next touch can stop this pad or its group. triggerPad has already stopped the
+        // previous stream.
+        streamIds[padIndex] = getAudioPlayer().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
     }
 
     /**

@@ -12,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import com.syvevia.superlaunchpad.AppTestSupport;
+import com.syvevia.superlaunchpad.audio.AudioEngine;
+import com.syvevia.superlaunchpad.services.SessionHolder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Locale;
 
@@ -78,6 +81,24 @@ public class LaunchpadPlayTest {
     }
 
     @Test
+    public void aQuickSecondTouchInTheGroupStopsTheFirstSound() throws Exception {
+        Launchpad launchpad = LaunchpadScreen.start();
+        AudioEngine spy = SessionHolder.getInstance().getAudioEngine();
+        // an engine that takes a moment to start a sound
+        SessionHolder.getInstance().setAudioEngine((AudioEngine) Proxy.newProxyInstance(AudioEngine.class.getClassLoader(),
+                new Class<?>[] {AudioEngine.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("startVoice")) Thread.sleep(300);
+                    return method.invoke(spy, args);
+                }));
+
+        touch(launchpad.pads[1]);
+        touch(launchpad.pads[2]);
+        settle(700);
+
+        assertTrue(engine.contains("stop " + launchpad.soundIds[1]));
+    }
+
+    @Test
     public void pageButtonsSwitchThePadsToTheirPage() throws Exception {
         Launchpad launchpad = LaunchpadScreen.start();
         LaunchpadScreen.pick(launchpad, LaunchpadScreen.NIGHT_DRIVE, 65);
@@ -116,5 +137,11 @@ public class LaunchpadPlayTest {
         } finally {
             Locale.setDefault(locale);
         }
+
+        // a kit without a video of its own shows the default kit's
+        settle(100);
+        LaunchpadScreen.pick(launchpad, LaunchpadScreen.NIGHT_DRIVE, 65);
+        launchpad.btnHowToPlay.performClick();
+        assertEquals("https://youtu.be/FQq4hDxEYg0", shadowOf(launchpad).getNextStartedActivity().getDataString());
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -68,6 +69,18 @@ public class RecordPerformanceTest {
 
         assertSharesThroughFileProvider(save, "jam.wav");
         assertTrue(new File(SaveRecordActivity.recordingsDir, "jam.wav").exists());
+    }
+
+    @Test
+    public void savingTheTakeAsATutorialSequenceReachesLaunchpadWithoutAnError() throws Exception {
+        SaveRecordActivity save = recordFromLaunchpad();
+        ((EditText) save.findViewById(R.id.et_record_name)).setText("steps");
+        save.saveTutorialSequence();
+        settle(200);
+
+        for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("EventBus")) {
+            assertFalse(log.msg, log.msg.startsWith("Could not dispatch"));
+        }
     }
 
     @Test
