@@ -76,6 +76,7 @@ public class ImportKitFragment extends Fragment {
             realm.beginTransaction();
             realm.copyToRealmOrUpdate(currentKit);
             realm.commitTransaction();
+            realm.close();
 
             LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.readId());
 
@@ -122,6 +123,8 @@ public class ImportKitFragment extends Fragment {
         ApiClient.getInstance().fetchSuperKit(kitCode, new Callback<KitResponse>() {
             @Override
             public void onResponse(Call<KitResponse> call, Response<KitResponse> response) {
+                // The screen was left before the reply came, so there is nothing to show it on.
+                if (getView() == null) return;
                 String message = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
 
                 KitResponse kitResponse = response.body();
@@ -166,6 +169,7 @@ public class ImportKitFragment extends Fragment {
 
             @Override
             public void onFailure(Call<KitResponse> call, Throwable t) {
+                if (getView() == null) return;
                 relativeLayoutKitImport.setVisibility(View.GONE);
                 String message = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvevia.superlaunchpad.database.ApiClient;
@@ -116,6 +117,19 @@ public class SharedKitsTest {
         Launchpad reopened = Robolectric.buildActivity(Launchpad.class, next).setup().get();
         settle(3000);
         assertEquals("Imported", kitNameOn(reopened));
+    }
+
+    @Test
+    public void leavingTheImportScreenBeforeTheReplyLeavesItQuiet() throws Exception {
+        MainTabActivity browser = openBrowser();
+        browser.findViewById(R.id.ib_import_kit).performClick();
+        settle(200);
+        ((EditText) browser.findViewById(R.id.edit_text_url)).setText("nosuch");
+        browser.findViewById(R.id.card_import_kit).performClick();
+        FragmentManager fragments = browser.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(R.id.fl_maincontainer)).commitNow();
+        settle(500);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
