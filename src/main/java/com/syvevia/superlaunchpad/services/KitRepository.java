@@ -31,10 +31,10 @@ public class KitRepository {
         categories.equalTo("id", categoryId);
         Category category = categories.findFirst();
         if (category != null) {
-            return realm.copyFromRealm(category);
-        } else {
-            return null;
+            category = realm.copyFromRealm(category);
         }
+        realm.close();
+        return category;
     }
 
     /**

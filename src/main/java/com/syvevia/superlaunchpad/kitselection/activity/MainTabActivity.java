@@ -423,6 +423,7 @@ public class MainTabActivity extends AppCompatActivity {
                 }
             }
         });
+        realm.close();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -120,7 +120,9 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
         Realm mRealm = Realm.getDefaultInstance();
         RealmQuery<Kit> kitList = mRealm.where(Kit.class);
         kitList.equalTo("deleted", false);
-        return mRealm.copyFromRealm(kitList.findAll());
+        List<Kit> kits = mRealm.copyFromRealm(kitList.findAll());
+        mRealm.close();
+        return kits;
     }
 
     @Override
@@ -147,6 +149,7 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
         kitList.or();
         kitList.contains("subtitle", filterString, Case.INSENSITIVE);
         List<Kit> feedList = mRealm.copyFromRealm(kitList.findAll().where().equalTo("deleted", false).findAll());
+        mRealm.close();
         adapter.setKits(feedList);
     }
 }

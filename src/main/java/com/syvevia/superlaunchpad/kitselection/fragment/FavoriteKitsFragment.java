@@ -42,6 +42,7 @@ public class FavoriteKitsFragment extends BaseKitListFragment {
         combinedQuery.equalTo("isFavorite", true);
         combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
+        mRealm.close();
         adapter.setKits(feedList);
     }
 
@@ -53,6 +54,7 @@ public class FavoriteKitsFragment extends BaseKitListFragment {
         feedQuery.equalTo("deleted", false);
 
         List<Kit> feedList = mRealm.copyFromRealm(feedQuery.findAllSorted("createdAt", Sort.DESCENDING));
+        mRealm.close();
 
         // The poster reflects only the unfiltered list. filterKits leaves it unchanged, even when
         // a filter matches nothing.

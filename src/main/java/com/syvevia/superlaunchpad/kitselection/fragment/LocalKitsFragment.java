@@ -42,6 +42,7 @@ public class LocalKitsFragment extends BaseKitListFragment {
         combinedQuery.equalTo("isUserKit", false);
         combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
+        mRealm.close();
         adapter.setKits(feedList);
     }
 
@@ -55,6 +56,7 @@ public class LocalKitsFragment extends BaseKitListFragment {
         feedQuery.equalTo("isUserKit", false);
 
         List<Kit> feedList = mRealm.copyFromRealm(feedQuery.findAllSorted("createdAt", Sort.DESCENDING));
+        mRealm.close();
 
         return feedList;
     }

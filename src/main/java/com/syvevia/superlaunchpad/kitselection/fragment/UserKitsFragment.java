@@ -42,6 +42,7 @@ public class UserKitsFragment extends BaseKitListFragment {
         combinedQuery.equalTo("isUserKit", true);
         combinedQuery.equalTo("deleted", false);
         List<Kit> feedList = mRealm.copyFromRealm(combinedQuery.findAll());
+        mRealm.close();
         adapter.setKits(feedList);
     }
 
@@ -53,6 +54,7 @@ public class UserKitsFragment extends BaseKitListFragment {
         feedQuery.equalTo("deleted", false);
 
         List<Kit> feedList = mRealm.copyFromRealm(feedQuery.findAllSorted("createdAt", Sort.DESCENDING));
+        mRealm.close();
 
         // A FlagHolder event can also change this poster, so its state follows whichever of the
         // two ran last.

@@ -311,6 +311,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(kit);
         realm.commitTransaction();
+        realm.close();
 
         returnKit(kit);
     }
