@@ -294,7 +294,9 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
             if (!(pendingPads.size() > 1)) {
                 currentFrame++;
                 SeekBar seekBar = seekBarRef.get();
-                if (seekBar != null) {
+                if (currentFrame >= frames.size()) {
+                    finishTutorial();
+                } else if (seekBar != null) {
                     seekBar.setProgress(currentFrame);
                 }
                 return;
@@ -312,7 +314,9 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
                 }
                 currentFrame++;
                 SeekBar seekBar = seekBarRef.get();
-                if (seekBar != null) {
+                if (currentFrame >= frames.size()) {
+                    finishTutorial();
+                } else if (seekBar != null) {
                     seekBar.setProgress(currentFrame);
                 }
             }
