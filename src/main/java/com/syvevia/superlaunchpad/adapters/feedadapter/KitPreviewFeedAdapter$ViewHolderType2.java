@@ -1,5 +1,6 @@
 package com.syvevia.superlaunchpad.adapters.feedadapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +20,8 @@ public class KitPreviewFeedAdapter$ViewHolderType2 extends RecyclerView.ViewHold
      * Protected, so only this package or subclasses can create it. Its fields are filled by its
      * binding class.
      */
-    protected KitPreviewFeedAdapter$ViewHolderType2() {
-        super(null);
+    protected KitPreviewFeedAdapter$ViewHolderType2(View itemView) {
+        super(itemView);
     }
 
 }
