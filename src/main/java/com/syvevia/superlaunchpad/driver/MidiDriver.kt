@@ -229,6 +229,8 @@ class MidiDriver : PadState {
 
             override fun onDeviceRemoved(device: MidiDeviceInfo) {
                 super.onDeviceRemoved(device)
+                // Only the removal of the opened device disconnects it.
+                if (device.id != this@MidiDriver.device?.info?.id) return
                 if (launchpad != null) {
                     Toast.makeText(
                         launchpad,
@@ -259,11 +261,12 @@ class MidiDriver : PadState {
 
     fun connectDevice(deviceInfo: MidiDeviceInfo) {
         info = deviceInfo
-        // This throws if the device reports no product name.
-        val deviceName = info.properties.getString(MidiDeviceInfo.PROPERTY_PRODUCT)!!
+        // A device that reports no product name is taken as named "".
+        val deviceName = info.properties.getString(MidiDeviceInfo.PROPERTY_PRODUCT) ?: ""
         Log.d(tag, "NAME DEVICE $deviceName")
         // Unlike the other checks, this one is case-sensitive. Any other product name is refused:
-        // the driver stops listening for devices, drops its state and posts the MIDI_DRIVER event.
+        // while no device is connected, the driver stops listening for devices, drops its state
+        // and posts the MIDI_DRIVER event; a connected device is kept.
         if ((deviceName.contains("X")) || (deviceName.contains("MK3"))) {
             inputPortIndex = 0
             // With exactly two input ports the second one is used. Otherwise the scan takes the
@@ -306,6 +309,12 @@ class MidiDriver : PadState {
                             outputPort = device.openOutputPort(outputPortIndex)
                             if (outputPort == null) {
                                 Log.e(tag, "Could not open output port on $info")
+                                // No pad events can arrive, so the device is closed unconnected.
+                                inputPort?.close()
+                                inputPort = null
+                                device.close()
+                                this@MidiDriver.device = null
+                                return
                             }
                             outputPort!!.connect(receiver)
 
@@ -340,7 +349,7 @@ class MidiDriver : PadState {
                 },
                 Handler(Looper.getMainLooper())
             )
-        } else {
+        } else if (!connected) {
             // No further devices are reported after this, and reset clears launchpad, so later
             // events are not forwarded.
             manager.unregisterDeviceCallback(deviceCallback)

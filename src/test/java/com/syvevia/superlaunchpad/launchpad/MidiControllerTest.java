@@ -6,9 +6,17 @@ import static com.syvevia.superlaunchpad.AppTestSupport.settle;
 import static com.syvevia.superlaunchpad.AppTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.usb.UsbDevice;
+import android.media.midi.IMidiDeviceOpenCallback;
+import android.media.midi.IMidiDeviceServer;
+import android.media.midi.IMidiManager;
+import android.media.midi.MidiDeviceInfo;
+import android.media.midi.MidiManager;
+import android.os.Binder;
+import android.os.Bundle;
 
 import com.syvevia.superlaunchpad.database.LaunchpadMidiManager;
 import com.syvevia.superlaunchpad.driver.MidiDriver;
@@ -24,6 +32,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +103,37 @@ public class MidiControllerTest {
         assertEquals("Device Disconnected: Launchpad MK2", ShadowToast.getTextOfLatestToast());
         assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
         assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
+    }
+
+    /** Android MIDI on a system MIDI service where every device opens but none of its ports does. */
+    @Test
+    public void androidMidiClosesAPadWithoutPortsAndKeepsAConnectedPadWhenANamelessDeviceComes() throws Exception {
+        MidiDriver driver = new MidiDriver();
+        List<String> calls = new ArrayList<>();
+        Object[] server = new Object[1];
+        InvocationHandler service = (proxy, method, args) -> {
+            calls.add(method.getName());
+            if (method.getName().equals("openDevice")) {
+                ((IMidiDeviceOpenCallback) args[2]).onDeviceOpened((IMidiDeviceServer) server[0], new Binder());
+            }
+            return method.getName().equals("asBinder") ? new Binder() : null;
+        };
+        server[0] = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IMidiDeviceServer.class}, service);
+        ReflectionHelpers.setField(driver, "manager", new MidiManager((IMidiManager)
+                Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {IMidiManager.class}, service)));
+        ReflectionHelpers.setField(driver, "launchpad", launchpad);
+        Bundle named = new Bundle();
+        named.putString(MidiDeviceInfo.PROPERTY_PRODUCT, "Launchpad X");
+        driver.connectDevice(new MidiDeviceInfo(MidiDeviceInfo.TYPE_USB, 1, 1, 1, new String[1], new String[1], named, false, 0));
+        settle(100);
+        assertTrue(calls.contains("closeDevice"));
+        assertFalse(driver.isDirty());
+
+        driver.setConnected(true); // as once a pad has opened
+        driver.connectDevice(new MidiDeviceInfo(MidiDeviceInfo.TYPE_VIRTUAL, 2, 1, 1, new String[1], new String[1], new Bundle(), false, 0));
+        settle(100);
+        assertTrue(driver.isDirty());
+        assertSame(usb, SessionHolder.getInstance().getSoundBank()); // no fallback to the USB driver
     }
 
     /** The note-ons sent to the device since the last call, as note/velocity. */

@@ -169,7 +169,7 @@ public class SaveRecordActivity extends AppCompatActivity
     protected void onPause()
     {
         super.onPause();
-        this.mediaPlayer.pause();
+        if (this.mediaPlayer.isPlaying()) this.mediaPlayer.pause();
     }
 
     @Override
@@ -279,9 +279,8 @@ public class SaveRecordActivity extends AppCompatActivity
      */
     void saveRecording(boolean shareit)
     {
-        // A stopped MediaPlayer must be prepared again before it can start, so preview playback
-        // cannot resume after this.
-        mediaPlayer.stop();
+        // Paused, not stopped, so the preview can play again if the screen stays open.
+        if (mediaPlayer.isPlaying()) mediaPlayer.pause();
         PermissionListener listener2 = new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {

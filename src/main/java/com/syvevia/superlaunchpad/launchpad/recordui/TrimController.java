@@ -211,11 +211,11 @@ public class TrimController implements MarkerView.MarkerListener {
         int rightMargin = (waveForm.getMeasuredWidth() - edgeOffset - endPos - halfMarkerWidth);
 
         RelativeLayout.LayoutParams paramsStart = (RelativeLayout.LayoutParams) startMarker.getLayoutParams();
-        paramsStart.setMargins(leftMargin, paramsStart.topMargin, paramsStart.rightMargin - halfMarkerWidth, paramsStart.bottomMargin);
+        paramsStart.setMargins(leftMargin, paramsStart.topMargin, -halfMarkerWidth, paramsStart.bottomMargin);
         startMarker.setLayoutParams(paramsStart);
 
         RelativeLayout.LayoutParams paramsEnd = (RelativeLayout.LayoutParams) endMarker.getLayoutParams();
-        paramsEnd.setMargins(paramsEnd.leftMargin - halfMarkerWidth, paramsEnd.topMargin, rightMargin, paramsEnd.bottomMargin);
+        paramsEnd.setMargins(-halfMarkerWidth, paramsEnd.topMargin, rightMargin, paramsEnd.bottomMargin);
         endMarker.setLayoutParams(paramsEnd);
 
         RelativeLayout.LayoutParams paramsLeftDim = (RelativeLayout.LayoutParams) leftDim.getLayoutParams();

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.syvevia.superlaunchpad.huawei.R;
 import com.syvevia.superlaunchpad.launchpad.Launchpad;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -63,12 +68,20 @@ public class RecordPerformanceTest {
     @Test
     public void saveAndShareSendsTheSavedFileAsContentUri() throws Exception {
         SaveRecordActivity save = recordFromLaunchpad();
+        // as on a device, a call the player's state does not allow puts it in its error state
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(save, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         ((EditText) save.findViewById(R.id.et_record_name)).setText("jam");
         save.findViewById(R.id.rv_save_share_record).performClick();
         settle(200);
 
         assertSharesThroughFileProvider(save, "jam.wav");
         assertTrue(new File(SaveRecordActivity.recordingsDir, "jam.wav").exists());
+        // the share sheet pauses the screen; back on it, the preview still plays
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(save);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(save);
+        save.mPlayButton.performClick();
+        settle(300);
+        assertTrue(save.mPlayButton.isSelected());
     }
 
     @Test
@@ -116,6 +129,9 @@ public class RecordPerformanceTest {
         assertEquals(0, leftDim.getLayoutParams().width); // nor the start of the take
         drag(save.mEndMarker, 2 * width);
         assertEquals(afterTake, rightDim.getLayoutParams().width); // nor its end
+        // after all these layout passes each marker still reaches half its width past its far side
+        assertEquals(-save.mStartMarker.getWidth() / 2, ((ViewGroup.MarginLayoutParams) save.mStartMarker.getLayoutParams()).rightMargin);
+        assertEquals(-save.mEndMarker.getWidth() / 2, ((ViewGroup.MarginLayoutParams) save.mEndMarker.getLayoutParams()).leftMargin);
         saveOnly.performClick();
         settle(200);
         assertEquals(3.0, wavSeconds(new File(SaveRecordActivity.recordingsDir, "short.wav")), 0.05);
