@@ -1002,7 +1002,9 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
 
     // sorts the array ascending in place and returns its last element
     public static int findMax(int[] arr, int len) {
-        // len must be at least 1 and at most arr.length. The caller's array is left reordered.
+        // len must be at most arr.length, and a len of 0 returns 0. The caller's array is left
+        // reordered.
+        if (len == 0) return 0;
         for (int i = 0; i < len; i++) {
             for (int j = i + 1; j < len; j++) {
                 if (arr[i] > arr[j]) {

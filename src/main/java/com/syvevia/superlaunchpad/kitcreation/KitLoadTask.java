@@ -260,7 +260,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
     /**
      * Rows are padded to the longest animation, and animLengths keeps each row's real length. For
-     * example, lengths 3, 5 and 2 give 3×5 arrays. "anim" must hold at least one entry.
+     * example, lengths 3, 5 and 2 give 3×5 arrays. An empty "anim" gives 0×0 arrays.
      */
     private void allocateLedArrays(int animCount, JSONObject ledJson, int padIndex) throws JSONException {
         int i = 0;
@@ -276,10 +276,13 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
     /**
      * Sorts the first n values ascending in place and returns the last one, so the caller's array
-     * is reordered. For example, {3, 5, 2} becomes {2, 3, 5} and 5 is returned. n must be at least
-     * 1.
+     * is reordered. For example, {3, 5, 2} becomes {2, 3, 5} and 5 is returned. An n of 0 returns
+     * 0.
      */
     public static int getMaxValue(int[] numbers, int n) {
+        if (n == 0) {
+            return 0;
+        }
         for (int i = 0; i < n; ++i) {
             for (int j = i + 1; j < n; ++j) {
                 if (numbers[i] > numbers[j]) {

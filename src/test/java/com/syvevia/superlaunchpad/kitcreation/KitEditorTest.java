@@ -126,7 +126,7 @@ public class KitEditorTest {
     }
 
     @Test
-    public void aKitWithAnUnreadableInfoStillLeavesTheLoadingOverlay() throws Exception {
+    public void aKitWithAnUnreadableInfoOrALightWithNoFramesStillLeavesTheLoadingOverlay() throws Exception {
         Kit kit = new Kit();
         kit.applyId("broken");
         kit.applyUserKit(true);
@@ -136,6 +136,21 @@ public class KitEditorTest {
                 new Intent().putExtra("id", "broken")).setup().get();
         settle(300);
         assertEquals(View.GONE, editor.loadingLayout.getVisibility());
+
+        kit = new Kit();
+        kit.applyId("noframes");
+        kit.applyUserKit(true);
+        LocalDataStore.getInstance().saveKit(kit);
+        File folder = new File(KitFiles.getInstance().getKitSoundPath(kit));
+        folder.mkdirs();
+        Files.writeString(new File(folder, "info.json").toPath(),
+                "{\"colors\":{},\"behaviour\":{},\"groups\":{},\"lights\":{\"pad0\":\"noframes\"}}");
+        new File(KitFiles.userAnimsPath).mkdirs();
+        Files.writeString(new File(KitFiles.getUserAnimJsonPath("noframes")).toPath(), "{\"LED\":{\"anim\":[],\"color\":[]}}");
+        editor = Robolectric.buildActivity(KitCreatingActivity.class, new Intent().putExtra("id", "noframes")).setup().get();
+        settle(300);
+        assertEquals(View.GONE, editor.loadingLayout.getVisibility());
+        assertTrue(editor.padHasSound[1]);
     }
 
     /** Browser -> create tab -> pads 1 and 2 from the default kit's first two samples -> saved; Launchpad gets the kit. */

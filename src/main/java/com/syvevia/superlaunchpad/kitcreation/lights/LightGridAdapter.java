@@ -165,11 +165,14 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
 
     //Generate light layout from json
     public void loadLight(String filePath, LightViewHolder holder) {
-        // If the JSON does not parse, the error is logged and the holder keeps whatever it showed
-        // before.
+        // If the file cannot be read or the JSON does not parse, the error is logged and the
+        // holder keeps whatever it showed before.
+        String text = readFile(filePath);
+        if (text == null)
+            return;
         JSONObject object = null;
         try {
-            object = new JSONObject(readFile(filePath));
+            object = new JSONObject(text);
         } catch (JSONException e) {
             e.printStackTrace();
         }

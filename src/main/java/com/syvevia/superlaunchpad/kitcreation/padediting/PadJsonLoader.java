@@ -33,6 +33,8 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
     public void loadJsonFile(String path){
         String jsonTxt = readFileText(path);
+        if(jsonTxt == null)
+            return;
         JSONObject padfile = null;
         try {
             padfile = new JSONObject(jsonTxt);
@@ -145,9 +147,11 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
     }
 
     /**
-     * Sorts arr in place in ascending order and returns its last element.
+     * Sorts arr in place in ascending order and returns its last element, or 0 when n is 0.
      */
     public static int findMax(int arr[], int n) {
+        if (n == 0)
+            return 0;
         // Sort the array
         for (int i = 0; i < n; i++)
             for (int j = i + 1; j < n; j++)

@@ -171,6 +171,36 @@ public class PadEditorTest {
         assertEquals(LightCreatorActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void aUserLightWithNoFramesIsAddedAndCloned_andOneGoneFromDiskIsDropped() throws Exception {
+        File light = new File(KitFiles.getUserAnimJsonPath("noframes"));
+        light.getParentFile().mkdirs();
+        Files.writeString(light.toPath(), "{\"LED\":{\"anim\":[],\"color\":[]}}");
+        touch(editor.padCards[1]);
+        click(R.id.padediting_addlight);
+        View userLight = userLight();
+        ((RecyclerView) editor.findViewById(R.id.light_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        userLight.performClick();
+        settle(300);
+        assertTrue(editor.padHasSound[1]);
+
+        click(R.id.back);
+        click(R.id.padediting_clone);
+        touch(editor.padCards[2]);
+        assertTrue(editor.padHasSound[2]);
+
+        click(R.id.padediting_addlight);
+        userLight = userLight();
+        light.delete();
+        userLight.performClick();
+        settle(300);
+        assertEquals("0", editor.padSoundNames[2]);
+    }
+
+    private View userLight() {
+        return ((RecyclerView) editor.findViewById(R.id.character_recycler)).findViewHolderForAdapterPosition(0).itemView;
+    }
+
     private void click(int id) throws InterruptedException {
         editor.findViewById(id).performClick();
         settle(100);
