@@ -31,6 +31,10 @@ public class PanGestureDetector {
         this.listener = listener;
     }
 
+    public void setBounds(float left, float top, float right, float bottom) {
+        bounds.set(left, top, right, bottom);
+    }
+
     /**
      * If the stored index does not fit this event, the first pointer's coordinate is used instead.
      */
