@@ -722,8 +722,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
             else{
                 int padNum = PadColors.getInstance().toPadNumber(point);
                 if(padNum != 0){
-                    // active holds createPoint's switched-off flag.
-                    if(point.active){
+                    if(point.deactivated){
                         frames.get(currentFrame)[padNum-1] = padNum +64;
                         frameValues.get(currentFrame)[padNum -1] = point.getColorIndex();
                     }

@@ -62,7 +62,7 @@ class PadColors {
      * example, pad 10 gives column 2, row 7. Ids above 64 give (0,0). Ids of 0 or less keep the id
      * as the column, on row 8.
      */
-    public PadPoint createPoint(int viewId, int color, boolean setStripped){
+    public PadPoint createPoint(int viewId, int color, boolean deactivated){
         int x=0;
         int y=0;
 
@@ -92,7 +92,7 @@ class PadColors {
             y = 1;
         }
 
-        return new PadPoint(x,y,color,setStripped);
+        return new PadPoint(x,y,color,deactivated);
     }
 
     /**

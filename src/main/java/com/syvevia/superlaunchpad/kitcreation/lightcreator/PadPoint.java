@@ -8,17 +8,17 @@ public class PadPoint {
     public int column;
     public int row; //layer of pad
     public int colorIndex;
-    public boolean active;
+    public boolean deactivated;
 
 
     /**
      * The first argument is stored as the column.
      */
-    public PadPoint(int padValue, int row, int colorIndex, boolean active) {
-        this.column = padValue;
+    public PadPoint(int column, int row, int colorIndex, boolean deactivated) {
+        this.column = column;
         this.row = row;
         this.colorIndex = colorIndex;
-        this.active = active;
+        this.deactivated = deactivated;
     }
 
     public PadPoint(){}
