@@ -645,7 +645,6 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
             int pad = 0;
             int padValue = 0;
             boolean deactivated = false;
-            String log ="UpdatedrawFrame:"+" pad "+ frames.get(currentFrame)[i];
             if(frames.get(currentFrame)[i] == 0 || frames.get(currentFrame)[i] > 64  ){
                 // Zero and switched-off entries both clear the pad and deselect it.
                 schedulePadUpdate(i+1,0,0,-1);
@@ -777,7 +776,6 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         int value = deactivate ? num + 64 : num;
         frames.get(currentFrame)[num - 1] = value;
         frameValues.get(currentFrame)[num - 1] = color;
-        String log5 = "addPadToFrame: X - "+p.getColumn()+ "Y - "+ p.getRow();
 
 
         frameAdapter.notifyItemChanged(currentFrame);
@@ -809,7 +807,6 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         // Scrolling to a frame makes it the one being edited and redraws the grid from it.
         currentFrame  = adapterPosition;
         drawFrame();
-        String s = String.valueOf(adapterPosition);
 
     }
     /**

@@ -80,7 +80,6 @@ public class LightKitWriter {
             smallestStep = 8;
         }
         int whichPercentage;
-        String.valueOf(smallestStep);
         for (int row = 0; row < smallestStep; row++) {
             whichPercentage = percentFor(row, smallestStep); //holds the amount of the fade step.
             for (int pad = 0; pad < animRows.get(row).length; pad++) {
@@ -93,7 +92,6 @@ public class LightKitWriter {
                             if (!imgJson.has("pad" + (pad + 1))) {
                                 imgJson.put("pad" + (pad + 1), whichPercentage);
                             }
-                            String.valueOf(whichPercentage);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -45,7 +45,6 @@ class PadColors {
             col = Color.parseColor(hexColors[index]);
         }
 
-        String.valueOf(col);
 
 
         return col;
@@ -125,7 +124,6 @@ class PadColors {
                 res = x + (8 * 7);
             }
         }
-        String.valueOf("getPadFromPoint: " + res);
         return res;
     }
 

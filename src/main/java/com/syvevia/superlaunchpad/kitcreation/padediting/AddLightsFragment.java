@@ -445,7 +445,6 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
 
         AnalyticsTracker.getInstance().trackLightAdded(sourceTag);
         activity.padSoundNames[activity.selectedPad] = animationName;
-        String logMessage = "Selected anim - " + animationName;
     }
 
     /**
@@ -469,7 +468,6 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
                     for (int i = 0; i < extensions.length; ++i) {
                         if (file.isFile() && !file.isHidden() && file.getAbsolutePath().endsWith(extensions[i])) {
                             destination.add(file);
-                            file.getAbsolutePath();
                         }
                     }
                 }

@@ -26,8 +26,6 @@ import com.syvevia.superlaunchpad.launchpad.dialog.DialogType;
 import com.syvevia.superlaunchpad.talleswaveform.playback.WavePlayer;
 import com.syvevia.superlaunchpad.files.FileOps;
 
-import java.util.HashMap;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -188,7 +186,6 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         int clickId = v.getId();
-        HashMap<String, String> analyticsParams = new HashMap<>();
 
         // Colour buttons map to groups as pink 1, orange 2, green 3, blue 4, the same numbers
         // setPadColor handles.

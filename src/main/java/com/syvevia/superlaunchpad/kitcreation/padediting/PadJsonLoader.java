@@ -137,7 +137,6 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
         for(int i=0; i < led.getJSONArray("anim").length(); i++){
                 lengths[i] = led.getJSONArray("anim").getJSONArray(i).length();
-                String res = i +" --> "+lengths[i];
 
         }
 
@@ -163,7 +162,6 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
         // return the largest
         // element
-        String x = arr[n - 1] +"";
 
         return arr[n - 1];
     }
