@@ -167,7 +167,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
      * than clearing the entry.
      */
     private void togglePad(View view,int position){
-        PadView selector = (PadView)view.findViewById(view.getId());
+        PadView selector = view.findViewById(view.getId());
 
         selector.setSelected(!selector.isSelected());
         if(selector.isSelected()) {
@@ -203,7 +203,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
     private void bindViews(){
         for(int i = 1; i < pads.length; i++){
-            pads[i] = (PadView)findViewById(PadResIds.ids[i]);
+            pads[i] = findViewById(PadResIds.ids[i]);
             if(pads[i] != null){
                     // Only these four pad numbers get corner anchor types. Every other pad is a
                     // plain PAD.
@@ -231,22 +231,22 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
                 pads[i].rebuildViews(true);
             }
         }
-        playButton = (ImageButton)findViewById(R.id.lc_playlight);
-        addColorButton = (ImageButton) findViewById(R.id.lc_addColor);
+        playButton = findViewById(R.id.lc_playlight);
+        addColorButton = findViewById(R.id.lc_addColor);
 
-        colorCircles[0] = (CircleImageView)findViewById(R.id.lc_color1);
-        colorCircles[1] = (CircleImageView)findViewById(R.id.lc_color2);
-        colorCircles[2] = (CircleImageView)findViewById(R.id.lc_color3);
-        colorCircles[3] = (CircleImageView)findViewById(R.id.lc_color4);
-        colorCircles[4] = (CircleImageView)findViewById(R.id.lc_color5);
-        colorCircles[5] = (CircleImageView)findViewById(R.id.lc_color6);
+        colorCircles[0] = findViewById(R.id.lc_color1);
+        colorCircles[1] = findViewById(R.id.lc_color2);
+        colorCircles[2] = findViewById(R.id.lc_color3);
+        colorCircles[3] = findViewById(R.id.lc_color4);
+        colorCircles[4] = findViewById(R.id.lc_color5);
+        colorCircles[5] = findViewById(R.id.lc_color6);
 
-        checkIcons[0] = (ImageView)findViewById(R.id.check_color1);
-        checkIcons[1] = (ImageView)findViewById(R.id.check_color2);
-        checkIcons[2] = (ImageView)findViewById(R.id.check_color3);
-        checkIcons[3] = (ImageView)findViewById(R.id.check_color4);
-        checkIcons[4] = (ImageView)findViewById(R.id.check_color5);
-        checkIcons[5] = (ImageView)findViewById(R.id.check_color6);
+        checkIcons[0] = findViewById(R.id.check_color1);
+        checkIcons[1] = findViewById(R.id.check_color2);
+        checkIcons[2] = findViewById(R.id.check_color3);
+        checkIcons[3] = findViewById(R.id.check_color4);
+        checkIcons[4] = findViewById(R.id.check_color5);
+        checkIcons[5] = findViewById(R.id.check_color6);
 
         colorCircles[0].setOnClickListener(this);
         colorCircles[1].setOnClickListener(this);
@@ -257,7 +257,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         playButton.setOnClickListener(this);
         addColorButton.setOnClickListener(this);
 
-        frameScrollView = (DiscreteScrollView) findViewById(R.id.lc_frameScrollView);
+        frameScrollView = findViewById(R.id.lc_frameScrollView);
         ScaleTransformer.Builder transformerBuilder = new ScaleTransformer.Builder();
         transformerBuilder.setMaxScale(1.0f);
         transformerBuilder.setMinScale(0.9f);
@@ -269,9 +269,9 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         frameScrollView.addOnItemChangedListener(this);
         frameScrollView.addScrollListener(this);
 
-        RelativeLayout layout = (RelativeLayout)findViewById(R.id.bg_lightcreator);
+        RelativeLayout layout = findViewById(R.id.bg_lightcreator);
         layout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
-        SquareLinearLayout launchLayout = (SquareLinearLayout)findViewById(R.id.parent_lightcreator_launchpad);
+        SquareLinearLayout launchLayout = findViewById(R.id.parent_lightcreator_launchpad);
         launchLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getMenuBackground()));
     }
     private void togglePlayback() throws IOException {

@@ -347,14 +347,14 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
             // This order must match the 28, 29, 36, 37 cases that index ledOverlays.
             int[] ledPads = new int[]{R.id.rv28, R.id.rv29, R.id.rv36, R.id.rv37};
             for (int i = 1; i < this.pads.length; i++)
-                this.pads[i] = (CardView) itemView.findViewById(pads[i]);
+                this.pads[i] = itemView.findViewById(pads[i]);
 
-            ledOverlays[0] = (RelativeLayout) itemView.findViewById(ledPads[0]);
-            ledOverlays[1] = (RelativeLayout) itemView.findViewById(ledPads[1]);
-            ledOverlays[2] = (RelativeLayout) itemView.findViewById(ledPads[2]);
-            ledOverlays[3] = (RelativeLayout) itemView.findViewById(ledPads[3]);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_deleteLight);
-            selectedIndicator = (ImageView) itemView.findViewById(R.id.iv_addlight_selected);
+            ledOverlays[0] = itemView.findViewById(ledPads[0]);
+            ledOverlays[1] = itemView.findViewById(ledPads[1]);
+            ledOverlays[2] = itemView.findViewById(ledPads[2]);
+            ledOverlays[3] = itemView.findViewById(ledPads[3]);
+            deleteButton = itemView.findViewById(R.id.iv_deleteLight);
+            selectedIndicator = itemView.findViewById(R.id.iv_addlight_selected);
         }
     }
 }

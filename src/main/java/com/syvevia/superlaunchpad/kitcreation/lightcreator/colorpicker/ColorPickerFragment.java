@@ -64,8 +64,8 @@ public class ColorPickerFragment extends Fragment implements View.OnClickListene
         // reference set here.
         activity = (LightCreatorActivity) getActivity();
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.lc_color_recyclerview);
-        closeButton = (RelativeLayout) view.findViewById(R.id.lc_closecolor);
+        RecyclerView recyclerView = view.findViewById(R.id.lc_color_recyclerview);
+        closeButton = view.findViewById(R.id.lc_closecolor);
         closeButton.setOnClickListener(this);
 
         // The grid shows six colour dots per row.

@@ -106,7 +106,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
             super(itemView);
             for (int i=1;i<cells.length;i++)
             {
-                cells[i] = (ImageView)itemView.findViewById(cellIds[i]);
+                cells[i] = itemView.findViewById(cellIds[i]);
             }
             bindViews(itemView);
         }
@@ -133,7 +133,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
         }
 
         private void bindViews(View itemView){
-            countText = (TextView) itemView.findViewById(R.id.lc_design_frame_count);
+            countText = itemView.findViewById(R.id.lc_design_frame_count);
         }
 
         /**

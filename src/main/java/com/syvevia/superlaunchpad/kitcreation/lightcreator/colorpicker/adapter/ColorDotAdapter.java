@@ -122,8 +122,8 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
         }
 
         private void bindViews(View itemView) {
-            this.colorDot = (CircleImageView) itemView.findViewById(R.id.lc_color_dots);
-            this.checkIcon = (ImageView) itemView.findViewById(R.id.lc_check_view);
+            this.colorDot = itemView.findViewById(R.id.lc_color_dots);
+            this.checkIcon = itemView.findViewById(R.id.lc_check_view);
         }
 
         @Override
