@@ -227,7 +227,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
 
                 // Each pad's listener keeps its own pad number, because the view alone does not
                 // carry it.
-                pads[i].setOnTouchListener(new LightCreatorActivity.PadTouchListener(i));
+                pads[i].setOnTouchListener(new PadTouchListener(i));
                 pads[i].rebuildViews(true);
             }
         }
@@ -465,7 +465,6 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
      * cleared.
      */
     public void playFrames(final int timeInBetween){
-        final int frameTime = timeInBetween;
         int delayInBetween = 0;
         for(int i = 0; i < frames.size(); i++){
             for( int j = 0; j < frames.get(i).length; j++){
@@ -478,7 +477,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
                     }
                 }
             }
-            delayInBetween += frameTime;
+            delayInBetween += timeInBetween;
         }
     }
     public void selectColor(int index){

@@ -115,7 +115,6 @@ public class LightKitLoader {
     }
 
     private int[] newRow() {
-        int[] newRow = new int[64];
-        return newRow;
+        return new int[64];
     }
 }

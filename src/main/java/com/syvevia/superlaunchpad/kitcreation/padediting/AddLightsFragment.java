@@ -382,13 +382,13 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      * several folders resolves to the public one. Returns "0" when none exists.
      */
     private String resolveAnimPath(String name) {
-        if ((new File(KitFiles.getPublicAnimJsonPath(name))).exists())
+        if (new File(KitFiles.getPublicAnimJsonPath(name)).exists())
             return KitFiles.getPublicAnimJsonPath(name);
-        if ((new File(KitFiles.getUserAnimJsonPath(name))).exists())
+        if (new File(KitFiles.getUserAnimJsonPath(name)).exists())
             return KitFiles.getUserAnimJsonPath(name);
-        if ((new File(KitFiles.getPremiumAnimJsonPath(name))).exists())
+        if (new File(KitFiles.getPremiumAnimJsonPath(name)).exists())
             return KitFiles.getPremiumAnimJsonPath(name);
-        if ((new File(KitFiles.getAnimJsonPath(name))).exists())
+        if (new File(KitFiles.getAnimJsonPath(name)).exists())
             return KitFiles.getAnimJsonPath(name);
         return "0";
     }
@@ -527,7 +527,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
                 selectedFile = null;
             } else {
                 updateSelectedName(isUserAnimation, isPremiumAnimation, position);
-                (new PadJsonLoader(activity)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{publicFiles.get(position).getAbsolutePath()});
+                new PadJsonLoader(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, publicFiles.get(position).getAbsolutePath());
                 selectedFile = publicFiles.get(position);
             }
         } else {
@@ -535,10 +535,10 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             PadJsonLoader padJsonLoader = new PadJsonLoader(activity);
 
             if (isUserAnimation) {
-                padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{userFiles.get(position).getAbsolutePath()});
+                padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, userFiles.get(position).getAbsolutePath());
                 selectedFile = userFiles.get(position);
             } else {
-                padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{premiumFiles.get(position).getAbsolutePath()});
+                padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, premiumFiles.get(position).getAbsolutePath());
                 selectedFile = premiumFiles.get(position);
             }
         }
@@ -547,7 +547,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
     }
 
     private void scrollToView(View view) {
-        (new Handler()).post(new Runnable() {
+        new Handler().post(new Runnable() {
             public void run() {
                 scrollView.scrollTo(0, view.getTop());
             }
@@ -591,10 +591,10 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
         PadJsonLoader padJsonLoader = new PadJsonLoader(activity);
 
         if (isUserAnimation) {
-            padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{userFiles.get(position).getAbsolutePath()});
+            padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, userFiles.get(position).getAbsolutePath());
             selectedFile = userFiles.get(position);
         } else {
-            padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{premiumFiles.get(position).getAbsolutePath()});
+            padJsonLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, premiumFiles.get(position).getAbsolutePath());
             selectedFile = premiumFiles.get(position);
         }
     }

@@ -136,8 +136,7 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
      */
     private void openAudioEditor(){
         AudioEditing audioEditorFragment;
-        KitFiles instanceKitFiles = KitFiles.getInstance();
-        String m_absolutePath = instanceKitFiles.getPadWavPath(activity.tempDir.getAbsolutePath(), activity.selectedPad);
+        String m_absolutePath = KitFiles.getInstance().getPadWavPath(activity.tempDir.getAbsolutePath(), activity.selectedPad);
         FileOps fileOps = new FileOps();
         if (fileOps.fileExists(m_absolutePath)) {
             audioEditorFragment = new AudioEditing();

@@ -77,9 +77,7 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
             is.close();
 
-            String text = new String(buffer, "UTF-8");
-
-            return text;
+            return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
             return  null;

@@ -72,9 +72,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
     {
         View view = this.inflater.inflate(R.layout.item_lc_frame,parent,false);
 
-        FrameHolder holder = new FrameHolder(view);
-
-        return holder;
+        return new FrameHolder(view);
     }
 
     @Override

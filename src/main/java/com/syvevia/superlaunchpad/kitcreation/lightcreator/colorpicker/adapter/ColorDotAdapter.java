@@ -48,9 +48,7 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
             -667619, -1869783};
 
     private Drawable createDrawable(int index) {
-
-        Drawable colorDrawable = new ColorDrawable(colors [index]);
-        return colorDrawable;
+        return new ColorDrawable(colors [index]);
     }
 
     /**
@@ -100,9 +98,7 @@ public class ColorDotAdapter extends RecyclerView.Adapter<ColorDotAdapter.ColorD
     public ColorDotHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.item_colordot,parent,false);
 
-        ColorDotHolder holder = new ColorDotHolder(view);
-
-        return holder;
+        return new ColorDotHolder(view);
     }
 
     @Override
