@@ -1,5 +1,6 @@
 package com.syvevia.superlaunchpad.kitcreation.padediting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -566,8 +567,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK, so cancelled or other results leave the lists as they were.
-        if (requestCode == 5 && resultCode != 0 && resultCode == -1) {
+        // Cancelled or other results leave the lists as they were.
+        if (requestCode == 5 && resultCode != Activity.RESULT_CANCELED && resultCode == Activity.RESULT_OK) {
             String path = data.getStringExtra("createdanimpath");
 
             // Clearing and refilling the same list objects lets the adapters show the new file
