@@ -70,7 +70,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     private ImageButton addColorButton;
     private ImageView[] checkIcons = new ImageView[6];
     private CircleImageView[] colorCircles = new CircleImageView[6];
-    private LinkedList<Integer> colorIds = new LinkedList<>();
+    private LinkedList<Integer> paletteColors = new LinkedList<>();
     private DiscreteScrollView frameScrollView;
     private FrameAdapter frameAdapter;
     public LinkedList<int[]> frames = new LinkedList<>();
@@ -92,11 +92,11 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
 
     BannerView mAdView;
     /**
-     * Persists all six palette slots in order, so colorIds must hold at least six entries here.
+     * Persists all six palette slots in order, so paletteColors must hold at least six entries here.
      */
     private void saveColors(){
         for(int i = 0; i < 6; i++){
-            PadColors.getInstance().saveColor(colorIds.get(i),this,i );
+            PadColors.getInstance().saveColor(paletteColors.get(i),this,i );
         }
     }
     private void setupFrames(){
@@ -131,11 +131,11 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
     private void loadColorPalette(){
         for(int i = 0; i < 6; i++){
-            colorIds.add(PadColors.getInstance().getColor(this,i));
-            colorCircles[i].setImageDrawable(colorDrawable(colorIds.get(i)));
+            paletteColors.add(PadColors.getInstance().getColor(this,i));
+            colorCircles[i].setImageDrawable(colorDrawable(paletteColors.get(i)));
         }
         // The last slot starts selected, matching selectColor(5) in onCreate.
-        selectedColor = colorIds.get(5);
+        selectedColor = paletteColors.get(5);
     }
     private void clearPads(){
         for(int i = 1; i < pads.length; i++){
@@ -380,16 +380,16 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
      * six entries. For example, [a,b,c,d,e,f] with index 1 becomes [a,c,d,e,f,sel].
      */
     public void refreshColorCircles(int index){
-        colorIds.remove(index);
-        colorIds.add(selectedColor);
+        paletteColors.remove(index);
+        paletteColors.add(selectedColor);
         for(int i = 0; i < colorCircles.length; i++){
-            colorCircles[i].setImageDrawable(colorDrawable(colorIds.get(i)));
+            colorCircles[i].setImageDrawable(colorDrawable(paletteColors.get(i)));
         }
     }
     /**
      * Returns true while the current frame still has any lit entry, meaning a value from 1 to 64.
      */
-    public boolean canShift(int direc){
+    public boolean canShift(int dir){
         for (int i = 0; i < frames.get(currentFrame).length; i++){
             if(frames.get(currentFrame)[i] != 0 && frames.get(currentFrame)[i] < 65) {
                 return true;
@@ -397,7 +397,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         }
 
         // With no active pad left, only a shift opposite to the last one is allowed
-        switch(direc){
+        switch(dir){
             case 0:
                 if (direction == 1){
                     return true;
@@ -488,7 +488,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         checkIcons[4].setImageResource(R.color.transparent);
         checkIcons[5].setImageResource(R.color.transparent);
         checkIcons[index].setImageResource(R.drawable.ic_check_color_small);
-        selectedColor = colorIds.get(index);
+        selectedColor = paletteColors.get(index);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         setupMediaPlayer();
         loadColorPalette();
         selectColor(5);
-        // Registered until onDestroy. The Tag, Label and PurchaseEvent handlers below depend on
+        // Registered until onDestroy. The Tag, Label and PlaceholderEvent handlers below depend on
         // it.
         EventBus.getDefault().register(this);
     }
@@ -784,7 +784,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
     }
 
     public void schedulePadUpdate(final int padIndex,int delay, final int color, final int select){
-        Runnable padUndate = new Runnable() {
+        Runnable padUpdate = new Runnable() {
             @Override
             public void run() {
                 // -1 deselects the pad, and any other value selects it. Even with a delay of 0,
@@ -798,7 +798,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
                 }
             }
         };
-        handler.postDelayed(padUndate,delay);
+        handler.postDelayed(padUpdate,delay);
     }
 
     @Override
