@@ -107,11 +107,11 @@ public class LightKitLoader {
     }
 
     private int[] copyAnimRow(int oldRow) {
-        int[] animJson = newRow();
+        int[] row = newRow();
         for (int i = 0; i < activity.frames.get(oldRow).length; i++) {
-            animJson[i] = activity.frames.get(oldRow)[i];
+            row[i] = activity.frames.get(oldRow)[i];
         }
-        return animJson;
+        return row;
     }
 
     private int[] newRow() {

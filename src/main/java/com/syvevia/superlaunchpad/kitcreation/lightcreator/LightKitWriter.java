@@ -68,20 +68,20 @@ public class LightKitWriter {
      */
     public void fillPadEntries() {
         //create 25, 50, 75, 100 values for only 4 frames;
-        int smallestStep = 1;
+        int stepCount = 1;
         // Step count: 0 to 3 frames use their own count, 4 to 7 frames use 4, and 8 or more use 8.
         if (animRows.size() <= 3) {
-            smallestStep = animRows.size();
+            stepCount = animRows.size();
         }
         if (animRows.size() > 3) {
-            smallestStep = 4;
+            stepCount = 4;
         }
         if (animRows.size() > 7) {
-            smallestStep = 8;
+            stepCount = 8;
         }
         int whichPercentage;
-        for (int row = 0; row < smallestStep; row++) {
-            whichPercentage = percentFor(row, smallestStep); //holds the amount of the fade step.
+        for (int row = 0; row < stepCount; row++) {
+            whichPercentage = percentFor(row, stepCount); //holds the amount of the fade step.
             for (int pad = 0; pad < animRows.get(row).length; pad++) {
                 if (animRows.get(row)[pad] != 0) {
                     if (animRows.get(row)[pad] < 65) {
@@ -107,13 +107,13 @@ public class LightKitWriter {
      */
     public void buildJsonArrays() {
         // BUILDING JSON ARRAYS HERE
-        for (int fr = 0; fr < animRows.size(); fr++) {
+        for (int frame = 0; frame < animRows.size(); frame++) {
             JSONArray animJson = new JSONArray();
             JSONArray colorJson = new JSONArray();
-            for (int pa = 0; pa < animRows.get(fr).length; pa++) {
-                if (animRows.get(fr)[pa] != 0) {
-                    animJson.put(animRows.get(fr)[pa]);
-                    colorJson.put(colorRows.get(fr)[pa]);
+            for (int pad = 0; pad < animRows.get(frame).length; pad++) {
+                if (animRows.get(frame)[pad] != 0) {
+                    animJson.put(animRows.get(frame)[pad]);
+                    colorJson.put(colorRows.get(frame)[pad]);
                 }
 
             }
@@ -166,14 +166,14 @@ public class LightKitWriter {
     /**
      * With 8 steps, frames pair up: rows 0 and 1 both get 25. A step count of 0 returns 0.
      */
-    private int percentFor(int row, int smallestStep) {
+    private int percentFor(int row, int stepCount) {
         int[] eightValues = {25, 25, 50, 50, 75, 75, 100, 100};
         int[] fourValues = {25, 50, 75, 100};
         int[] threeValues = {50, 75, 100};
         int[] twoValues = {75, 100};
         int[] oneValues = {100};
 
-        switch (smallestStep) {
+        switch (stepCount) {
             case 1:
                 return oneValues[0];
             case 2:

@@ -25,7 +25,7 @@ class PadColors {
             "#E334B6"
     };
 
-    private static final String[] padLabels = {
+    private static final String[] slotKeys = {
             "1",
             "2",
             "3",
@@ -40,7 +40,7 @@ class PadColors {
      */
     public int getColor(Context context, int index){
         SharedPreferences preferences = context.getSharedPreferences("color", Context.MODE_PRIVATE);
-        int col = preferences.getInt(padLabels[index], -1 );
+        int col = preferences.getInt(slotKeys[index], -1 );
         if(col==-1){
             col = Color.parseColor(hexColors[index]);
         }
@@ -52,42 +52,42 @@ class PadColors {
 
     public void saveColor(int color , Context context, int index){
         SharedPreferences.Editor editor = context.getSharedPreferences("color", Context.MODE_PRIVATE).edit();
-        editor.putInt(padLabels[index], color);
+        editor.putInt(slotKeys[index], color);
         editor.apply();
     }
 
     /**
      * Maps pad 1 to 64 onto column 1 to 8 and row 8 down to 1, with pads 1 to 8 on row 8. For
-     * example, pad 10 gives column 2, row 7. Ids above 64 give (0,0). Ids of 0 or less keep the id
-     * as the column, on row 8.
+     * example, pad 10 gives column 2, row 7. Numbers above 64 give (0,0). Numbers of 0 or less
+     * keep the number as the column, on row 8.
      */
-    public PadPoint createPoint(int viewId, int color, boolean deactivated){
+    public PadPoint createPoint(int padNumber, int color, boolean deactivated){
         int x=0;
         int y=0;
 
-        if(viewId<=8){
-            x = viewId;
+        if(padNumber<=8){
+            x = padNumber;
             y = 8;
-        }else if(viewId<=16){
-            x = viewId-8;
+        }else if(padNumber<=16){
+            x = padNumber-8;
             y = 7;
-        }else if(viewId<=24){
-            x = viewId-16;
+        }else if(padNumber<=24){
+            x = padNumber-16;
             y = 6;
-        }else if(viewId<=32){
-            x = viewId-24;
+        }else if(padNumber<=32){
+            x = padNumber-24;
             y = 5;
-        }else if(viewId<=40){
-            x = viewId-32;
+        }else if(padNumber<=40){
+            x = padNumber-32;
             y = 4;
-        }else if(viewId<=48){
-            x = viewId-40;
+        }else if(padNumber<=48){
+            x = padNumber-40;
             y = 3;
-        }else if(viewId<=56){
-            x = viewId-48;
+        }else if(padNumber<=56){
+            x = padNumber-48;
             y = 2;
-        }else if(viewId<=64){
-            x = viewId-56;
+        }else if(padNumber<=64){
+            x = padNumber-56;
             y = 1;
         }
 

@@ -58,7 +58,7 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
      * This is the highest position animated so far. It is shared by all holders, so each position
      * zooms in only when it is first bound beyond that maximum.
      */
-    private int selectedPosition = -1;
+    private int lastAnimatedPosition = -1;
 
     //Constructor
     public FrameAdapter(Context c,LinkedList<int[]> frames)
@@ -174,9 +174,9 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder>
          */
         private void animateZoomIn(View view, int position) {
             // Here you apply the animation when the view is bound
-            if (position > selectedPosition) {
+            if (position > lastAnimatedPosition) {
                 YoYo.with(Techniques.ZoomIn).duration(50).playOn(view);
-                selectedPosition = position;
+                lastAnimatedPosition = position;
             }
         }
     }
