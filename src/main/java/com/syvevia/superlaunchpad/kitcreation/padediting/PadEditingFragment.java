@@ -93,14 +93,14 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
      * Resets all four choke icons to off first so at most one shows as on. Any value outside 1..4,
      * such as 0, leaves all four off.
      */
-    private void updateChokeImages(int groupSetted) {
+    private void updateChokeImages(int group) {
 
         choke1Button.setImageResource(R.drawable.ic_makekit_choke_1);
         choke2Button.setImageResource(R.drawable.ic_makekit_choke_2);
         choke3Button.setImageResource(R.drawable.ic_makekit_choke_3);
         choke4Button.setImageResource(R.drawable.ic_makekit_choke_4);
 
-        switch (groupSetted) {
+        switch (group) {
             case 1:
                 choke1Button.setImageResource(R.drawable.ic_makekit_choke_1_on);
                 break;
@@ -136,13 +136,13 @@ public class PadEditingFragment extends Fragment implements View.OnClickListener
      */
     private void openAudioEditor(){
         AudioEditing audioEditorFragment;
-        String m_absolutePath = KitFiles.getInstance().getPadWavPath(activity.tempDir.getAbsolutePath(), activity.selectedPad);
+        String padWavPath = KitFiles.getInstance().getPadWavPath(activity.tempDir.getAbsolutePath(), activity.selectedPad);
         FileOps fileOps = new FileOps();
-        if (fileOps.fileExists(m_absolutePath)) {
+        if (fileOps.fileExists(padWavPath)) {
             audioEditorFragment = new AudioEditing();
             // The fragment is added before its audio is loaded, and commit comes last.
             activity.navigator.showFragment(audioEditorFragment, "audioediting", true);
-            activity.navigator.putSongArguments(audioEditorFragment, m_absolutePath, true);
+            activity.navigator.putSongArguments(audioEditorFragment, padWavPath, true);
             activity.navigator.commit();
         }else {
             Toast.makeText(getActivity(), "Some error occured in this pad", Toast.LENGTH_SHORT).show();

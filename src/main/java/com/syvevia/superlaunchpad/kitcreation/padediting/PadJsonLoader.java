@@ -85,15 +85,15 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
     }
 
-    public void parseLed(JSONObject pFile){
+    public void parseLed(JSONObject padFile){
 
         // A missing or null "LED" key leaves the pad's LED arrays untouched.
-        if(pFile.isNull("LED")){
+        if(padFile.isNull("LED")){
             return;
         }
 
         try{
-            JSONObject led = pFile.getJSONObject("LED");
+            JSONObject led = padFile.getJSONObject("LED");
             activity.animCounts[activity.selectedPad] = (short) led.getJSONArray("anim").length();
 
             // The arrays are replaced, not merged, so earlier frames for this pad are dropped.
