@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * Adapter for a grid of saved light layouts. Each item draws one 8x8 pad grid read from a JSON
  * file. In normal mode an extra empty slot sits at position 0, so file k shows at position k+1. In
- * delete or read-only mode positions map to files directly.
+ * the user and premium rows positions map to files directly.
  */
 public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.LightViewHolder> {
     private LayoutInflater inflater;
@@ -37,16 +37,16 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
 
     public int selectedPosition;
     private ArrayList<File> files = new ArrayList<>();
-    private boolean deleteMode, readOnly;
+    private boolean isUserAnimation, isPremiumAnimation;
     private AddLightsFragment host;
     private int colorFull, color75, color50, color25, colorTransparent;
     private Handler handler;
 
-    public LightGridAdapter(AddLightsFragment host, ArrayList<File> files, boolean deleteMode, boolean readOnly) {
+    public LightGridAdapter(AddLightsFragment host, ArrayList<File> files, boolean isUserAnimation, boolean isPremiumAnimation) {
         inflater = LayoutInflater.from(host.getActivity());
         this.files = files;
-        this.deleteMode = deleteMode;
-        this.readOnly = readOnly;
+        this.isUserAnimation = isUserAnimation;
+        this.isPremiumAnimation = isPremiumAnimation;
         this.host = host;
         colorFull = ContextCompat.getColor(host.getActivity(), R.color.m100);
         color75 = ContextCompat.getColor(host.getActivity(), R.color.m75);
@@ -79,7 +79,7 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
 
     @Override
     public void onBindViewHolder(final LightViewHolder holder, final int position) {
-        if (readOnly || deleteMode) {
+        if (isPremiumAnimation || isUserAnimation) {
             // The file read and JSON parse are posted to the handler, so they run after this bind
             // returns instead of inside it.
             handler.post(new Runnable() {
@@ -109,7 +109,7 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
             holder.selectedIndicator.setImageResource(android.R.color.transparent);
         }
 
-        if (deleteMode || readOnly) {
+        if (isUserAnimation || isPremiumAnimation) {
             holder.deleteButton.setVisibility(View.VISIBLE);
         }
 
@@ -117,9 +117,9 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
             @Override
             public void onClick(View v) {
                 // Gives the listener a file index. In normal mode the blank slot reports -1.
-                int index = (deleteMode || readOnly) ? position : position - 1;
+                int index = (isUserAnimation || isPremiumAnimation) ? position : position - 1;
                 if (listener != null)
-                    listener.onLightClick(v, index, holder.selectedIndicator, deleteMode, readOnly);
+                    listener.onLightClick(v, index, holder.selectedIndicator, isUserAnimation, isPremiumAnimation);
             }
         });
 
@@ -134,7 +134,7 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
 
     @Override
     public int getItemCount() {
-        if (deleteMode || readOnly) {
+        if (isUserAnimation || isPremiumAnimation) {
             return files.size();
         } else {
             // One extra for the blank leading slot.
@@ -159,7 +159,7 @@ public class LightGridAdapter extends RecyclerView.Adapter<LightGridAdapter.Ligh
     }
 
     public interface OnLightClickListener {
-        void onLightClick(View view, int position, ImageView overlay, boolean deleteMode, boolean readOnly);
+        void onLightClick(View view, int position, ImageView overlay, boolean isUserAnimation, boolean isPremiumAnimation);
     }
 
 
