@@ -40,7 +40,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-/** J22: the light editor, opened from the add-lights panel of pad 4 of the default kit in the kit editor. */
+/** The light editor, opened from the add-lights panel of pad 4 of the default kit in the kit editor. */
 @RunWith(RobolectricTestRunner.class)
 public class LightCreatorTest {
     private KitCreatingActivity editor;

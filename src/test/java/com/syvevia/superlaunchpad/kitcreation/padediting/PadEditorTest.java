@@ -44,7 +44,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** J20 and J21: the pad editor and the lights on pads, on the default kit opened by Launchpad's edit button. */
+/** The pad editor and the lights on pads, on the default kit opened by Launchpad's edit button. */
 @RunWith(RobolectricTestRunner.class)
 public class PadEditorTest {
     private Launchpad launchpad;
