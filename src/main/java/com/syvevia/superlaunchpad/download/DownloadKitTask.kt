@@ -54,7 +54,7 @@ class DownloadKitTask(
             connection.readTimeout = 15000
             connection.connect()
             val fileLength = connection.contentLength
-            listener.get()?.onStart2()
+            listener.get()?.onDownloadStarted()
             val INPUT = BufferedInputStream(connection.inputStream)
             input = INPUT
             val OUTPUT = FileOutputStream(outputFile)

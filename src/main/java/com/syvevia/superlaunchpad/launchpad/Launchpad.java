@@ -443,7 +443,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Override
-    public void onStart2() {
+    public void onDownloadStarted() {
         this.showTransferState(new KitItem(TransferState.DOWNLOADING));
     }
 
