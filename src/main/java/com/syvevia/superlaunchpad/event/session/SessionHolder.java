@@ -3,11 +3,11 @@ package com.syvevia.superlaunchpad.event.session;
 import com.syvevia.superlaunchpad.model.Category;
 
 /**
- * Carries a Category in the field named session.
+ * Carries a Category in a public field.
  */
 public class SessionHolder {
-    public Category session;
-    public SessionHolder(Category session) {
-        this.session = session;
+    public Category category;
+    public SessionHolder(Category category) {
+        this.category = category;
     }
 }

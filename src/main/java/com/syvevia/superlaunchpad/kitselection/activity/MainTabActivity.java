@@ -403,7 +403,7 @@ public class MainTabActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SessionHolder event) {
-        addFragmentWithCategory(new CategoryKitsFragment(), event.session.readId());
+        addFragmentWithCategory(new CategoryKitsFragment(), event.category.readId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
