@@ -1410,12 +1410,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void showTransferState(final KitItem event) {
         this.runOnUiThread(new Runnable() {
             public void run() {
-                loadState = event.kit;
+                loadState = event.state;
                 parentLottieView.setVisibility(View.VISIBLE);
                 // The screen stays on while the overlay is visible. COMPLETED hides the overlay
                 // and clears the flag.
                 parentLottieView.setKeepScreenOn(true);
-                switch (event.kit) {
+                switch (event.state) {
                     case DOWNLOADING:
                         buttonCancelDownload.setVisibility(View.VISIBLE);
                         lottieAnimationView.cancelAnimation();

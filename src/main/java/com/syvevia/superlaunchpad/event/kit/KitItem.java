@@ -6,9 +6,9 @@ import com.syvevia.superlaunchpad.services.TransferState;
  * Holds the same TransferState object it was given; nothing is copied.
  */
 public class KitItem {
-    public TransferState kit;
+    public TransferState state;
 
-    public KitItem (TransferState kit) {
-        this.kit=kit;
+    public KitItem (TransferState state) {
+        this.state=state;
     }
 }
