@@ -205,7 +205,7 @@ public class BillingManager implements IapHost {
 		List<String> listProductIds = Arrays.asList(subscriptionIds);
 
 		subscriptionQuery = new PurchasePresenter(callback);
-		subscriptionQuery.onLoaded(listProductIds);
+		subscriptionQuery.loadProducts(listProductIds);
 
 		String listMessage = "list = [" + listProductIds + "] ";
 	}

@@ -80,7 +80,7 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
         List<String> listProductIds = Arrays.asList(BillingManager.getInstance().subscriptionIds);
 
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(listProductIds);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(listProductIds);
         // restore: reload the owned subscriptions (onOwnedPurchases)
         bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.onCompleted());
     }

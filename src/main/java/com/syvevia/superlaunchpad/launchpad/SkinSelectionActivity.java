@@ -188,7 +188,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         // This replaces whatever presenter BillingManager held, making this activity the IAP host
         // until another screen replaces it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
         List list = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length));
         // Replaces the shared presenter. onActivityResult reports success through it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
     }
 
     @Override

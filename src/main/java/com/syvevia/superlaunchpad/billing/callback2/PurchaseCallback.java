@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The subscription flow's operations (PurchasePresenter): onCompleted() reloads the owned
- * subscriptions after a purchase, onFailed(sku) buys the product sku, onLoaded(ids) loads those
+ * subscriptions after a purchase, onFailed(sku) buys the product sku, loadProducts(ids) loads those
  * products and the owned subscriptions.
  */
 public interface PurchaseCallback {
@@ -12,5 +12,5 @@ public interface PurchaseCallback {
 
     void onFailed(String s);
 
-    void onLoaded(List<String> list);
+    void loadProducts(List<String> list);
 }

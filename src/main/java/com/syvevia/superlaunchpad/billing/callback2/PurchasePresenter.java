@@ -15,7 +15,7 @@ import com.syvevia.superlaunchpad.billing.iap.IapHelper;
 import java.util.List;
 
 /**
- * Subscription flow for an IapHost: onLoaded(ids) loads the products and then the owned
+ * Subscription flow for an IapHost: loadProducts(ids) loads the products and then the owned
  * subscriptions, onFailed(sku) buys one (result 4002 to the host's activity), onCompleted()
  * reloads the owned subscriptions after a purchase.
  */
@@ -31,7 +31,7 @@ public class PurchasePresenter implements PurchaseCallback {
     }
 
     @Override
-    public void onLoaded(List<String> ids) {
+    public void loadProducts(List<String> ids) {
         IapHelper.queryProductInfo(client, ids, IapClient.PriceType.IN_APP_SUBSCRIPTION, new ProductInfoCallback() {
             @Override
             public void onSuccess(ProductInfoResult result) {
