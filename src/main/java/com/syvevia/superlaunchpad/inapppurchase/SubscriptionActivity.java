@@ -171,15 +171,15 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
     }
 
     public void clickSubFreeMonth() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("month"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("month"));
     }
 
     public void clickSubWeek() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("week"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("week"));
     }
 
     public void clickSubYear() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("year"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("year"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -96,7 +96,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
             // below is made either way.
             if (!BillingManager.getInstance().iapSupported)
                 BillingManager.getInstance().checkIapEnvironment(this);
-            BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("month"));
+            BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("month"));
         }
         else
             finish();

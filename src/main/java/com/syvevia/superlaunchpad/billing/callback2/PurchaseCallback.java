@@ -4,13 +4,13 @@ import java.util.List;
 
 /**
  * The subscription flow's operations (PurchasePresenter): onCompleted() reloads the owned
- * subscriptions after a purchase, onFailed(sku) buys the product sku, loadProducts(ids) loads those
+ * subscriptions after a purchase, buy(sku) buys the product sku, loadProducts(ids) loads those
  * products and the owned subscriptions.
  */
 public interface PurchaseCallback {
     void onCompleted();
 
-    void onFailed(String s);
+    void buy(String sku);
 
     void loadProducts(List<String> list);
 }

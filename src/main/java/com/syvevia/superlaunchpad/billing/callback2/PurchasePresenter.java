@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Subscription flow for an IapHost: loadProducts(ids) loads the products and then the owned
- * subscriptions, onFailed(sku) buys one (result 4002 to the host's activity), onCompleted()
+ * subscriptions, buy(sku) buys one (result 4002 to the host's activity), onCompleted()
  * reloads the owned subscriptions after a purchase.
  */
 public class PurchasePresenter implements PurchaseCallback {
@@ -49,7 +49,7 @@ public class PurchasePresenter implements PurchaseCallback {
     }
 
     @Override
-    public void onFailed(final String sku) {
+    public void buy(final String sku) {
         IapHelper.startPurchase(client, sku, IapClient.PriceType.IN_APP_SUBSCRIPTION, new PurchaseIntentCallback() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
