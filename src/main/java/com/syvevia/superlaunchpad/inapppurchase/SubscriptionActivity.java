@@ -82,7 +82,7 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
         BillingManager.getInstance().subscriptionQuery.loadProducts(listProductIds);
         // restore: reload the owned subscriptions (onOwnedPurchases)
-        bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.onCompleted());
+        bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.refreshSubscriptions());
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
 
                     if (0 == returnCode) {
                         Toast.makeText(this, R.string.pay_success, Toast.LENGTH_SHORT).show();
-                        BillingManager.getInstance().subscriptionQuery.onCompleted();
+                        BillingManager.getInstance().subscriptionQuery.refreshSubscriptions();
                         this.finish();
                     } else if (60000 == returnCode) {
                         Toast.makeText(this, R.string.app_general_cancel, Toast.LENGTH_SHORT).show();

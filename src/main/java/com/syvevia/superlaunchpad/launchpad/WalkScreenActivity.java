@@ -72,7 +72,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
                 if (parsePurchaseResult == 0) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this, R.string.pay_success, 0).show();
-                    BillingManager.getInstance().subscriptionQuery.onCompleted();
+                    BillingManager.getInstance().subscriptionQuery.refreshSubscriptions();
                     finish();
                     return;
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Subscription flow for an IapHost: loadProducts(ids) loads the products and then the owned
- * subscriptions, buy(sku) buys one (result 4002 to the host's activity), onCompleted()
+ * subscriptions, buy(sku) buys one (result 4002 to the host's activity), refreshSubscriptions()
  * reloads the owned subscriptions after a purchase.
  */
 public class PurchasePresenter implements PurchaseCallback {
@@ -38,12 +38,12 @@ public class PurchasePresenter implements PurchaseCallback {
                 if (result != null) {
                     host.onProductsLoaded(result.getProductInfoList());
                 }
-                onCompleted();
+                refreshSubscriptions();
             }
 
             @Override
             public void onFailure(Exception e) {
-                onCompleted();
+                refreshSubscriptions();
             }
         });
     }
@@ -61,14 +61,14 @@ public class PurchasePresenter implements PurchaseCallback {
             @Override
             public void onFailure(Exception e) {
                 if (IapErrorCodes.handleError(host.getActivity(), e) == OrderStatusCode.ORDER_PRODUCT_OWNED) {
-                    onCompleted();
+                    refreshSubscriptions();
                 }
             }
         });
     }
 
     @Override
-    public void onCompleted() {
+    public void refreshSubscriptions() {
         IapHelper.queryOwnedPurchases(client, IapClient.PriceType.IN_APP_SUBSCRIPTION, new OwnedPurchasesCallback() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
