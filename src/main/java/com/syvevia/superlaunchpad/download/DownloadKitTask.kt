@@ -63,7 +63,7 @@ class DownloadKitTask(
             // gives 0.25.
             // Cancel stops the copy: the InterruptedIOException below ends the task, and
             // onCancelled reports it.
-            StreamsKt.copyTo(INPUT, OUTPUT) { bytes, _ ->
+            Streams.copyTo(INPUT, OUTPUT) { bytes, _ ->
                 listener.get()?.onProgress(bytes.toFloat() / fileLength.toFloat())
                 if (isCancelled) throw InterruptedIOException("download canceled")
                 true
@@ -102,8 +102,8 @@ class DownloadKitTask(
             listener.get()?.onError(DownloadError.Network)
         } finally {
             // The streams are closed again here so they are released on every failure path.
-            output?.let { StreamsKt.closeQuietly(it) }
-            input?.let { StreamsKt.closeQuietly(it) }
+            output?.let { Streams.closeQuietly(it) }
+            input?.let { Streams.closeQuietly(it) }
             connection?.disconnect()
         }
         return false

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 
 import kotlin.jvm.functions.Function2;
 
-public final class StreamsKt {
+public final class Streams {
     /**
      * Swallows any exception from close, including the NullPointerException a null receiver would
      * cause.
