@@ -58,7 +58,6 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
         EventBus.getDefault().post(new KitItem(TransferState.LOADING));
 
         startTime = System.currentTimeMillis();
-        String tempoInicio = "tempoInicio " + startTime;
     }
 
     @Override

@@ -46,8 +46,8 @@ class DownloadKitTask(
         }
         try {
             // A malformed address fails as a network error below.
-            val u = URL(urlKitString)
-            connection = u.openConnection() as HttpURLConnection
+            val url = URL(urlKitString)
+            connection = url.openConnection() as HttpURLConnection
             // Connecting and each read give up after 15 seconds, which surfaces as
             // SocketTimeoutException.
             connection.connectTimeout = 15000
@@ -55,15 +55,13 @@ class DownloadKitTask(
             connection.connect()
             val fileLength = connection.contentLength
             listener.get()?.onDownloadStarted()
-            val INPUT = BufferedInputStream(connection.inputStream)
-            input = INPUT
-            val OUTPUT = FileOutputStream(outputFile)
-            output = OUTPUT
+            input = BufferedInputStream(connection.inputStream)
+            output = FileOutputStream(outputFile)
             // Progress is the share of the Content-Length copied so far. For example, 1 MB of 4 MB
             // gives 0.25.
             // Cancel stops the copy: the InterruptedIOException below ends the task, and
             // onCancelled reports it.
-            Streams.copyTo(INPUT, OUTPUT) { bytes, _ ->
+            Streams.copyTo(input, output) { bytes, _ ->
                 listener.get()?.onProgress(bytes.toFloat() / fileLength.toFloat())
                 if (isCancelled) throw InterruptedIOException("download canceled")
                 true

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class Streams {
     /**
-     * Swallows any exception from close, including the NullPointerException a null receiver would
+     * Swallows any exception from close, including the NullPointerException a null stream would
      * cause.
      */
-    public static final void closeQuietly(InputStream receiver) {
+    public static final void closeQuietly(InputStream input) {
         try {
-            receiver.close();
+            input.close();
         } catch (Exception unused) {
         }
     }
@@ -23,9 +23,9 @@ public final class Streams {
      * running total and the size of the last chunk. For example, 20000 bytes report (8192, 8192),
      * (16384, 8192), (20000, 3616). Neither stream is closed here.
      */
-    public static final long copyTo(InputStream receiver, OutputStream out, Function2<? super Long, ? super Integer, ? extends Object> onCopy) throws IOException {
+    public static final long copyTo(InputStream input, OutputStream out, Function2<? super Long, ? super Integer, ? extends Object> onCopy) throws IOException {
         byte[] buffer = new byte[8192];
-        int read = receiver.read(buffer);
+        int read = input.read(buffer);
         long bytesCopied = 0;
 
         // A zero-byte read keeps the loop going and still calls onCopy. Only -1 ends the copy.
@@ -34,14 +34,14 @@ public final class Streams {
             bytesCopied += read;
             // reports the running total and the size of the last chunk
             onCopy.invoke(bytesCopied, read);
-            read = receiver.read(buffer);
+            read = input.read(buffer);
         }
         return bytesCopied;
     }
 
-    public static final void closeQuietly(OutputStream receiver) {
+    public static final void closeQuietly(OutputStream output) {
         try {
-            receiver.close();
+            output.close();
         } catch (Exception unused) {
         }
     }
