@@ -82,7 +82,7 @@ public class SkinManager {
      * Returns "" when the skin is unlocked, is free, or has no price loaded yet. Otherwise it
      * returns the stored price text.
      */
-    public String getPriceSkin2(Skin skin, Context c) {
+    public String getSkinPrice(Skin skin, Context c) {
         if (skin.isUnlocked()) {
            return "";
         } else if (!skin.requiresPurchase) {

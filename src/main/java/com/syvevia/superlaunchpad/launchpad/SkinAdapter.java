@@ -51,7 +51,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
             holder.lockIcon.setVisibility (View.VISIBLE);
         }
         // Price text is set for every skin, locked or not.
-        holder.priceText.setText (SkinManager.getInstance ().getPriceSkin2 (skin, context));
+        holder.priceText.setText (SkinManager.getInstance ().getSkinPrice (skin, context));
     }
 
     @Override
