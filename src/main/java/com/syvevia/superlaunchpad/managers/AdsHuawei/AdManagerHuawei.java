@@ -102,7 +102,6 @@ public class AdManagerHuawei {
 
             @Override
             public void onAdFailed(int errorCode) {
-                String TAG = "onAdFailed() called with: errorCode = [" + errorCode + "]";
             }
 
             @Override
@@ -196,7 +195,6 @@ public class AdManagerHuawei {
 
             @Override
             public void onAdFailed(int errorCode) {
-                String TAG = "onAdFailed() interstitialListener called with: errorCode = [" + errorCode + "]";
             }
 
             @Override
@@ -229,7 +227,6 @@ public class AdManagerHuawei {
         // If no ad is ready, starts a load unless one is running and returns false so the caller
         // can go on without an ad.
         if (interstitialAd != null && interstitialAd.isLoaded()) {
-            String TAG = "Showing Interstitial! (From: " + originTrigger + ")";
             AnalyticsTracker.getInstance().trackInterstitialShown(originTrigger);
             interstitialAd.show();
             return true;
@@ -258,12 +255,10 @@ public class AdManagerHuawei {
             //Failed to load an ad.
             @Override
             @GlobalApi
-            public void onRewardAdFailedToLoad(int i) {
+            public void onRewardAdFailedToLoad(int errorCode) {
                 if (callback != null) {
-                    callback.onRewardFailed(i);
+                    callback.onRewardFailed(errorCode);
                 }
-                String TAG = "onRewardAdFailedToLoad(1) called with: var1 = [" + i + "]"
-                        + "hasRewarded " + isRewardLoaded() + " rewardedAd.isLoaded " + (rewardAd != null && rewardAd.isLoaded());
                 // Blocks showing and retries after 5 s unless an ad loaded meanwhile; Handler()
                 // needs a Looper on the calling thread.
                 rewardReady = false;
@@ -292,7 +287,6 @@ public class AdManagerHuawei {
                         if (callback != null) {
                             callback.onRewarded();
                         }
-                        String TAG = "onRewarded() called with: isRewardedCompleted = [" + rewardGranted + "]";
                         rewardGranted = true;
                         AnalyticsTracker.getInstance().trackRewardedCompleted();
                     }
@@ -311,13 +305,12 @@ public class AdManagerHuawei {
                     }
 
                     @Override
-                    public void onRewardAdFailedToLoad(int i) {
-                        String TAG = "onRewardAdFailedToLoad(2) called with: i = [" + i + "]";
+                    public void onRewardAdFailedToLoad(int errorCode) {
                         if (callback != null) {
-                            callback.onRewardFailed(i);
+                            callback.onRewardFailed(errorCode);
                         }
                         // Every failure code except 2 is retried after 5 s.
-                        if (i != 2) {
+                        if (errorCode != 2) {
                             new Handler().postDelayed(
                                     () -> {
                                         if (!isRewardLoaded()) {
