@@ -36,8 +36,7 @@ public class PadFileList {
             JsonPrimitive pad = lights.getAsJsonPrimitive("pad" + (i - 1));
 
             if (pad != null) {
-                String pad_filename = pad.getAsString();
-                padFiles.add(pad_filename+".json");
+                padFiles.add(pad.getAsString() + ".json");
             } else {
                 padFiles.add(null);
             }

@@ -66,7 +66,6 @@ public class ProgressRequestBody extends RequestBody {
                     if (progress - previousProgress > 0.001F || progress == 1) {
                         progressSubject.onNext(progress);
                         EventBus.getDefault().post(new FloatHolder(progress));
-                        String logMessage = "writeTo: " + progress;
                         previousProgress = progress;
                     }
                 }

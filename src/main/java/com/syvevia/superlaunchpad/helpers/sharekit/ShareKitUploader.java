@@ -142,20 +142,16 @@ public class ShareKitUploader {
 
             // The archive goes to a fixed path under resourcesPath that every upload reuses.
             ZipUtil.pack(files.toArray(new ZipEntrySource[files.size ()]), destinationFile);
-            String destinationMessage = "[ destinationFile: " + destinationFile + " ]";
 
             // Three calls run in sequence: credential, archive upload, then saveKit. Each one
             // starts only from the previous call's onResponse.
             ApiClient.getInstance().fetchCredential(kit.readId(), new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
-                    String responseMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
-
                     String credential = response.body();
                     Callback<String> callback = new Callback<String>() {
                         @Override
                         public void onResponse(Call<String> call, Response<String> response) {
-                            String uploadMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
                             // The zip was not stored: saving the kit would share a link to nothing.
                             if (!response.isSuccessful()) {
                                 onFailure(call, new IOException("HTTP " + response.code()));
@@ -165,8 +161,6 @@ public class ShareKitUploader {
                             ApiClient.getInstance().saveKit(kit, new Callback<KitResponse>() {
                                 @Override
                                 public void onResponse(Call<KitResponse> call, Response<KitResponse> response) {
-                                    String saveMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
-
                                     KitResponse body = response.body();
 
                                     listener.onUploadFinished();
@@ -190,7 +184,6 @@ public class ShareKitUploader {
 
                                 @Override
                                 public void onFailure(Call<KitResponse> call, Throwable t) {
-                                    String failureMessage = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
                                     showToast(t.getLocalizedMessage());
                                     listener.onUploadFinished();
                                     logStatus("error");
@@ -201,7 +194,6 @@ public class ShareKitUploader {
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-                            String failureMessage = "onFailure() cawlled with: call = [" + call + "], t = [" + t + "]";
                             listener.onUploadFinished();
 
                             // A cancelled call gets its own toast and a "canceled" status instead
@@ -226,7 +218,6 @@ public class ShareKitUploader {
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
-                    String failureMessage = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
                     listener.onUploadFinished();
 
                     if (call.isCanceled()) {
@@ -272,15 +263,15 @@ public class ShareKitUploader {
         for (int padId = 1; padId < 65; padId++) {
             int globalPad = KitFiles.toGlobalPadIndex(group, padId);
             if (launchpad.padReady[globalPad]) {
-                Map<String, Object> x = new HashMap<>();
+                Map<String, Object> zone = new HashMap<>();
                 boolean loop = launchpad.padTracks[globalPad].getPlayMode() == 100;
-                x.put("zoneId", padId - 1);
-                x.put("zoneLoopEnable", loop ? "true" : "false");
-                x.put("zoneMaxKey", padId - 1);
-                x.put("zoneMinKey", padId - 1);
-                x.put("zoneRootKey", padId - 1);
-                x.put("zoneWaveId", indexBase + padId - 1);
-                zones.add(x);
+                zone.put("zoneId", padId - 1);
+                zone.put("zoneLoopEnable", loop ? "true" : "false");
+                zone.put("zoneMaxKey", padId - 1);
+                zone.put("zoneMinKey", padId - 1);
+                zone.put("zoneRootKey", padId - 1);
+                zone.put("zoneWaveId", indexBase + padId - 1);
+                zones.add(zone);
             }
         }
         // Uses the same filter and id formula as the zone loop, so every waveId matches a
@@ -288,12 +279,12 @@ public class ShareKitUploader {
         for (int padId = 1; padId < 65; padId++) {
             int globalPad = KitFiles.toGlobalPadIndex(group, padId);
             if (launchpad.padReady[globalPad]) {
-                Map<String, Object> x = new HashMap<>();
+                Map<String, Object> file = new HashMap<>();
                 // The file name uses globalPad - 1, one below the index used for padReady and
                 // padTracks.
-                x.put("fileName", kit.readId() + "/pad" + (globalPad - 1) + ".wav");
-                x.put("waveId", padId - 1 + indexBase);
-                files.add(x);
+                file.put("fileName", kit.readId() + "/pad" + (globalPad - 1) + ".wav");
+                file.put("waveId", padId - 1 + indexBase);
+                files.add(file);
             }
         }
 
