@@ -32,11 +32,11 @@ public class IapHelper {
 
     // 构造包含用户已购清单信息的请求对象
     // 包含发起请求的类型(VIP 订阅，消耗型商品等)
-    private static OwnedPurchasesReq createOwnedPurchasesRequest(int priceType, String continuationTocken) {
+    private static OwnedPurchasesReq createOwnedPurchasesRequest(int priceType, String continuationToken) {
         OwnedPurchasesReq req = new OwnedPurchasesReq();
         req.setPriceType(priceType);
         // A null token asks for the first page. queryOwnedPurchases always passes null here.
-        req.setContinuationToken(continuationTocken);
+        req.setContinuationToken(continuationToken);
         return req;
     }
 
@@ -55,8 +55,7 @@ public class IapHelper {
     private static ProductInfoReq createProductInfoRequest(int priceType, List<String> productIds) {
         ProductInfoReq req = new ProductInfoReq();
         req.setPriceType(priceType);
-        List<String> productIdList = productIds;
-        req.setProductIds(productIdList);
+        req.setProductIds(productIds);
         return req;
     }
 
@@ -80,11 +79,11 @@ public class IapHelper {
     }
 
     // 开始购买
-    public static void startPurchase(IapClient mClient, String productId, int type,
+    public static void startPurchase(IapClient client, String productId, int priceType,
                               final PurchaseIntentCallback callback) {
 
-        PurchaseIntentReq req = createPurchaseIntentRequest(type, productId);
-        Task<PurchaseIntentResult> task = mClient.createPurchaseIntent(req);
+        PurchaseIntentReq req = createPurchaseIntentRequest(priceType, productId);
+        Task<PurchaseIntentResult> task = client.createPurchaseIntent(req);
         task.addOnSuccessListener(new OnSuccessListener<PurchaseIntentResult>() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
@@ -117,11 +116,11 @@ public class IapHelper {
     }
 
     // 获取用户的已购清单
-    public static void queryOwnedPurchases(IapClient mClient, int priceType,
+    public static void queryOwnedPurchases(IapClient client, int priceType,
                                             final OwnedPurchasesCallback callback) {
         OwnedPurchasesReq req = createOwnedPurchasesRequest(priceType, null);
 
-        Task<OwnedPurchasesResult> task = mClient.obtainOwnedPurchases(req);
+        Task<OwnedPurchasesResult> task = client.obtainOwnedPurchases(req);
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {

@@ -17,9 +17,9 @@ public class UpdateCallback implements CheckUpdateCallBack {
 
     AppUpdateClient updateClient;
     private Activity activity;
-    public UpdateCallback(Activity activity, AppUpdateClient mUpdateClient) {
+    public UpdateCallback(Activity activity, AppUpdateClient updateClient) {
         this.activity = activity;
-        this.updateClient =  mUpdateClient;
+        this.updateClient = updateClient;
 
     }
 
@@ -29,7 +29,7 @@ public class UpdateCallback implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onMarketStoreError(int i) {
+    public void onMarketStoreError(int responseCode) {
 
     }
 
@@ -47,7 +47,7 @@ public class UpdateCallback implements CheckUpdateCallBack {
     }
 
     @Override
-    public void onUpdateStoreError(int i) {
+    public void onUpdateStoreError(int responseCode) {
 
     }
 }
