@@ -175,8 +175,7 @@ public class AnalyticsTracker {
         HashMap<String, Object> params = new HashMap<>();
         params.put("type", lightType);
 
-        // getInstance() returns this same singleton.
-        getInstance().logEvent("kit_creation_light_added", params);
+        logEvent("kit_creation_light_added", params);
     }
 
     public void trackLightDeleted() {
@@ -225,13 +224,13 @@ public class AnalyticsTracker {
     }
 
     public void trackLightCreated(int value) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("size", value + "");
         logEvent("kit_creation_light_created", params);
     }
 
     public void trackLightEdited(int oldValue, int newValue) {
-        HashMap params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
 
         params.put("old_size", oldValue + "");
         params.put("new_size", newValue + "");
