@@ -38,8 +38,8 @@ public class FileOps {
             // write the output file
             out.flush();
 
-        }  catch (FileNotFoundException fnfe1) {
-            fnfe1.getMessage();
+        }  catch (FileNotFoundException notFound) {
+            notFound.getMessage();
             return false;
         }  catch (Exception e) {
             e.getMessage();
@@ -93,16 +93,16 @@ public class FileOps {
             // Get a listing of the directory content
             String[] dirList = src.list();
 
-            File src1;
-            File dst1;
+            File srcEntry;
+            File dstEntry;
 
             // For each file/directory apply recursively
             for (String file : dirList)
             {
-                src1 = new File(src, file);
-                dst1 = new File(dst, file);
+                srcEntry = new File(src, file);
+                dstEntry = new File(dst, file);
 
-                copyRecursively(src1, dst1);
+                copyRecursively(srcEntry, dstEntry);
             }
         }
         else // It is a file, copy
