@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: banners show only while ads are on; the ad stand-in never fills and the screens carry on. */
+/** Banners show only while ads are on; the ad stand-in never fills and the screens carry on. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The gate of J8 (a locked kit's tutorial -> UnlockTutorialActivity) and J16 (the paywall) against the unpaid store. */
+/** The gates of the tutorial unlock (a locked kit's tutorial -> UnlockTutorialActivity) and of the paywall, against the unpaid store. */
 @RunWith(RobolectricTestRunner.class)
 public class PaywallTest {
 

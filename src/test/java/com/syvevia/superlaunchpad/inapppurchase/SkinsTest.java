@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J7: the skin button opens the carousel; a free skin is applied to Launchpad and kept, a locked one asks the store. */
+/** The skin button opens the carousel; a free skin is applied to Launchpad and kept, a locked one asks the store. */
 @RunWith(RobolectricTestRunner.class)
 public class SkinsTest {
 

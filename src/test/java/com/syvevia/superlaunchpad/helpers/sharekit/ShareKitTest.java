@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-/** J23: the share button on a user kit uploads it to the kit server stand-in and shares its link, which opens the kit browser. */
+/** The share button on a user kit uploads it to the kit server stand-in and shares its link, which opens the kit browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareKitTest {
     private Launchpad launchpad;
