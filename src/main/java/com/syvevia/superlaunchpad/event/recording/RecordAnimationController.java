@@ -41,7 +41,6 @@ public class RecordAnimationController {
                         }
                     }, 100);
                 }
-                String logMessage = "onAnimationRepeat() called with: animation = [" + animation + "] loopCount = [" + loopCount + "]";
             }
         };
 
