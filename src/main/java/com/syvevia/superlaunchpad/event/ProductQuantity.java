@@ -3,14 +3,14 @@ package com.syvevia.superlaunchpad.event;
 import com.syvevia.superlaunchpad.inapppurchase.Skin;
 
 /**
- * product is final after construction; quantity is public and can change.
+ * product is final after construction; skinOrder is public and can change.
  */
 public class ProductQuantity {
     public final Skin product;
-    public int quantity;
+    public int skinOrder;
 
-    public ProductQuantity(Skin item, int quantity) {
-        this.product = item;
-        this.quantity = quantity;
+    public ProductQuantity(Skin product, int skinOrder) {
+        this.product = product;
+        this.skinOrder = skinOrder;
     }
 }

@@ -205,7 +205,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
     public void onMessageEvent(ProductQuantity em) {
         AnalyticsTracker.getInstance().trackSkinChanged(em.product);
         Intent data = new Intent();
-        data.putExtra("skin", em.quantity);
+        data.putExtra("skin", em.skinOrder);
         setResult(RESULT_OK, data);
         finish();
     }
