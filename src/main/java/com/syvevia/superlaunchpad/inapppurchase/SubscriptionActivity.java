@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.syvevia.superlaunchpad.billing.callback2.IapHost;
@@ -199,7 +200,7 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
                         Toast.makeText(this, R.string.pay_success, Toast.LENGTH_SHORT).show();
                         BillingManager.getInstance().subscriptionQuery.refreshSubscriptions();
                         this.finish();
-                    } else if (60000 == returnCode) {
+                    } else if (OrderStatusCode.ORDER_STATE_CANCEL == returnCode) {
                         Toast.makeText(this, R.string.app_general_cancel, Toast.LENGTH_SHORT).show();
                     }
                 } else {
