@@ -4,7 +4,7 @@ public class ErrorKitLoadingException extends Exception {
     /**
      * Carries only a message; no cause is chained.
      */
-    public ErrorKitLoadingException(String str) {
-        super (str);
+    public ErrorKitLoadingException(String message) {
+        super (message);
     }
 }
