@@ -19,7 +19,7 @@ import retrofit2.http.Url;
 public interface UserKitsEndpoint {
 
     /**
-     * Form fields are sent as name/value pairs; the subtitle field is filled from desc.
+     * Form fields are sent as name/value pairs.
      */
     @FormUrlEncoded
     @POST("api/userkits")
@@ -27,7 +27,7 @@ public interface UserKitsEndpoint {
                                 @Field("name") String name,
                                @Field("id") String id,
                                @Field("title") String title,
-                               @Field("subtitle") String desc,
+                               @Field("subtitle") String subtitle,
                                @Field("startColor") String startColor,
                                @Field("endColor") String endColor);
 
@@ -46,6 +46,6 @@ public interface UserKitsEndpoint {
     );
 
     @GET("api/userKits/{shortId}")
-    Call<KitResponse> fetchSuperKit (@Path("shortId") String id);
+    Call<KitResponse> fetchSuperKit (@Path("shortId") String shortId);
 
 }
