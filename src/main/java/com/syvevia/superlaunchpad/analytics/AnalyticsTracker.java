@@ -223,17 +223,17 @@ public class AnalyticsTracker {
         logEvent("skin_changed", params);
     }
 
-    public void trackLightCreated(int value) {
+    public void trackLightCreated(int size) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("size", value + "");
+        params.put("size", size + "");
         logEvent("kit_creation_light_created", params);
     }
 
-    public void trackLightEdited(int oldValue, int newValue) {
+    public void trackLightEdited(int oldSize, int newSize) {
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("old_size", oldValue + "");
-        params.put("new_size", newValue + "");
+        params.put("old_size", oldSize + "");
+        params.put("new_size", newSize + "");
 
         logEvent("kit_creation_light_edited", params);
     }
