@@ -95,7 +95,7 @@ public class AnalyticsTracker {
      * Returns early when disabled or with no current kit. The event is sent before the context
      * check, so the counter update alone is skipped without a context.
      */
-    public void trackInterstitialShown(String method) {
+    public void trackInterstitialShown(String origin) {
         if (!enabled) return;
         Kit kit = KitFiles.getInstance().getCurrentKit();
 
@@ -106,7 +106,7 @@ public class AnalyticsTracker {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("kit_name", kit.readName());
-        params.put("event_origin", method);
+        params.put("event_origin", origin);
 
         sendEvent("ads_interstitial_showed", params);
 
@@ -129,11 +129,11 @@ public class AnalyticsTracker {
     /**
      * Requires a current kit; a null kit throws NullPointerException. It does not check enabled.
      */
-    public void trackRewardedShown(String method) {
+    public void trackRewardedShown(String origin) {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("kit_name", KitFiles.getInstance().getCurrentKit().readName());
-        params.put("event_origin", method);
+        params.put("event_origin", origin);
 
         sendEvent("ads_rewarded_showed", params);
     }
