@@ -46,24 +46,22 @@ class DownloadKitTask(
         }
         try {
             // A malformed address fails as a network error below.
-            val u = URL(urlKitString)
-            connection = u.openConnection() as HttpURLConnection
+            val url = URL(urlKitString)
+            connection = url.openConnection() as HttpURLConnection
             // Connecting and each read give up after 15 seconds, which surfaces as
             // SocketTimeoutException.
             connection.connectTimeout = 15000
             connection.readTimeout = 15000
             connection.connect()
             val fileLength = connection.contentLength
-            listener.get()?.onStart2()
-            val INPUT = BufferedInputStream(connection.inputStream)
-            input = INPUT
-            val OUTPUT = FileOutputStream(outputFile)
-            output = OUTPUT
+            listener.get()?.onDownloadStarted()
+            input = BufferedInputStream(connection.inputStream)
+            output = FileOutputStream(outputFile)
             // Progress is the share of the Content-Length copied so far. For example, 1 MB of 4 MB
             // gives 0.25.
             // Cancel stops the copy: the InterruptedIOException below ends the task, and
             // onCancelled reports it.
-            StreamsKt.copyTo(INPUT, OUTPUT) { bytes, _ ->
+            Streams.copyTo(input, output) { bytes, _ ->
                 listener.get()?.onProgress(bytes.toFloat() / fileLength.toFloat())
                 if (isCancelled) throw InterruptedIOException("download canceled")
                 true
@@ -102,8 +100,8 @@ class DownloadKitTask(
             listener.get()?.onError(DownloadError.Network)
         } finally {
             // The streams are closed again here so they are released on every failure path.
-            output?.let { StreamsKt.closeQuietly(it) }
-            input?.let { StreamsKt.closeQuietly(it) }
+            output?.let { Streams.closeQuietly(it) }
+            input?.let { Streams.closeQuietly(it) }
             connection?.disconnect()
         }
         return false

@@ -23,6 +23,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.OnCompositionLoadedListener;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.huawei.hms.iap.entity.OrderStatusCode;
 import com.huawei.hms.iap.entity.OwnedPurchasesResult;
 import com.huawei.hms.iap.entity.ProductInfo;
 import com.syvevia.superlaunchpad.billing.callback2.IapHost;
@@ -80,9 +81,9 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
         List<String> listProductIds = Arrays.asList(BillingManager.getInstance().subscriptionIds);
 
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(listProductIds);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(listProductIds);
         // restore: reload the owned subscriptions (onOwnedPurchases)
-        bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.onCompleted());
+        bt_restore.setOnClickListener(v -> BillingManager.getInstance().subscriptionQuery.refreshSubscriptions());
     }
 
     @Override
@@ -171,15 +172,15 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
     }
 
     public void clickSubFreeMonth() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("month"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("month"));
     }
 
     public void clickSubWeek() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("week"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("week"));
     }
 
     public void clickSubYear() {
-        BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("year"));
+        BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("year"));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -197,9 +198,9 @@ public class SubscriptionActivity extends AppCompatActivity implements IapHost
 
                     if (0 == returnCode) {
                         Toast.makeText(this, R.string.pay_success, Toast.LENGTH_SHORT).show();
-                        BillingManager.getInstance().subscriptionQuery.onCompleted();
+                        BillingManager.getInstance().subscriptionQuery.refreshSubscriptions();
                         this.finish();
-                    } else if (60000 == returnCode) {
+                    } else if (OrderStatusCode.ORDER_STATE_CANCEL == returnCode) {
                         Toast.makeText(this, R.string.app_general_cancel, Toast.LENGTH_SHORT).show();
                     }
                 } else {

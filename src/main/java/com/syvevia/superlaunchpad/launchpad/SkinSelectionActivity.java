@@ -188,7 +188,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         // This replaces whatever presenter BillingManager held, making this activity the IAP host
         // until another screen replaces it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
     public void onMessageEvent(ProductQuantity em) {
         AnalyticsTracker.getInstance().trackSkinChanged(em.product);
         Intent data = new Intent();
-        data.putExtra("skin", em.quantity);
+        data.putExtra("skin", em.skinOrder);
         setResult(RESULT_OK, data);
         finish();
     }

@@ -72,7 +72,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
                 if (parsePurchaseResult == 0) {
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(this, R.string.pay_success, 0).show();
-                    BillingManager.getInstance().subscriptionQuery.onCompleted();
+                    BillingManager.getInstance().subscriptionQuery.refreshSubscriptions();
                     finish();
                     return;
                 }
@@ -96,7 +96,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
             // below is made either way.
             if (!BillingManager.getInstance().iapSupported)
                 BillingManager.getInstance().checkIapEnvironment(this);
-            BillingManager.getInstance().subscriptionQuery.onFailed(BillingManager.getInstance().skuIdForPeriod("month"));
+            BillingManager.getInstance().subscriptionQuery.buy(BillingManager.getInstance().skuIdForPeriod("month"));
         }
         else
             finish();
@@ -133,7 +133,7 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
         List list = Arrays.asList((String[]) Arrays.copyOf(strArr, strArr.length));
         // Replaces the shared presenter. onActivityResult reports success through it.
         BillingManager.getInstance().subscriptionQuery = new PurchasePresenter(this);
-        BillingManager.getInstance().subscriptionQuery.onLoaded(list);
+        BillingManager.getInstance().subscriptionQuery.loadProducts(list);
     }
 
     @Override

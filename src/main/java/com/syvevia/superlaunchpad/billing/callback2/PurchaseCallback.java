@@ -3,14 +3,14 @@ package com.syvevia.superlaunchpad.billing.callback2;
 import java.util.List;
 
 /**
- * The subscription flow's operations (PurchasePresenter): onCompleted() reloads the owned
- * subscriptions after a purchase, onFailed(sku) buys the product sku, onLoaded(ids) loads those
+ * The subscription flow's operations (PurchasePresenter): refreshSubscriptions() reloads the owned
+ * subscriptions after a purchase, buy(sku) buys the product sku, loadProducts(ids) loads those
  * products and the owned subscriptions.
  */
 public interface PurchaseCallback {
-    void onCompleted();
+    void refreshSubscriptions();
 
-    void onFailed(String s);
+    void buy(String sku);
 
-    void onLoaded(List<String> list);
+    void loadProducts(List<String> list);
 }

@@ -15,8 +15,8 @@ import com.syvevia.superlaunchpad.billing.iap.IapHelper;
 import java.util.List;
 
 /**
- * Subscription flow for an IapHost: onLoaded(ids) loads the products and then the owned
- * subscriptions, onFailed(sku) buys one (result 4002 to the host's activity), onCompleted()
+ * Subscription flow for an IapHost: loadProducts(ids) loads the products and then the owned
+ * subscriptions, buy(sku) buys one (result 4002 to the host's activity), refreshSubscriptions()
  * reloads the owned subscriptions after a purchase.
  */
 public class PurchasePresenter implements PurchaseCallback {
@@ -31,25 +31,25 @@ public class PurchasePresenter implements PurchaseCallback {
     }
 
     @Override
-    public void onLoaded(List<String> ids) {
+    public void loadProducts(List<String> ids) {
         IapHelper.queryProductInfo(client, ids, IapClient.PriceType.IN_APP_SUBSCRIPTION, new ProductInfoCallback() {
             @Override
             public void onSuccess(ProductInfoResult result) {
                 if (result != null) {
                     host.onProductsLoaded(result.getProductInfoList());
                 }
-                onCompleted();
+                refreshSubscriptions();
             }
 
             @Override
             public void onFailure(Exception e) {
-                onCompleted();
+                refreshSubscriptions();
             }
         });
     }
 
     @Override
-    public void onFailed(final String sku) {
+    public void buy(final String sku) {
         IapHelper.startPurchase(client, sku, IapClient.PriceType.IN_APP_SUBSCRIPTION, new PurchaseIntentCallback() {
             @Override
             public void onSuccess(PurchaseIntentResult result) {
@@ -61,14 +61,14 @@ public class PurchasePresenter implements PurchaseCallback {
             @Override
             public void onFailure(Exception e) {
                 if (IapErrorCodes.handleError(host.getActivity(), e) == OrderStatusCode.ORDER_PRODUCT_OWNED) {
-                    onCompleted();
+                    refreshSubscriptions();
                 }
             }
         });
     }
 
     @Override
-    public void onCompleted() {
+    public void refreshSubscriptions() {
         IapHelper.queryOwnedPurchases(client, IapClient.PriceType.IN_APP_SUBSCRIPTION, new OwnedPurchasesCallback() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
