@@ -24,7 +24,7 @@ public interface AudioEngine {
 
     void resume();
 
-    void stop();
+    void stopRecording();
 
     void release();
 

@@ -90,7 +90,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
         nativeStartEngine()
     }
 
-    override fun stop() {
+    override fun stopRecording() {
         nativeStopRecording()
     }
 

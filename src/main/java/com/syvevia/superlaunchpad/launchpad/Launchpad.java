@@ -1069,7 +1069,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         event.showEditControls();
         event.playReverseTransition();
         configKitButtons(currentKitId);
-        SessionHolder.getInstance().getAudioEngine().stop();
+        SessionHolder.getInstance().getAudioEngine().stopRecording();
         startActivity(new Intent(this, SaveRecordActivity.class));
     }
 
