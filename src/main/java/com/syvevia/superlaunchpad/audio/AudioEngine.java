@@ -12,7 +12,7 @@ public interface AudioEngine {
 
     void addSound(String name, String preferredPath, float volume, float v1);
 
-    void unloadSound(String filePath);
+    void startRecording(String filePath);
 
     void stopAll();
 

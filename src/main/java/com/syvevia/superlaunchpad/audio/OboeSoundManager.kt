@@ -127,7 +127,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
 
     }
 
-    override fun unloadSound(path: String) {
+    override fun startRecording(path: String) {
         nativeStartRecording(path)
     }
 

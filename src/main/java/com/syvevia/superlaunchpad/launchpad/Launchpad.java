@@ -1059,7 +1059,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         // Every recording is written to the same file name.
         String file = dir + "/record.wav";
-        SessionHolder.getInstance().getAudioEngine().unloadSound(file);
+        SessionHolder.getInstance().getAudioEngine().startRecording(file);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
