@@ -16,7 +16,7 @@ public interface AudioEngine {
 
     void stopAll();
 
-    void setMasterVolume(int value);
+    void stop(int value);
 
     int getSoundId(String filePath);
 

@@ -121,7 +121,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
 
     }
 
-    override fun setMasterVolume(streamId: Int) {
+    override fun stop(streamId: Int) {
         if(streamId!=-1)
         nativeStop(streamId)
 

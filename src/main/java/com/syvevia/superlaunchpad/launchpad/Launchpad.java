@@ -269,7 +269,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     int indexWithinPage = KitFiles.getPadInBank(i2);
                     pads[indexWithinPage].resetColorTag();
                 }
-                getAudioPlayer().setMasterVolume(streamIds[i2]);
+                getAudioPlayer().stop(streamIds[i2]);
                 padPlaying[i2] = false;
             }
         }
@@ -331,7 +331,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             padPlaying[globalPadIndex] = true;
             return;
         }
-        getAudioPlayer().setMasterVolume(streamIds[globalPadIndex]);
+        getAudioPlayer().stop(streamIds[globalPadIndex]);
         this.pads[padIndexOnPage].resetColorTag();
         resetPadStates();
         // Pending lights are cancelled only if this pad scheduled them. The board itself is
@@ -1198,7 +1198,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             // Every pad in the same group is stopped, including the triggered pad itself. Every
             // track from 1 to 512 must therefore be non-null.
             if (padTracks[i].getOffset() == padTracks[globalPadIndex].getOffset()) {
-                getAudioPlayer().setMasterVolume(streamIds[i]);
+                getAudioPlayer().stop(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.
                 if (padTracks[i].getSize() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
@@ -1266,7 +1266,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (padTracks[globalPadIndex].getSize() == 100) {
                 togglePadSelection(padIndexOnPage, globalPadIndex);
             } else {
-                getAudioPlayer().setMasterVolume(this.streamIds[globalPadIndex]);
+                getAudioPlayer().stop(this.streamIds[globalPadIndex]);
                 playSoundAsync(padIndexOnPage, globalPadIndex);
                 playPadSequence(padIndexOnPage, globalPadIndex);
             }

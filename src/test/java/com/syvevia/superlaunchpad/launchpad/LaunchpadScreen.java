@@ -79,7 +79,7 @@ final class LaunchpadScreen {
                 new Class<?>[] {AudioEngine.class}, (proxy, method, args) -> {
                     if (method.getName().equals("startVoice")) {
                         calls.add("play " + args[0] + ((int) args[4] == -1 ? " loop" : ""));
-                    } else if (method.getName().equals("setMasterVolume") && (int) args[0] != -1) {
+                    } else if (method.getName().equals("stop") && (int) args[0] != -1) {
                         calls.add("stop " + args[0]);
                     }
                     return method.invoke(engine, args);
