@@ -10,7 +10,7 @@ public interface AudioEngine {
 
     AudioFrameConfig loadSound(String path, boolean internalSound);
 
-    void addSound(String name, String preferredPath, float volume, float v1);
+    void trimSound(String name, String preferredPath, float volume, float v1);
 
     void startRecording(String filePath);
 

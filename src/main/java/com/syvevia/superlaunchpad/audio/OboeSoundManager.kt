@@ -135,7 +135,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
         nativeUnloadSounds()
     }
 
-    override fun addSound(inFile: String, outFile: String, trimStart: Float, trimEnd: Float) {
+    override fun trimSound(inFile: String, outFile: String, trimStart: Float, trimEnd: Float) {
 
         if (File(inFile).exists()) {
             // Input counts as uncompressed only when it is a .wav, its path lacks "EditingAudio",

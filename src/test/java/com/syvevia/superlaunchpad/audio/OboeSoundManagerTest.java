@@ -56,7 +56,7 @@ public class OboeSoundManagerTest {
     public void trimOfALoadedWavGivesTheSpanAsked() throws Exception {
         File out = new File(filesDir(), "span.wav");
         assertTrue(engine.getSoundId(wav.getPath()) >= 0);
-        engine.addSound(wav.getPath(), out.getPath(), 0.5f, 1.25f);
+        engine.trimSound(wav.getPath(), out.getPath(), 0.5f, 1.25f);
         assertEquals(0.75, wavSeconds(out), 1 / 44100.0);
     }
 }

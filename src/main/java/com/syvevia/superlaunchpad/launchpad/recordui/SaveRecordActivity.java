@@ -328,7 +328,7 @@ public class SaveRecordActivity extends AppCompatActivity
         float endTime = (float) this.waveEditor.getEndSeconds();
         // The compression level is set on the shared session engine and is not reset here.
         SessionHolder.getInstance().getAudioEngine().setCompression(CompressionLevel.NONE);
-        SessionHolder.getInstance().getAudioEngine().addSound(this.recordPath, this.savedPath, startTime, endTime);
+        SessionHolder.getInstance().getAudioEngine().trimSound(this.recordPath, this.savedPath, startTime, endTime);
     }
 
     /**

@@ -76,12 +76,12 @@ public class WavePlayer {
 
     public void playClip(String id, String filePath) {
         AudioEngine finalAudioEngine = SessionHolder.getInstance().getAudioEngine();
-        finalAudioEngine.addSound(id, filePath, 0.0f, finalAudioEngine.loadSound(id, true).getDuration());
+        finalAudioEngine.trimSound(id, filePath, 0.0f, finalAudioEngine.loadSound(id, true).getDuration());
     }
 
     public void playClipWithVolume(String clipId, String path, float volume, float pan) {
         AudioEngine engine = SessionHolder.getInstance().getAudioEngine();
-        engine.addSound(clipId, path, volume, pan);
+        engine.trimSound(clipId, path, volume, pan);
     }
 
     public void setRange(double startPosition, double endPosition) {
