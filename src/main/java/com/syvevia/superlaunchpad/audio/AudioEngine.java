@@ -6,17 +6,17 @@ package com.syvevia.superlaunchpad.audio;
  */
 public interface AudioEngine {
 
-    int startVoice(int selectedSlot, float pan1, float pan2, int priority, int y, float signCovFloat);
+    int startVoice(int soundId, float leftVolume, float rightVolume, int priority, int loop, float rate);
 
-    AudioFrameConfig loadSound(String path, boolean internalSound);
+    AudioFrameConfig loadSound(String path, boolean compressed);
 
-    void trimSound(String name, String preferredPath, float volume, float v1);
+    void trimSound(String inPath, String outPath, float trimStart, float trimEnd);
 
     void startRecording(String filePath);
 
     void stopAll();
 
-    void stop(int value);
+    void stop(int streamId);
 
     int getSoundId(String filePath);
 

@@ -2,7 +2,7 @@ package com.syvevia.superlaunchpad.audio;
 
 public interface PlaybackListener {
     /**
-     * Called with the reporting engine, an int value and the sample rate.
+     * Called with the reporting engine, the id of the sound loaded (-1 for a missing file) and a status, 0.
      */
-    void onPlaybackUpdate(AudioEngine audioEngine, int i, int mSampleRate);
+    void onPlaybackUpdate(AudioEngine audioEngine, int soundId, int status);
 }
