@@ -81,7 +81,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
             )
         }
         // The listener is notified even for a missing file, with id -1.
-        listener?.onPlaybackUpdate(this, soundId, 0)
+        listener?.onLoadComplete(this, soundId, 0)
         return soundId
 
     }

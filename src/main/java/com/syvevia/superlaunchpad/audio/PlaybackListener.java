@@ -4,5 +4,5 @@ public interface PlaybackListener {
     /**
      * Called with the reporting engine, the id of the sound loaded (-1 for a missing file) and a status, 0.
      */
-    void onPlaybackUpdate(AudioEngine audioEngine, int soundId, int status);
+    void onLoadComplete(AudioEngine audioEngine, int soundId, int status);
 }

@@ -69,7 +69,7 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
                 SessionHolder.getInstance().getAudioEngine().stopAll();
                 SessionHolder.getInstance().getAudioEngine().setListener(new PlaybackListener() {
                     @Override
-                    public void onPlaybackUpdate(AudioEngine audioEngine, int sampleId, int state) {
+                    public void onLoadComplete(AudioEngine audioEngine, int sampleId, int state) {
                         // a state of 0 counts one more sample as loaded
                         switch (state) {
                             case 0:
