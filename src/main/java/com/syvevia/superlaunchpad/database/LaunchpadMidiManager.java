@@ -472,7 +472,7 @@ public class LaunchpadMidiManager implements PadState {
      * Returns the connection flag, which is set on attach and cleared on detach.
      */
     @Override
-    public boolean isDirty() {
+    public boolean isConnected() {
         return connected;
     }
 

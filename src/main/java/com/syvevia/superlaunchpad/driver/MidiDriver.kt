@@ -137,7 +137,7 @@ class MidiDriver : PadState {
     /**
      * This returns true only between a successful open and removal of the device.
      */
-    override fun isDirty(): Boolean {
+    override fun isConnected(): Boolean {
         return connected
     }
 
@@ -240,7 +240,7 @@ class MidiDriver : PadState {
                         .show()
                 }
 
-                // isDirty reports false from here on. The port references are dropped without
+                // isConnected reports false from here on. The port references are dropped without
                 // calling reset.
                 setConnected(false)
 

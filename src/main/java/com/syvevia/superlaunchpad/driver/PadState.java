@@ -20,7 +20,7 @@ public interface PadState {
 
     void removePad(int pad);
 
-    boolean isDirty();
+    boolean isConnected();
 
     HashMap<Integer, Integer> getColorMap();
 

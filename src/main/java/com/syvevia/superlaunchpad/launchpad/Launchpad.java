@@ -620,7 +620,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (getAudioPlayer() != null) {
             getAudioPlayer().release();
         }
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().reset();
         }
         if (TutorialController.getInstance() != null)
@@ -946,7 +946,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         this.runOnUiThread(new Runnable() {
             public void run() {
                 ImageButtonSelector.getInstance().resetButtons();
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
                     SessionHolder.getInstance().getSoundBank().selectPad(currentPage);
                 }
                 // Enables the button of every page that has at least one ready sound.
@@ -970,56 +970,56 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     public void setPage0() {
         switchPage(0);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(0);
         }
     }
 
     public void setPage1() {
         switchPage(1);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(1);
         }
     }
 
     public void setPage2() {
         switchPage(2);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(2);
         }
     }
 
     public void setPage3() {
         switchPage(3);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(3);
         }
     }
 
     public void setPage4() {
         switchPage(4);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(4);
         }
     }
 
     public void setPage5() {
         switchPage(5);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(5);
         }
     }
 
     public void setPage6() {
         switchPage(6);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(6);
         }
     }
 
     public void setPage7() {
         switchPage(7);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().selectPad(7);
         }
     }

@@ -146,7 +146,7 @@ public class PadView extends RelativeLayout {
         int color = lit ? activeColor : Color.TRANSPARENT;
         padImage.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             // Sends the pad's value with state 1 when lit and 0 when unlit.
             SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), lit ? 1 : 0);
         }
@@ -157,7 +157,7 @@ public class PadView extends RelativeLayout {
      */
     public int getPadColor(int padIndex)
     {
-        if(SessionHolder.getInstance().getSoundBank().isDirty())
+        if(SessionHolder.getInstance().getSoundBank().isConnected())
         {
             int sample = SessionHolder.getInstance().getSoundBank().getPadMap().get(padIndex);
             return sample;
@@ -170,12 +170,12 @@ public class PadView extends RelativeLayout {
 
         if(!flashing) {
             if(color != 0) {
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
                     // The color int is looked up in getLedMap to get the value that is sent.
                     SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
                 }
             } else {
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
                     SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), 0);
                 }
             }

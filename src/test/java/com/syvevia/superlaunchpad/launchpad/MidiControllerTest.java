@@ -54,7 +54,7 @@ public class MidiControllerTest {
         restartApp();
         launchpad = LaunchpadScreen.start();
         assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
-        assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
+        assertFalse(SessionHolder.getInstance().getSoundBank().isConnected());
 
         EventBus.getDefault().post(new NameHolder("MIDI_DRIVER"));
         usb = (LaunchpadMidiManager) SessionHolder.getInstance().getSoundBank();
@@ -102,7 +102,7 @@ public class MidiControllerTest {
         settle(100);
         assertEquals("Device Disconnected: Launchpad MK2", ShadowToast.getTextOfLatestToast());
         assertTrue(SessionHolder.getInstance().getSoundBank() instanceof MidiDriver);
-        assertFalse(SessionHolder.getInstance().getSoundBank().isDirty());
+        assertFalse(SessionHolder.getInstance().getSoundBank().isConnected());
     }
 
     /** Android MIDI on a system MIDI service where every device opens but none of its ports does. */
@@ -127,12 +127,12 @@ public class MidiControllerTest {
         driver.connectDevice(new MidiDeviceInfo(MidiDeviceInfo.TYPE_USB, 1, 1, 1, new String[1], new String[1], named, false, 0));
         settle(100);
         assertTrue(calls.contains("closeDevice"));
-        assertFalse(driver.isDirty());
+        assertFalse(driver.isConnected());
 
         driver.setConnected(true); // as once a pad has opened
         driver.connectDevice(new MidiDeviceInfo(MidiDeviceInfo.TYPE_VIRTUAL, 2, 1, 1, new String[1], new String[1], new Bundle(), false, 0));
         settle(100);
-        assertTrue(driver.isDirty());
+        assertTrue(driver.isConnected());
         assertSame(usb, SessionHolder.getInstance().getSoundBank()); // no fallback to the USB driver
     }
 
