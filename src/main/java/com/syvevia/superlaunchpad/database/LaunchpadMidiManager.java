@@ -38,7 +38,7 @@ public class LaunchpadMidiManager implements PadState {
      * startDriver, releaseDriver or reset, which dereference usbMidiDriver.
      */
     @Override
-    public void load(final Launchpad launchpad) {
+    public void attach(final Launchpad launchpad) {
         currentDevice = null;
 
         usbMidiDriver = new UsbMidiDriver(launchpad) {

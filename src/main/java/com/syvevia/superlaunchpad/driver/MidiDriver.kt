@@ -211,7 +211,7 @@ class MidiDriver : PadState {
     }
 
     // Registers for MIDI device events when the system supports MIDI.
-    override fun load(act: Launchpad) {
+    override fun attach(act: Launchpad) {
         launchpad = act
 
         // Without MIDI support, manager and deviceCallback stay uninitialized, so connectDevice

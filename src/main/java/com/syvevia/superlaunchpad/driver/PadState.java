@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Pad state loaded from a Launchpad, exposed as integer-to-integer color, LED and pad maps.
  */
 public interface PadState {
-    void load(Launchpad launchpad);
+    void attach(Launchpad launchpad);
 
     void reset();
 

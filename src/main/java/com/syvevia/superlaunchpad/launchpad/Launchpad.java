@@ -591,7 +591,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         } else {
             midiDriver = new LaunchpadMidiManager();
         }
-        midiDriver.load(this);
+        midiDriver.attach(this);
         SessionHolder.getInstance().setSoundBank(midiDriver);
 
         startKitDownloadIfOnline();
@@ -1613,13 +1613,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void onMessageEvent(NameHolder driver) {
         if (driver.value.equals("MIDI_DRIVER")) {
             PadState midiDriver = new LaunchpadMidiManager();
-            midiDriver.load(this);
+            midiDriver.attach(this);
             SessionHolder.getInstance().setSoundBank(midiDriver);
         } else if (driver.value.equals("MIDI_ANDROID")) {
             // "MIDI_ANDROID" is ignored below API 23.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PadState midiDriver = new MidiDriver();
-                midiDriver.load(this);
+                midiDriver.attach(this);
                 SessionHolder.getInstance().setSoundBank(midiDriver);
             }
         }
