@@ -35,7 +35,7 @@ public class LaunchpadMidiManager implements PadState {
 
     /**
      * Creates a fresh driver with the overrides below, then starts it. Call this before
-     * startDriver, releaseDriver or reset, which dereference usbMidiDriver.
+     * startDriver, releaseDriver or close, which dereference usbMidiDriver.
      */
     @Override
     public void attach(final Launchpad launchpad) {
@@ -456,7 +456,7 @@ public class LaunchpadMidiManager implements PadState {
     }
 
     @Override
-    public void reset() {
+    public void close() {
         releaseDriver();
     }
 

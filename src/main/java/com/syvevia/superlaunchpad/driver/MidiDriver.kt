@@ -241,7 +241,7 @@ class MidiDriver : PadState {
                 }
 
                 // isConnected reports false from here on. The port references are dropped without
-                // calling reset.
+                // calling close.
                 setConnected(false)
 
                 inputPort = null
@@ -350,10 +350,10 @@ class MidiDriver : PadState {
                 Handler(Looper.getMainLooper())
             )
         } else if (!connected) {
-            // No further devices are reported after this, and reset clears launchpad, so later
+            // No further devices are reported after this, and close clears launchpad, so later
             // events are not forwarded.
             manager.unregisterDeviceCallback(deviceCallback)
-            reset()
+            close()
             EventBus.getDefault().post(NameHolder("MIDI_DRIVER"))
         }
     }
@@ -434,7 +434,7 @@ class MidiDriver : PadState {
     }
 
     // Releases the device and its ports.
-    override fun reset() {
+    override fun close() {
         // Clearing launchpad first means the receiver stops forwarding pad events while the ports
         // are closed.
         launchpad = null

@@ -10,7 +10,7 @@ import java.util.HashMap;
 public interface PadState {
     void attach(Launchpad launchpad);
 
-    void reset();
+    void close();
 
     void setPadRange(int left, int top, int right, int bottom);
 

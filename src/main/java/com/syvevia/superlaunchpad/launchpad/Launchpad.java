@@ -621,7 +621,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             getAudioPlayer().release();
         }
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().reset();
+            SessionHolder.getInstance().getSoundBank().close();
         }
         if (TutorialController.getInstance() != null)
             TutorialController.getInstance().stopTutorial();
