@@ -464,7 +464,7 @@ public class LaunchpadMidiManager implements PadState {
      * Passes the four values on unchanged; currentDevice must be set.
      */
     @Override
-    public void setPadRange(int cable, int channel, int function, int value) {
+    public void sendNoteOn(int cable, int channel, int function, int value) {
         currentDevice.sendMidiNoteOn(cable, channel, function, value);
     }
 

@@ -367,67 +367,67 @@ class MidiDriver : PadState {
             // outside 0 to 7 leaves them all off.
             var i = 19
             while (i <= 89) {
-                setPadRange(0, 0, i, 0)
+                sendNoteOn(0, 0, i, 0)
                 i += 10
             }
 
             when (padPage) {
                 0 -> {
-                    setPadRange(0, 0, 89, 1)
+                    sendNoteOn(0, 0, 89, 1)
                 }
                 1 -> {
-                    setPadRange(0, 0, 79, 1)
+                    sendNoteOn(0, 0, 79, 1)
                 }
                 2 -> {
-                    setPadRange(0, 0, 69, 1)
+                    sendNoteOn(0, 0, 69, 1)
                 }
                 3 -> {
-                    setPadRange(0, 0, 59, 1)
+                    sendNoteOn(0, 0, 59, 1)
                 }
                 4 -> {
-                    setPadRange(0, 0, 49, 1)
+                    sendNoteOn(0, 0, 49, 1)
                 }
                 5 -> {
-                    setPadRange(0, 0, 39, 1)
+                    sendNoteOn(0, 0, 39, 1)
                 }
                 6 -> {
-                    setPadRange(0, 0, 29, 1)
+                    sendNoteOn(0, 0, 29, 1)
                 }
                 7 -> {
-                    setPadRange(0, 0, 19, 1)
+                    sendNoteOn(0, 0, 19, 1)
                 }
             }
         } else if ((deviceName.uppercase().contains("S")) || (deviceName.uppercase().contains("MINI"))) {
             var i = 8
             while (i <= 120) {
-                setPadRange(0, 0, i, 0)
+                sendNoteOn(0, 0, i, 0)
                 i += 16
             }
 
             when (padPage) {
                 0 -> {
-                    setPadRange(0, 0, 8, 1)
+                    sendNoteOn(0, 0, 8, 1)
                 }
                 1 -> {
-                    setPadRange(0, 0, 24, 1)
+                    sendNoteOn(0, 0, 24, 1)
                 }
                 2 -> {
-                    setPadRange(0, 0, 40, 1)
+                    sendNoteOn(0, 0, 40, 1)
                 }
                 3 -> {
-                    setPadRange(0, 0, 56, 1)
+                    sendNoteOn(0, 0, 56, 1)
                 }
                 4 -> {
-                    setPadRange(0, 0, 72, 1)
+                    sendNoteOn(0, 0, 72, 1)
                 }
                 5 -> {
-                    setPadRange(0, 0, 88, 1)
+                    sendNoteOn(0, 0, 88, 1)
                 }
                 6 -> {
-                    setPadRange(0, 0, 104, 1)
+                    sendNoteOn(0, 0, 104, 1)
                 }
                 7 -> {
-                    setPadRange(0, 0, 120, 1)
+                    sendNoteOn(0, 0, 120, 1)
                 }
             }
         }
@@ -460,10 +460,10 @@ class MidiDriver : PadState {
 
 
     // Sends a note-on message (status, note, velocity) to the device's input port.
-    override fun setPadRange(channel: Int, code: Int, id: Int, value: Int) {
+    override fun sendNoteOn(channel: Int, code: Int, id: Int, value: Int) {
         val msg = ByteArray(32)
         // With code 0 the status byte is 0x90, a note-on on the first channel. For example,
-        // setPadRange(0, 0, 89, 1) sends 0x90, 89, 1.
+        // sendNoteOn(0, 0, 89, 1) sends 0x90, 89, 1.
         msg[0] = (0x90 or (code and 0x15)).toByte()
         msg[1] = id.toByte()
         msg[2] = value.toByte()
@@ -493,10 +493,10 @@ class MidiDriver : PadState {
             if (padNumber == 19 || padNumber == 29 || padNumber == 39 || padNumber == 49 || padNumber == 59 || padNumber == 69 || padNumber == 79 || padNumber == 89) {
                 var i = 19
                 while (i <= 89) {
-                    setPadRange(0, 0, i, 0)
+                    sendNoteOn(0, 0, i, 0)
                     i += 10
                 }
-                setPadRange(0, 0, padNumber, 1)
+                sendNoteOn(0, 0, padNumber, 1)
             }
             // Only a page button changes currentPage; any other key leaves it.
             if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
@@ -504,10 +504,10 @@ class MidiDriver : PadState {
             if (padNumber == 8 || padNumber == 24 || padNumber == 40 || padNumber == 56 || padNumber == 72 || padNumber == 88 || padNumber == 104 || padNumber == 120) {
                 var i = 8
                 while (i <= 120) {
-                    setPadRange(0, 0, i, 0)
+                    sendNoteOn(0, 0, i, 0)
                     i += 16
                 }
-                setPadRange(0, 0, padNumber, 1)
+                sendNoteOn(0, 0, padNumber, 1)
             }
             if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
         } else {

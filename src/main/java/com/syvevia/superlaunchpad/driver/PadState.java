@@ -12,7 +12,7 @@ public interface PadState {
 
     void close();
 
-    void setPadRange(int left, int top, int right, int bottom);
+    void sendNoteOn(int left, int top, int right, int bottom);
 
     void selectPad(int pad);
 

@@ -148,7 +148,7 @@ public class PadView extends RelativeLayout {
 
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             // Sends the pad's value with state 1 when lit and 0 when unlit.
-            SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), lit ? 1 : 0);
+            SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), lit ? 1 : 0);
         }
     }
 
@@ -172,11 +172,11 @@ public class PadView extends RelativeLayout {
             if(color != 0) {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
                     // The color int is looked up in getLedMap to get the value that is sent.
-                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
                 }
             } else {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), 0);
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), 0);
                 }
             }
         }
