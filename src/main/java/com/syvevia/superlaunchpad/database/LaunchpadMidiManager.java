@@ -17,7 +17,7 @@ import jp.kshoji.driver.midi.util.UsbMidiDriver;
 /**
  * Maps Launchpad pads to MIDI note numbers and sets the page indicator notes. The layout is picked
  * by name or product id: Mini/S (ids 67, 32), MK2 (112) or Pro (81). A device matching none of the
- * tests gets the Mini/S grid in configureDevice, and selectPad sends it nothing.
+ * tests gets the Mini/S grid in configureDevice, and showPage sends it nothing.
  */
 public class LaunchpadMidiManager implements PadState {
     public UsbMidiDriver usbMidiDriver;
@@ -49,7 +49,7 @@ public class LaunchpadMidiManager implements PadState {
             @Override
             public void onMidiOutputDeviceAttached(final MidiOutputDevice midiDevice) {
                 // Runs on the UI thread because it shows a Toast and writes the fields that
-                // selectPad and the event handlers read.
+                // showPage and the event handlers read.
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,9 +65,9 @@ public class LaunchpadMidiManager implements PadState {
                         if (!deviceName.toUpperCase().contains("LAUNCHPAD")) {
                             deviceName = resolveModelName(productId);
                         }
-                        // Must run before selectPad. It stores deviceName and productId, which
-                        // choose the selectPad branch, and builds the note maps. currentDevice is
-                        // already set above, so selectPad has a target.
+                        // Must run before showPage. It stores deviceName and productId, which
+                        // choose the showPage branch, and builds the note maps. currentDevice is
+                        // already set above, so showPage has a target.
                         configureDevice(deviceName, productId);
 
                         Toast.makeText(launchpad, "Device Connected: " + deviceName, Toast.LENGTH_LONG).show();
@@ -80,7 +80,7 @@ public class LaunchpadMidiManager implements PadState {
 
                         // Relights the indicator for the page that was active before this device
                         // attached.
-                        selectPad(Launchpad.currentPage);
+                        showPage(Launchpad.currentPage);
                     }
                 });
             }
@@ -330,7 +330,7 @@ public class LaunchpadMidiManager implements PadState {
      * 0..7 leaves every indicator at 0. currentDevice must be set.
      */
     @Override
-    public void selectPad(int page) {
+    public void showPage(int page) {
         // Any name containing the letter S takes this branch, even one that also contains MK2 or
         // PRO. Indicator notes here are 16*page+8, so page 0 is 8 and page 7 is 120.
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
@@ -477,7 +477,7 @@ public class LaunchpadMidiManager implements PadState {
     }
 
     /**
-     * Inverse of the selectPad numbering: (note-8)/16 for Mini/S and (89-note)/10 for MK2 and Pro.
+     * Inverse of the showPage numbering: (note-8)/16 for Mini/S and (89-note)/10 for MK2 and Pro.
      * Any other note, or a layout matching no branch, returns -1.
      */
     @Override

@@ -324,7 +324,7 @@ class MidiDriver : PadState {
                                 "unknown device"
 
                             // The maps are rebuilt from the connected device's name before
-                            // selectPad below, so the page LEDs use that device's layout.
+                            // showPage below, so the page LEDs use that device's layout.
                             setDeviceNameAndMap(this@MidiDriver.deviceName)
 
                             Toast.makeText(
@@ -343,7 +343,7 @@ class MidiDriver : PadState {
                                 bundle
                             )
                             // This lights the button of the page that is already selected.
-                            selectPad(Launchpad.currentPage)
+                            showPage(Launchpad.currentPage)
                         }
                     }
                 },
@@ -358,7 +358,7 @@ class MidiDriver : PadState {
         }
     }
 
-    override fun selectPad(padPage: Int) {
+    override fun showPage(padPage: Int) {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))

@@ -14,7 +14,7 @@ public interface PadState {
 
     void sendNoteOn(int left, int top, int right, int bottom);
 
-    void selectPad(int pad);
+    void showPage(int pad);
 
     int getPadValue(int pad);
 

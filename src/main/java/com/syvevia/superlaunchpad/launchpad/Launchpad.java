@@ -947,7 +947,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             public void run() {
                 ImageButtonSelector.getInstance().resetButtons();
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-                    SessionHolder.getInstance().getSoundBank().selectPad(currentPage);
+                    SessionHolder.getInstance().getSoundBank().showPage(currentPage);
                 }
                 // Enables the button of every page that has at least one ready sound.
                 for (int i = 0; i < 8; i++) {
@@ -971,56 +971,56 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void setPage0() {
         switchPage(0);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(0);
+            SessionHolder.getInstance().getSoundBank().showPage(0);
         }
     }
 
     public void setPage1() {
         switchPage(1);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(1);
+            SessionHolder.getInstance().getSoundBank().showPage(1);
         }
     }
 
     public void setPage2() {
         switchPage(2);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(2);
+            SessionHolder.getInstance().getSoundBank().showPage(2);
         }
     }
 
     public void setPage3() {
         switchPage(3);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(3);
+            SessionHolder.getInstance().getSoundBank().showPage(3);
         }
     }
 
     public void setPage4() {
         switchPage(4);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(4);
+            SessionHolder.getInstance().getSoundBank().showPage(4);
         }
     }
 
     public void setPage5() {
         switchPage(5);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(5);
+            SessionHolder.getInstance().getSoundBank().showPage(5);
         }
     }
 
     public void setPage6() {
         switchPage(6);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(6);
+            SessionHolder.getInstance().getSoundBank().showPage(6);
         }
     }
 
     public void setPage7() {
         switchPage(7);
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(7);
+            SessionHolder.getInstance().getSoundBank().showPage(7);
         }
     }
 
