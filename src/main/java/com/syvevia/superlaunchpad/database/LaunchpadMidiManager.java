@@ -452,7 +452,7 @@ public class LaunchpadMidiManager implements PadState {
                 currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
-        if (getPadValue(page) >= 0) Launchpad.currentPage = getPadValue(page);
+        if (getPageForKey(page) >= 0) Launchpad.currentPage = getPageForKey(page);
     }
 
     @Override
@@ -481,7 +481,7 @@ public class LaunchpadMidiManager implements PadState {
      * Any other note, or a layout matching no branch, returns -1.
      */
     @Override
-    public int getPadValue(int note) {
+    public int getPageForKey(int note) {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
             if (note == 8) {
                 return 0;

@@ -142,7 +142,7 @@ class MidiDriver : PadState {
     }
 
     // Maps a page button note to its page index, or -1 if it is not a page button.
-    override fun getPadValue(padNumber: Int): Int {
+    override fun getPageForKey(padNumber: Int): Int {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))
@@ -499,7 +499,7 @@ class MidiDriver : PadState {
                 sendNoteOn(0, 0, padNumber, 1)
             }
             // Only a page button changes currentPage; any other key leaves it.
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         } else if ((deviceName.uppercase().contains("S")) || (deviceName.uppercase().contains("MINI"))) {
             if (padNumber == 8 || padNumber == 24 || padNumber == 40 || padNumber == 56 || padNumber == 72 || padNumber == 88 || padNumber == 104 || padNumber == 120) {
                 var i = 8
@@ -509,9 +509,9 @@ class MidiDriver : PadState {
                 }
                 sendNoteOn(0, 0, padNumber, 1)
             }
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         } else {
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         }
     }
 

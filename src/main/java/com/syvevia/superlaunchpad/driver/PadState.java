@@ -16,7 +16,7 @@ public interface PadState {
 
     void showPage(int pad);
 
-    int getPadValue(int pad);
+    int getPageForKey(int pad);
 
     void removePad(int pad);
 

@@ -1245,11 +1245,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     }
                 });
             }
-        } else if (SessionHolder.getInstance().getSoundBank().getPadValue(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
+        } else if (SessionHolder.getInstance().getSoundBank().getPageForKey(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPageForKey(type))) {
             // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
             // page switches only if the target page has sounds ready.
             SessionHolder.getInstance().getSoundBank().removePad(type);
-            switchPage(SessionHolder.getInstance().getSoundBank().getPadValue(type));
+            switchPage(SessionHolder.getInstance().getSoundBank().getPageForKey(type));
         }
     }
 
