@@ -427,7 +427,7 @@ public class LaunchpadMidiManager implements PadState {
      * is updated only for one of the layout's indicators; any other note leaves it.
      */
     @Override
-    public void removePad(int page) {
+    public void onPageKeyPressed(int page) {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
             if (page == 8 || page == 24 || page == 40 || page == 56 || page == 72 || page == 88 || page == 104 || page == 120) {
                 for (int i = 8; i <= 120; i += 16 ) {

@@ -485,7 +485,7 @@ class MidiDriver : PadState {
     }
 
     // Lights the given page button and stores the matching page index.
-    override fun removePad(padNumber: Int) {
+    override fun onPageKeyPressed(padNumber: Int) {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))

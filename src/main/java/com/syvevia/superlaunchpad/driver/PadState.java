@@ -18,7 +18,7 @@ public interface PadState {
 
     int getPageForKey(int pad);
 
-    void removePad(int pad);
+    void onPageKeyPressed(int pad);
 
     boolean isConnected();
 

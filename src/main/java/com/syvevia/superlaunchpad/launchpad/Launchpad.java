@@ -1248,7 +1248,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         } else if (SessionHolder.getInstance().getSoundBank().getPageForKey(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPageForKey(type))) {
             // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
             // page switches only if the target page has sounds ready.
-            SessionHolder.getInstance().getSoundBank().removePad(type);
+            SessionHolder.getInstance().getSoundBank().onPageKeyPressed(type);
             switchPage(SessionHolder.getInstance().getSoundBank().getPageForKey(type));
         }
     }
