@@ -577,7 +577,7 @@ public class LaunchpadMidiManager implements PadState {
     }
 
     @Override
-    public HashMap<Integer, Integer> getColorMap() {
+    public HashMap<Integer, Integer> getNoteToPadMap() {
         return noteToIndex;
     }
 }

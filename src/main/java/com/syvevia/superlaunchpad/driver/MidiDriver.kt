@@ -116,7 +116,7 @@ class MidiDriver : PadState {
     /**
      * This map is keyed by device note and holds grid indices 1 to 64.
      */
-    override fun getColorMap(): HashMap<Int, Int>? {
+    override fun getNoteToPadMap(): HashMap<Int, Int>? {
         return noteToGrid
     }
 

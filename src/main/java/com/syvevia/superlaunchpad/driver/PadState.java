@@ -22,7 +22,7 @@ public interface PadState {
 
     boolean isConnected();
 
-    HashMap<Integer, Integer> getColorMap();
+    HashMap<Integer, Integer> getNoteToPadMap();
 
     HashMap<Integer, Integer> getLedMap();
 

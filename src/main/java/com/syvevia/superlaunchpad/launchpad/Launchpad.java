@@ -1227,13 +1227,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      * type is the incoming key, looked up in the driver's pad map.
      */
     public void handlePadEvent(final int type, final int velocity) {
-        if (SessionHolder.getInstance().getSoundBank().getColorMap().containsKey(type)) {
+        if (SessionHolder.getInstance().getSoundBank().getNoteToPadMap().containsKey(type)) {
             // A velocity of 0 is treated as a release, as with MIDI note-on messages at zero
             // velocity.
             if (velocity > 0) {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type);
+                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(type);
                         triggerPad(padId, KitFiles.toGlobalPadIndex(currentPage, padId));
                         pads[padId].setLit(true);
                     }
@@ -1241,7 +1241,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             } else {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type)].setLit(false);
+                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(type)].setLit(false);
                     }
                 });
             }
