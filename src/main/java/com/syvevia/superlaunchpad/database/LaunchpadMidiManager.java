@@ -572,7 +572,7 @@ public class LaunchpadMidiManager implements PadState {
     }
 
     @Override
-    public HashMap<Integer, Integer> getPadMap() {
+    public HashMap<Integer, Integer> getPadToNoteMap() {
         return indexToNote;
     }
 

@@ -130,7 +130,7 @@ class MidiDriver : PadState {
     /**
      * This map is keyed by grid index 1 to 64 and holds device notes.
      */
-    override fun getPadMap(): HashMap<Int, Int>? {
+    override fun getPadToNoteMap(): HashMap<Int, Int>? {
         return gridToNote
     }
 

@@ -26,5 +26,5 @@ public interface PadState {
 
     HashMap<Integer, Integer> getLedMap();
 
-    HashMap<Integer, Integer> getPadMap();
+    HashMap<Integer, Integer> getPadToNoteMap();
 }

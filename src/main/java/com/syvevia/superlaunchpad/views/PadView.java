@@ -159,7 +159,7 @@ public class PadView extends RelativeLayout {
     {
         if(SessionHolder.getInstance().getSoundBank().isConnected())
         {
-            int sample = SessionHolder.getInstance().getSoundBank().getPadMap().get(padIndex);
+            int sample = SessionHolder.getInstance().getSoundBank().getPadToNoteMap().get(padIndex);
             return sample;
         }
         return -1;
