@@ -567,7 +567,7 @@ public class LaunchpadMidiManager implements PadState {
      * Null until configureDevice runs.
      */
     @Override
-    public HashMap<Integer, Integer> getLedMap() {
+    public HashMap<Integer, Integer> getColorToIndexMap() {
         return colorToIndex;
     }
 

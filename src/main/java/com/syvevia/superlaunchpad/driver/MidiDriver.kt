@@ -123,7 +123,7 @@ class MidiDriver : PadState {
     /**
      * This map is keyed by colour and holds palette indices 1 to 127.
      */
-    override fun getLedMap(): HashMap<Int, Int>? {
+    override fun getColorToIndexMap(): HashMap<Int, Int>? {
         return colorToIndex
     }
 

@@ -24,7 +24,7 @@ public interface PadState {
 
     HashMap<Integer, Integer> getNoteToPadMap();
 
-    HashMap<Integer, Integer> getLedMap();
+    HashMap<Integer, Integer> getColorToIndexMap();
 
     HashMap<Integer, Integer> getPadToNoteMap();
 }

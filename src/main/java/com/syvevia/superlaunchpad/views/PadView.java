@@ -171,8 +171,8 @@ public class PadView extends RelativeLayout {
         if(!flashing) {
             if(color != 0) {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-                    // The color int is looked up in getLedMap to get the value that is sent.
-                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
+                    // The color int is looked up in getColorToIndexMap to get the value that is sent.
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getColorToIndexMap().get(color));
                 }
             } else {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
