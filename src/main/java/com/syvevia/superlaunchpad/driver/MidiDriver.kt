@@ -460,13 +460,13 @@ class MidiDriver : PadState {
 
 
     // Sends a note-on message (status, note, velocity) to the device's input port.
-    override fun sendNoteOn(channel: Int, code: Int, id: Int, value: Int) {
+    override fun sendNoteOn(cable: Int, channel: Int, note: Int, velocity: Int) {
         val msg = ByteArray(32)
-        // With code 0 the status byte is 0x90, a note-on on the first channel. For example,
+        // With channel 0 the status byte is 0x90, a note-on on the first channel. For example,
         // sendNoteOn(0, 0, 89, 1) sends 0x90, 89, 1.
-        msg[0] = (0x90 or (code and 0x15)).toByte()
-        msg[1] = id.toByte()
-        msg[2] = value.toByte()
+        msg[0] = (0x90 or (channel and 0x15)).toByte()
+        msg[1] = note.toByte()
+        msg[2] = velocity.toByte()
         if (inputPort != null) {
             // Only the first three bytes of the 32-byte buffer are sent, and nothing is sent while
             // no input port is open.

@@ -5,20 +5,20 @@ import com.syvevia.superlaunchpad.launchpad.Launchpad;
 import java.util.HashMap;
 
 /**
- * Pad state loaded from a Launchpad, exposed as integer-to-integer color, LED and pad maps.
+ * A MIDI driver attached to a Launchpad screen, with its note, pad and colour maps as integer-to-integer maps.
  */
 public interface PadState {
     void attach(Launchpad launchpad);
 
     void close();
 
-    void sendNoteOn(int left, int top, int right, int bottom);
+    void sendNoteOn(int cable, int channel, int note, int velocity);
 
-    void showPage(int pad);
+    void showPage(int page);
 
-    int getPageForKey(int pad);
+    int getPageForKey(int note);
 
-    void onPageKeyPressed(int pad);
+    void onPageKeyPressed(int note);
 
     boolean isConnected();
 
