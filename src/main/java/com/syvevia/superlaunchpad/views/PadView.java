@@ -17,7 +17,7 @@ import com.syvevia.superlaunchpad.services.SessionHolder;
 
 /**
  * A pad tile built from stacked images: background, tinted pad, frame, glow and color tag. When
- * the sound bank is enabled, lit and color changes are also sent to it.
+ * a MIDI device is connected, lit and color changes are also sent to it.
  */
 public class PadView extends RelativeLayout {
     ImageView padImage;
@@ -148,19 +148,18 @@ public class PadView extends RelativeLayout {
 
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             // Sends the pad's value with state 1 when lit and 0 when unlit.
-            SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), lit ? 1 : 0);
+            SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), lit ? 1 : 0);
         }
     }
 
     /**
-     * Returns -1 when the sound bank is disabled.
+     * Returns the pad's device note, or -1 when no MIDI device is connected.
      */
-    public int getPadColor(int padIndex)
+    public int getPadNote(int padIndex)
     {
         if(SessionHolder.getInstance().getSoundBank().isConnected())
         {
-            int sample = SessionHolder.getInstance().getSoundBank().getPadToNoteMap().get(padIndex);
-            return sample;
+            return SessionHolder.getInstance().getSoundBank().getPadToNoteMap().get(padIndex);
         }
         return -1;
     }
@@ -172,11 +171,11 @@ public class PadView extends RelativeLayout {
             if(color != 0) {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
                     // The color int is looked up in getColorToIndexMap to get the value that is sent.
-                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getColorToIndexMap().get(color));
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), SessionHolder.getInstance().getSoundBank().getColorToIndexMap().get(color));
                 }
             } else {
                 if (SessionHolder.getInstance().getSoundBank().isConnected()) {
-                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadColor(padIndex), 0);
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), 0);
                 }
             }
         }
