@@ -264,7 +264,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         for (int i2 = 1; i2 < soundIds.length; ++i2) {
             // Only tracks with a non-zero colour are stopped. Selector-mode pads also lose their
             // glow.
-            if (padTracks[i2] != null && padTracks[i2].getIndex() != 0) {
+            if (padTracks[i2] != null && padTracks[i2].getColor() != 0) {
                 if (padTracks[i2].getSize() == 100) {
                     int indexWithinPage = KitFiles.getPadInBank(i2);
                     pads[indexWithinPage].resetColorTag();
@@ -928,7 +928,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (padTracks[globalPadIndex] == null) {
                 return;
             }
-            int color = padTracks[globalPadIndex].getIndex();
+            int color = padTracks[globalPadIndex].getColor();
             this.pads[padIndexOnPage].resetColorTag();
             if (color == 0 || !showPadGlow) {
                 this.pads[padIndexOnPage].hideColorTag();

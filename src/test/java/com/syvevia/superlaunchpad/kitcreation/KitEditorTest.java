@@ -73,9 +73,9 @@ public class KitEditorTest {
         assertTrue(new File(folder, "pad1.wav").length() > 44);
         assertTrue(Files.readString(new File(folder, "info.aupreset").toPath()).contains(id + "/pad1.wav"));
         assertEquals(id, Launchpad.currentKitId);
-        assertEquals(1, launchpad.padTracks[1].getIndex());
-        assertEquals(2, launchpad.padTracks[2].getIndex());
-        assertEquals(0, launchpad.padTracks[3].getIndex());
+        assertEquals(1, launchpad.padTracks[1].getColor());
+        assertEquals(2, launchpad.padTracks[2].getColor());
+        assertEquals(0, launchpad.padTracks[3].getColor());
     }
 
     @Test
@@ -110,7 +110,7 @@ public class KitEditorTest {
         assertEquals("green", info(new File(KitFiles.soundsPath, id)).getJSONObject("colors").getString("pad0"));
         settle(1000);
         assertEquals(id, Launchpad.currentKitId);
-        assertEquals(3, launchpad.padTracks[1].getIndex());
+        assertEquals(3, launchpad.padTracks[1].getColor());
     }
 
     @Test

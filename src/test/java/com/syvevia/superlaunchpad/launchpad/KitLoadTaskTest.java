@@ -70,10 +70,10 @@ public class KitLoadTaskTest {
         int[][] expected = {{1, 200, 1}, {2, 100, 2}, {3, 200, 3}, {4, 200, 4}, {0, 200, 0}, {0, 0, 0}};
         for (int pad = 1; pad <= 6; pad++) {
             Sequence track = tracks[pad];
-            assertArrayEquals(expected[pad - 1], new int[] {track.getIndex(), track.getSize(), track.getOffset()});
+            assertArrayEquals(expected[pad - 1], new int[] {track.getColor(), track.getSize(), track.getOffset()});
         }
         // pad64 is page 2's first pad
-        assertEquals(1, tracks[65].getIndex());
+        assertEquals(1, tracks[65].getColor());
         assertTrue(tracks[1].getSelected() && tracks[65].getSelected());
         assertFalse(tracks[2].getSelected() || tracks[3].getSelected() || tracks[6].getSelected());
         // one table per step of the light; a step without its colour row lights nothing

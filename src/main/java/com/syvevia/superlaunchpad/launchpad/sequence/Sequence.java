@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * items starts empty and selected starts false; the getters return the public fields unchanged.
  */
 public class Sequence {
-    public int index;
+    public int color;
     public int size;
     public int offset;
     public boolean selected;
     public ArrayList<LookupTable> items = new ArrayList();
 
-    public Sequence(int index, int size, int offset) {
-        this.index = index;
+    public Sequence(int color, int size, int offset) {
+        this.color = color;
         this.size = size;
         this.offset = offset;
     }
@@ -22,8 +22,8 @@ public class Sequence {
         return this.size;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getColor() {
+        return this.color;
     }
 
     public int getOffset() {
