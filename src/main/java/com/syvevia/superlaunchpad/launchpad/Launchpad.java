@@ -265,7 +265,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             // Only tracks with a non-zero colour are stopped. Selector-mode pads also lose their
             // glow.
             if (padTracks[i2] != null && padTracks[i2].getColor() != 0) {
-                if (padTracks[i2].getSize() == 100) {
+                if (padTracks[i2].getPlayMode() == 100) {
                     int indexWithinPage = KitFiles.getPadInBank(i2);
                     pads[indexWithinPage].resetColorTag();
                 }
@@ -1201,7 +1201,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 getAudioPlayer().stop(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.
-                if (padTracks[i].getSize() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
+                if (padTracks[i].getPlayMode() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
                     pads[indexWithinPage].resetColorTag();
                     pads[indexWithinPage].setSelected(false);
                 }
@@ -1263,7 +1263,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             stopSamePadGroup(padIndexOnPage, globalPadIndex);
 
             // if "selector mode" is active
-            if (padTracks[globalPadIndex].getSize() == 100) {
+            if (padTracks[globalPadIndex].getPlayMode() == 100) {
                 togglePadSelection(padIndexOnPage, globalPadIndex);
             } else {
                 getAudioPlayer().stop(this.streamIds[globalPadIndex]);
@@ -1315,7 +1315,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      */
     public void updatePadSelection(int padIndexOnPage, int padIndex) {
         // if "selector mode" is active
-        if (padTracks[padIndex].getSize() == 100) {
+        if (padTracks[padIndex].getPlayMode() == 100) {
             if (padPlaying[padIndex]) {
                 this.pads[padIndexOnPage].startColorTagBlink();
                 this.pads[padIndexOnPage].setSelected(true);

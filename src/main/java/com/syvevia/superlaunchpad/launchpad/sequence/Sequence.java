@@ -7,19 +7,15 @@ import java.util.ArrayList;
  */
 public class Sequence {
     public int color;
-    public int size;
+    public int playMode;
     public int offset;
     public boolean selected;
     public ArrayList<LookupTable> items = new ArrayList();
 
-    public Sequence(int color, int size, int offset) {
+    public Sequence(int color, int playMode, int offset) {
         this.color = color;
-        this.size = size;
+        this.playMode = playMode;
         this.offset = offset;
-    }
-
-    public int getSize() {
-        return this.size;
     }
 
     public int getColor() {
@@ -38,6 +34,6 @@ public class Sequence {
      * The pad's play mode: its behaviour value, 100 for a looping pad.
      */
     public int getPlayMode() {
-        return this.size;
+        return this.playMode;
     }
 }
