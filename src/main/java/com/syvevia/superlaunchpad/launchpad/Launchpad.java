@@ -1197,7 +1197,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             int indexWithinPage = KitFiles.getPadInBank(i);
             // Every pad in the same group is stopped, including the triggered pad itself. Every
             // track from 1 to 512 must therefore be non-null.
-            if (padTracks[i].getOffset() == padTracks[globalPadIndex].getOffset()) {
+            if (padTracks[i].getGroup() == padTracks[globalPadIndex].getGroup()) {
                 getAudioPlayer().stop(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.

@@ -70,7 +70,7 @@ public class KitLoadTaskTest {
         int[][] expected = {{1, 200, 1}, {2, 100, 2}, {3, 200, 3}, {4, 200, 4}, {0, 200, 0}, {0, 0, 0}};
         for (int pad = 1; pad <= 6; pad++) {
             Sequence track = tracks[pad];
-            assertArrayEquals(expected[pad - 1], new int[] {track.getColor(), track.getPlayMode(), track.getOffset()});
+            assertArrayEquals(expected[pad - 1], new int[] {track.getColor(), track.getPlayMode(), track.getGroup()});
         }
         // pad64 is page 2's first pad
         assertEquals(1, tracks[65].getColor());

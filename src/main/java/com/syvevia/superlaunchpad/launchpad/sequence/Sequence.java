@@ -8,22 +8,22 @@ import java.util.ArrayList;
 public class Sequence {
     public int color;
     public int playMode;
-    public int offset;
+    public int group;
     public boolean selected;
     public ArrayList<LookupTable> items = new ArrayList();
 
-    public Sequence(int color, int playMode, int offset) {
+    public Sequence(int color, int playMode, int group) {
         this.color = color;
         this.playMode = playMode;
-        this.offset = offset;
+        this.group = group;
     }
 
     public int getColor() {
         return this.color;
     }
 
-    public int getOffset() {
-        return this.offset;
+    public int getGroup() {
+        return this.group;
     }
 
     public boolean getSelected() {
