@@ -214,7 +214,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
             for(int i = 1; i < 513; i++) {
                 // Every slot gets a default Sequence first, so the second loop can always set
-                // selected, even for pads with missing keys.
+                // hasLights, even for pads with missing keys.
                 launchpad.padTracks[i] = new Sequence(0, 0, 0);
                 try {
                     // Color, behaviour and group must all parse. If any one fails, the pad keeps
@@ -234,18 +234,18 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
                 try {
                     note[i]= obNote.getString("pad"+(i-1));
-                    // A note of "0" leaves selected at its default. A missing key sets it to
+                    // A note of "0" leaves hasLights at its default. A missing key sets it to
                     // false.
                     if(!note[i].equals("0")){
                         if(findAnimationFile(note[i])!=null){
-                            launchpad.padTracks[i].selected = true;
+                            launchpad.padTracks[i].hasLights = true;
                             applyAnimation(findAnimationFile(note[i]), i);
                         }else{
-                            launchpad.padTracks[i].selected = false;
+                            launchpad.padTracks[i].hasLights = false;
                         }
                     }
                 } catch (JSONException e) {
-                    launchpad.padTracks[i].selected = false;
+                    launchpad.padTracks[i].hasLights = false;
                 }
             }
         }catch (JSONException e1){

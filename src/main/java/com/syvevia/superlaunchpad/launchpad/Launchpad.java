@@ -295,7 +295,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     private void playPadSequence(int padIndexInPage, int globalPadIndex) {
         // Pads without lights return before the board is cleared, so they leave another pad's
         // running sequence alone.
-        if (!padTracks[globalPadIndex].getSelected()) {
+        if (!padTracks[globalPadIndex].hasLights()) {
             return;
         }
         resetPadStates();

@@ -74,8 +74,8 @@ public class KitLoadTaskTest {
         }
         // pad64 is page 2's first pad
         assertEquals(1, tracks[65].getColor());
-        assertTrue(tracks[1].getSelected() && tracks[65].getSelected());
-        assertFalse(tracks[2].getSelected() || tracks[3].getSelected() || tracks[6].getSelected());
+        assertTrue(tracks[1].hasLights() && tracks[65].hasLights());
+        assertFalse(tracks[2].hasLights() || tracks[3].hasLights() || tracks[6].hasLights());
         // one table per step of the light; a step without its colour row lights nothing
         LookupTable first = tracks[1].items.get(0);
         LookupTable second = tracks[1].items.get(1);

@@ -59,7 +59,7 @@ public class LaunchpadStartTest {
         }
         // pad 1 runs public_flash (two steps), pad 4's light is "0"
         assertEquals(2, launchpad.padTracks[1].items.size());
-        assertFalse(launchpad.padTracks[4].getSelected());
+        assertFalse(launchpad.padTracks[4].hasLights());
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.syvevia.superlaunchpad.launchpad.sequence;
 import java.util.ArrayList;
 
 /**
- * items starts empty and selected starts false; the getters return the public fields unchanged.
+ * items starts empty and hasLights starts false; the getters return the public fields unchanged.
  */
 public class Sequence {
     public int color;
     public int playMode;
     public int group;
-    public boolean selected;
+    public boolean hasLights;
     public ArrayList<LookupTable> items = new ArrayList();
 
     public Sequence(int color, int playMode, int group) {
@@ -26,8 +26,8 @@ public class Sequence {
         return this.group;
     }
 
-    public boolean getSelected() {
-        return this.selected;
+    public boolean hasLights() {
+        return this.hasLights;
     }
 
     /**
