@@ -288,7 +288,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                     }
                 }
 
-                launchpad.padTracks[i].items.add(new LookupTable(lightIndex, colorIndex));
+                launchpad.padTracks[i].frames.add(new LookupTable(lightIndex, colorIndex));
             }
         } catch (JSONException e) {
             e.printStackTrace();

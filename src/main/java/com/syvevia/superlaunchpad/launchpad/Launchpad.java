@@ -305,12 +305,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Cancels every pending light and delayed reset on this handler, so only one pad's
         // sequence animates at a time.
         handler.removeCallbacksAndMessages(null);
-        if (padTracks[globalPadIndex].items.size() <= 0) {
+        if (padTracks[globalPadIndex].frames.size() <= 0) {
             return;
         }
         // Integer division spreads the pad's total duration over its steps and drops the
         // remainder. For example, 1000 ms over 3 steps gives 333 ms per step.
-        int stepDuration = padDurations[globalPadIndex] / padTracks[globalPadIndex].items.size();
+        int stepDuration = padDurations[globalPadIndex] / padTracks[globalPadIndex].frames.size();
         scheduleSequenceSteps(padIndexInPage, globalPadIndex, stepDuration);
     }
 
@@ -1559,26 +1559,26 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void scheduleSequenceSteps(int padIndexOnPage, int padIndex, int time) {
         lastPadIndex = padIndex;
         int time_n = 0;
-        for (int j1 = 0; j1 < padTracks[padIndex].items.size(); j1++) {
-            LookupTable table = padTracks[padIndex].items.get(j1);
+        for (int j1 = 0; j1 < padTracks[padIndex].frames.size(); j1++) {
+            LookupTable table = padTracks[padIndex].frames.get(j1);
             // A null step is treated as an empty table. It lights nothing but still takes its
             // share of time, so later steps keep their timing.
             if (table == null)
                 table = new LookupTable(new int[0], new int[0]);
             for (int sequence = 0; sequence < table.size(); sequence++) {
-                if (padTracks[padIndex].items.get(j1).getPrimary(sequence) != 0) {
+                if (padTracks[padIndex].frames.get(j1).getPrimary(sequence) != 0) {
                     // Values above 64 mean "clear pad (value − 64)" and light it with colour 0.
                     // For example, 70 clears pad 6 and 5 lights pad 5 in the step's colour.
-                    if (padTracks[padIndex].items.get(j1).getPrimary(sequence) > 64) {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence) - 64, time_n, 0);
+                    if (padTracks[padIndex].frames.get(j1).getPrimary(sequence) > 64) {
+                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPrimary(sequence) - 64, time_n, 0);
                     } else {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence), time_n,
-                                padTracks[padIndex].items.get(j1).getSecondary(sequence));
+                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPrimary(sequence), time_n,
+                                padTracks[padIndex].frames.get(j1).getSecondary(sequence));
                     }
                 }
             }
             time_n += time;
-            if (j1 == padTracks[padIndex].items.size() - 1) {
+            if (j1 == padTracks[padIndex].frames.size() - 1) {
                 // The clear runs 2000 ms after the last step, so the final frame stays visible
                 // that long.
                 resetPadsDelayed(time_n + 2000);

@@ -77,8 +77,8 @@ public class KitLoadTaskTest {
         assertTrue(tracks[1].hasLights() && tracks[65].hasLights());
         assertFalse(tracks[2].hasLights() || tracks[3].hasLights() || tracks[6].hasLights());
         // one table per step of the light; a step without its colour row lights nothing
-        LookupTable first = tracks[1].items.get(0);
-        LookupTable second = tracks[1].items.get(1);
+        LookupTable first = tracks[1].frames.get(0);
+        LookupTable second = tracks[1].frames.get(1);
         assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPrimary(0), first.getPrimary(1), first.getSecondary(0), first.getSecondary(1)});
         assertArrayEquals(new int[] {0, 0}, new int[] {second.getPrimary(0), second.getSecondary(0)});
     }

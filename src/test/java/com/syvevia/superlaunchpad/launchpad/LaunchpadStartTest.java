@@ -58,7 +58,7 @@ public class LaunchpadStartTest {
             assertEquals("pad " + pad, pad < 9 ? theme.getPadHueAt(colours[pad]) : 0, tag(launchpad.pads[pad]));
         }
         // pad 1 runs public_flash (two steps), pad 4's light is "0"
-        assertEquals(2, launchpad.padTracks[1].items.size());
+        assertEquals(2, launchpad.padTracks[1].frames.size());
         assertFalse(launchpad.padTracks[4].hasLights());
     }
 

@@ -3,14 +3,14 @@ package com.syvevia.superlaunchpad.launchpad.sequence;
 import java.util.ArrayList;
 
 /**
- * items starts empty and hasLights starts false; the getters return the public fields unchanged.
+ * frames starts empty and hasLights starts false; the getters return the public fields unchanged.
  */
 public class Sequence {
     public int color;
     public int playMode;
     public int group;
     public boolean hasLights;
-    public ArrayList<LookupTable> items = new ArrayList();
+    public ArrayList<LookupTable> frames = new ArrayList();
 
     public Sequence(int color, int playMode, int group) {
         this.color = color;
