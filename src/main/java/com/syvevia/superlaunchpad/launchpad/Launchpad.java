@@ -1566,14 +1566,14 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (table == null)
                 table = new LookupTable(new int[0], new int[0]);
             for (int sequence = 0; sequence < table.size(); sequence++) {
-                if (padTracks[padIndex].frames.get(j1).getPrimary(sequence) != 0) {
+                if (padTracks[padIndex].frames.get(j1).getPad(sequence) != 0) {
                     // Values above 64 mean "clear pad (value − 64)" and light it with colour 0.
                     // For example, 70 clears pad 6 and 5 lights pad 5 in the step's colour.
-                    if (padTracks[padIndex].frames.get(j1).getPrimary(sequence) > 64) {
-                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPrimary(sequence) - 64, time_n, 0);
+                    if (padTracks[padIndex].frames.get(j1).getPad(sequence) > 64) {
+                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPad(sequence) - 64, time_n, 0);
                     } else {
-                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPrimary(sequence), time_n,
-                                padTracks[padIndex].frames.get(j1).getSecondary(sequence));
+                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPad(sequence), time_n,
+                                padTracks[padIndex].frames.get(j1).getColor(sequence));
                     }
                 }
             }

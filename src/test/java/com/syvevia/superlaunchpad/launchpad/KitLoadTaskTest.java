@@ -79,8 +79,8 @@ public class KitLoadTaskTest {
         // one table per step of the light; a step without its colour row lights nothing
         LookupTable first = tracks[1].frames.get(0);
         LookupTable second = tracks[1].frames.get(1);
-        assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPrimary(0), first.getPrimary(1), first.getSecondary(0), first.getSecondary(1)});
-        assertArrayEquals(new int[] {0, 0}, new int[] {second.getPrimary(0), second.getSecondary(0)});
+        assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPad(0), first.getPad(1), first.getColor(0), first.getColor(1)});
+        assertArrayEquals(new int[] {0, 0}, new int[] {second.getPad(0), second.getColor(0)});
     }
 
     @Test

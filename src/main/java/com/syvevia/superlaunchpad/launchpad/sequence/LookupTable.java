@@ -1,26 +1,26 @@
 package com.syvevia.superlaunchpad.launchpad.sequence;
 
 /**
- * Keeps the arrays passed in; size() counts primary only, so secondary must be at least as long.
+ * Keeps the arrays passed in; size() counts pads only, so colors must be at least as long.
  */
 public class LookupTable {
-    int[] primary;
-    int[] secondary;
+    int[] pads;
+    int[] colors;
 
-    public LookupTable(int[] primary, int[] secondary) {
-        this.primary = primary;
-        this.secondary = secondary;
+    public LookupTable(int[] pads, int[] colors) {
+        this.pads = pads;
+        this.colors = colors;
     }
 
-    public int getSecondary(int i) {
-        return secondary[i];
+    public int getColor(int i) {
+        return colors[i];
     }
 
-    public int getPrimary(int i) {
-        return primary[i];
+    public int getPad(int i) {
+        return pads[i];
     }
 
     public int size() {
-        return primary.length;
+        return pads.length;
     }
 }
