@@ -261,16 +261,16 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     private void stopAllPads() {
-        for (int i2 = 1; i2 < soundIds.length; ++i2) {
+        for (int i = 1; i < soundIds.length; ++i) {
             // Only tracks with a non-zero colour are stopped. Selector-mode pads also lose their
             // glow.
-            if (padTracks[i2] != null && padTracks[i2].getColor() != 0) {
-                if (padTracks[i2].getPlayMode() == 100) {
-                    int indexWithinPage = KitFiles.getPadInBank(i2);
+            if (padTracks[i] != null && padTracks[i].getColor() != 0) {
+                if (padTracks[i].getPlayMode() == 100) {
+                    int indexWithinPage = KitFiles.getPadInBank(i);
                     pads[indexWithinPage].resetColorTag();
                 }
-                getAudioPlayer().stop(streamIds[i2]);
-                padPlaying[i2] = false;
+                getAudioPlayer().stop(streamIds[i]);
+                padPlaying[i] = false;
             }
         }
         lastPadIndex = 0;
@@ -322,8 +322,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (pads[padIndexOnPage].isSelected()) {
             // Selector pads are started with -1 in the loop argument, where one-shot triggers pass
             // 0. They sound until toggled off or stopped by group or page logic.
-            int streamId = getAudioPlayer().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
-            streamIds[globalPadIndex] = streamId;
+            streamIds[globalPadIndex] = getAudioPlayer().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
             if (showPadGlow) {
                 pads[padIndexOnPage].startColorTagBlink();
             }
@@ -1559,26 +1558,26 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void scheduleSequenceSteps(int padIndexOnPage, int padIndex, int time) {
         lastPadIndex = padIndex;
         int time_n = 0;
-        for (int j1 = 0; j1 < padTracks[padIndex].frames.size(); j1++) {
-            LookupTable table = padTracks[padIndex].frames.get(j1);
+        for (int step = 0; step < padTracks[padIndex].frames.size(); step++) {
+            LookupTable table = padTracks[padIndex].frames.get(step);
             // A null step is treated as an empty table. It lights nothing but still takes its
             // share of time, so later steps keep their timing.
             if (table == null)
                 table = new LookupTable(new int[0], new int[0]);
-            for (int sequence = 0; sequence < table.size(); sequence++) {
-                if (padTracks[padIndex].frames.get(j1).getPad(sequence) != 0) {
+            for (int i = 0; i < table.size(); i++) {
+                if (padTracks[padIndex].frames.get(step).getPad(i) != 0) {
                     // Values above 64 mean "clear pad (value − 64)" and light it with colour 0.
                     // For example, 70 clears pad 6 and 5 lights pad 5 in the step's colour.
-                    if (padTracks[padIndex].frames.get(j1).getPad(sequence) > 64) {
-                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPad(sequence) - 64, time_n, 0);
+                    if (padTracks[padIndex].frames.get(step).getPad(i) > 64) {
+                        lightPadDelayed(padTracks[padIndex].frames.get(step).getPad(i) - 64, time_n, 0);
                     } else {
-                        lightPadDelayed(padTracks[padIndex].frames.get(j1).getPad(sequence), time_n,
-                                padTracks[padIndex].frames.get(j1).getColor(sequence));
+                        lightPadDelayed(padTracks[padIndex].frames.get(step).getPad(i), time_n,
+                                padTracks[padIndex].frames.get(step).getColor(i));
                     }
                 }
             }
             time_n += time;
-            if (j1 == padTracks[padIndex].frames.size() - 1) {
+            if (step == padTracks[padIndex].frames.size() - 1) {
                 // The clear runs 2000 ms after the last step, so the final frame stays visible
                 // that long.
                 resetPadsDelayed(time_n + 2000);
