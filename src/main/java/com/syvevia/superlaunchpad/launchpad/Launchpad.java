@@ -376,9 +376,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         public boolean onTouch(View v, MotionEvent event) {
             int currentPad;
 
-            // 0 is MotionEvent.ACTION_DOWN. Consuming it is what lets the view receive the
-            // matching ACTION_UP.
-            if (event.getAction() == 0) {
+            // Consuming ACTION_DOWN is what lets the view receive the matching ACTION_UP.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The global index is computed at touch time, so a page switch takes effect
                 // without rebinding listeners.
                 currentPad = KitFiles.toGlobalPadIndex(currentPage, padIndex);
@@ -457,20 +456,20 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             return;
         }
         kitLoading = true;
-        final KitLoadTask chk = new KitLoadTask(Launchpad.this, kit, this);
-        chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        final KitLoadTask task = new KitLoadTask(Launchpad.this, kit, this);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
      * Request codes: 1 is the kit list, 2 is skin selection, 3 is kit editing and 4 is the
-     * tutorial unlock. -1 is RESULT_OK and 0 is RESULT_CANCELED. Codes 1 to 3 ignore a null
+     * tutorial unlock. Codes 1 to 3 ignore a null
      * Intent, and code 4 never reads it.
      */
     @Override protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
         super.onActivityResult(aRequestCode, aResultCode, aData);
         if (aRequestCode == 1 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     String id = aData.getStringExtra("id");
                     if (id != null && !id.equals("")) {
                         KitUsageTimer.INSTANCE.reportUsage();
@@ -478,7 +477,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                         break;
                     }
                     return;
-                case 0:
+                case RESULT_CANCELED:
                     // Cancelling the kit list still falls back to another kit if the current kit's
                     // folder is gone.
                     ensureKitAvailable();
@@ -486,19 +485,19 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             }
         } else if (aRequestCode == 2 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     // Falls back to skin 1 if the extra is missing.
                     int skinSelected = aData.getIntExtra("skin", 1);
                     IndexHolder indexEvent = new IndexHolder(skinSelected);
                     EventBus.getDefault().post(indexEvent);
                     KitUsageTimer.INSTANCE.resumeTiming();
                     return;
-                case 0:
+                case RESULT_CANCELED:
                     return;
             }
         } else if (aRequestCode == 3 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     String id = aData.getStringExtra("id");
                     if (id != null && !id.equals("")) {
                         loadKit(new KitName(id, false));
@@ -509,13 +508,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         else if (aRequestCode == 4) {
             switch (aResultCode){
-                case -1:
+                case RESULT_OK:
                     tutorialUnlocked = true;
                     updateTutorialLock();
                     LocalDataStore.getInstance().unlockTutorial(currentKitId);
                     EventBus.getDefault().post(new Slot());
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     break;
             }
         }
@@ -554,7 +553,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvnet(EmptyPayload event) {
+    public void onMessageEvent(EmptyPayload event) {
         LocalDataStore.getInstance();
         if (midiSender != null)
             midiSender.flush();
@@ -1092,11 +1091,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         ButterKnife.bind(this);
 
         int[] ids = PadResIds.ids;
-        int ColorTagSize = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.SIZE_H_W);
-        int ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
-        int ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
+        int colorTagSize = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.SIZE_H_W);
+        int colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
+        int colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
         for (int padIndexOnPage = 1; padIndexOnPage < this.pads.length; padIndexOnPage++) {
-            this.pads[padIndexOnPage] = (PadView) findViewById(ids[padIndexOnPage]);
+            this.pads[padIndexOnPage] = findViewById(ids[padIndexOnPage]);
             // Pads missing from the current layout are skipped, so any slot may stay null.
             if (this.pads[padIndexOnPage] != null) {
                 switch (padIndexOnPage) {
@@ -1104,13 +1103,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     // a result, only pad 28 gets the centre margins.
                     case 28:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
+                        colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
+                        colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
                         break;
                     case 29:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.LEFT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
+                        colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
+                        colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
                         break;
                     case 36:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_UP);
@@ -1123,9 +1122,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                         break;
                 }
                 this.pads[padIndexOnPage].setOnTouchListener(new PadTouchListener(padIndexOnPage));
-                this.pads[padIndexOnPage].setColorTagSize(ColorTagSize);
-                this.pads[padIndexOnPage].setColorTagMarginRight(ColorTagMarginRight);
-                this.pads[padIndexOnPage].setColorTagMarginBottom(ColorTagMarginBottom);
+                this.pads[padIndexOnPage].setColorTagSize(colorTagSize);
+                this.pads[padIndexOnPage].setColorTagMarginRight(colorTagMarginRight);
+                this.pads[padIndexOnPage].setColorTagMarginBottom(colorTagMarginBottom);
                 this.pads[padIndexOnPage].setPadIndex(padIndexOnPage);
                 this.pads[padIndexOnPage].rebuildViews(true);
             }
@@ -1223,16 +1222,16 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     /**
-     * type is the incoming key, looked up in the driver's pad map.
+     * note is the incoming key, looked up in the driver's note-to-pad map.
      */
-    public void handlePadEvent(final int type, final int velocity) {
-        if (SessionHolder.getInstance().getSoundBank().getNoteToPadMap().containsKey(type)) {
+    public void handlePadEvent(final int note, final int velocity) {
+        if (SessionHolder.getInstance().getSoundBank().getNoteToPadMap().containsKey(note)) {
             // A velocity of 0 is treated as a release, as with MIDI note-on messages at zero
             // velocity.
             if (velocity > 0) {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(type);
+                        int padId = SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(note);
                         triggerPad(padId, KitFiles.toGlobalPadIndex(currentPage, padId));
                         pads[padId].setLit(true);
                     }
@@ -1240,15 +1239,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             } else {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(type)].setLit(false);
+                        pads[SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(note)].setLit(false);
                     }
                 });
             }
-        } else if (SessionHolder.getInstance().getSoundBank().getPageForKey(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPageForKey(type))) {
+        } else if (SessionHolder.getInstance().getSoundBank().getPageForKey(note) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPageForKey(note))) {
             // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
             // page switches only if the target page has sounds ready.
-            SessionHolder.getInstance().getSoundBank().onPageKeyPressed(type);
-            switchPage(SessionHolder.getInstance().getSoundBank().getPageForKey(type));
+            SessionHolder.getInstance().getSoundBank().onPageKeyPressed(note);
+            switchPage(SessionHolder.getInstance().getSoundBank().getPageForKey(note));
         }
     }
 
@@ -1467,9 +1466,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
                 configLoadedKit(new TitleHolder(kit.readId()));
                 Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
-                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
-                chk.loadedCount = 0;
-                chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                final AudioLoadTask task = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
+                task.loadedCount = 0;
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
 
