@@ -46,13 +46,13 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * @param color_ Colors of light
+     * @param colorName Colors of light
      * @return color code
      */
-    private byte colorCode(String color_) {
+    private byte colorCode(String colorName) {
         // Unknown names fall through to 0. A null name throws NullPointerException from the string
         // switch.
-        switch (color_) {
+        switch (colorName) {
             case "orange":
                 return (byte) 0x02;
             case "green":
@@ -115,7 +115,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
     /**
      * An unreadable file returns quietly. Malformed JSON is logged and skipped, so pad i keeps
-     * whatever items it already had.
+     * whatever frames it already had.
      */
     public void applyAnimation(String animPath, int i){
         JSONObject jsonMainObj = null;
@@ -219,11 +219,11 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                 try {
                     // Color, behaviour and group must all parse. If any one fails, the pad keeps
                     // the default (0, 0, 0).
-                    byte colors = colorCode(obColor.getString("pad"+(i-1)));
+                    byte color = colorCode(obColor.getString("pad"+(i-1)));
                     int behaviour = obBehave.getInt("pad" + (i - 1));
                     int group = obGroup.getInt("pad" + (i - 1));
 
-                    launchpad.padTracks[i] = new Sequence(colors, behaviour, group);
+                    launchpad.padTracks[i] = new Sequence(color, behaviour, group);
                 } catch (JSONException e) {
                 }
             }
