@@ -1,5 +1,6 @@
 package com.syvevia.superlaunchpad.launchpad.recordui;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Environment;
@@ -104,7 +105,7 @@ public class SaveRecordActivity extends AppCompatActivity
         // Always the same file, e.g. <filesDir>/recordings/record.wav.
         this.recordPath = getFilesDir().getAbsolutePath() + "/recordings/" + "record" + ".wav";
         try {
-            this.mediaPlayer.setAudioStreamType(3);
+            this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.mediaPlayer.setDataSource(this.recordPath);
             this.mediaPlayer.prepare();
         } catch (IOException e) {
@@ -281,7 +282,7 @@ public class SaveRecordActivity extends AppCompatActivity
     {
         // Paused, not stopped, so the preview can play again if the screen stays open.
         if (mediaPlayer.isPlaying()) mediaPlayer.pause();
-        PermissionListener listener2 = new PermissionListener() {
+        PermissionListener grantedListener = new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
                 Toast.makeText(SaveRecordActivity.this, "Need permision to save recording", Toast.LENGTH_LONG).show();
@@ -290,7 +291,7 @@ public class SaveRecordActivity extends AppCompatActivity
             @Override
             public void onPermissionGranted(PermissionGrantedResponse response) {
                 SaveRecordActivity.this.saveTrimmedFile();
-                HashMap<String, Object> params = new HashMap();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("shared", shareit);
                 AnalyticsTracker.getInstance().logEvent("rec_kit_saved", params);
                 if (shareit) {
@@ -305,8 +306,8 @@ public class SaveRecordActivity extends AppCompatActivity
             public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
             }
         };
-        SnackbarOnDeniedPermissionListener listener1 = SnackbarOnDeniedPermissionListener.Builder.with(findViewById(android.R.id.content), (int) R.string.app_permission_storage).withOpenSettingsButton((int) R.string.app_permission_settings).build();
-        Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(listener2, listener1)).check();
+        SnackbarOnDeniedPermissionListener snackbarListener = SnackbarOnDeniedPermissionListener.Builder.with(findViewById(android.R.id.content), R.string.app_permission_storage).withOpenSettingsButton(R.string.app_permission_settings).build();
+        Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(grantedListener, snackbarListener)).check();
     }
 
     /**
