@@ -270,8 +270,7 @@ public class TrimController implements MarkerView.MarkerListener {
     public void onPlaybackPosition(double ms) {
         int numSamples = waveData.getDuration();
         int wid = waveData.getLength();
-        WaveFormView w = waveForm;
-        float canvasWidth = w.scale;
+        float canvasWidth = waveForm.scale;
 
         // ms is converted to seconds and shifted by the window start; 3000 ms with seekStart 1.0
         // gives the pixel for 2.0 s.
