@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -48,7 +47,7 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
      * This is replaced with a new list on every reload, so the adapter must be given the new
      * reference after each reload.
      */
-    private ArrayList<File> recordFiles = new ArrayList();
+    private ArrayList<File> recordFiles = new ArrayList<>();
     private RecordListAdapter adapter;
 
     @Override
@@ -83,10 +82,10 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delete(FileHolder holder)
     {
-        PermissionListener listerner = new PermissionListener() {
+        PermissionListener grantedListener = new PermissionListener() {
             @Override
             public void onPermissionDenied(PermissionDeniedResponse response) {
-                Toast.makeText(ListRecordFragment.this.getActivity(), "Need permission to write external media", 1).show();
+                Toast.makeText(ListRecordFragment.this.getActivity(), "Need permission to write external media", Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -104,7 +103,7 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
         };
         // Both listeners are notified. A denial shows the toast and also a snackbar with a button
         // that opens settings.
-        Dexter.withActivity(this.getActivity()).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(listerner, SnackbarOnDeniedPermissionListener.Builder.with(this.getActivity().findViewById(16908290), (int) R.string.app_permission_storage).withOpenSettingsButton((int) R.string.app_permission_settings).build())).check();
+        Dexter.withActivity(this.getActivity()).withPermission("android.permission.WRITE_EXTERNAL_STORAGE").withListener(new CompositePermissionListener(grantedListener, SnackbarOnDeniedPermissionListener.Builder.with(this.getActivity().findViewById(android.R.id.content), R.string.app_permission_storage).withOpenSettingsButton(R.string.app_permission_settings).build())).check();
     }
 
     @Override
@@ -115,9 +114,9 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void share(FolderHolder hold)
+    public void share(FolderHolder holder)
     {
-        FileShareHelper.shareFile(this.getActivity(),this.getContext(), hold.folder, "audio/*");
+        FileShareHelper.shareFile(this.getActivity(),this.getContext(), holder.folder, "audio/*");
     }
 
     @Override
@@ -133,7 +132,7 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
     public void loadRecordings()
     {
         File path = new File(SaveRecordActivity.recordingsDir);
-        this.recordFiles = new ArrayList();
+        this.recordFiles = new ArrayList<>();
         try {
             this.recordFiles.addAll(Arrays.asList(path.listFiles()));
         } catch (Exception e) {
@@ -148,7 +147,7 @@ public class ListRecordFragment extends Fragment implements RecordListAdapter.On
         View view = inflater.inflate(R.layout.activity_list_record, container, false);
         // Fills rv_record, so it has to run before the RecyclerView is configured below.
         ButterKnife.bind(this, view);
-        ((RelativeLayout) view.findViewById(R.id.parent_rl_listrecord)).setBackground(this.getResources().getDrawable(ThemeManager.getInstance().getBackground()));
+        view.findViewById(R.id.parent_rl_listrecord).setBackground(this.getResources().getDrawable(ThemeManager.getInstance().getBackground()));
         // Must come before the adapter is built, because the adapter is given this list instance.
         this.loadRecordings();
         this.adapter = new RecordListAdapter(this.getActivity(), this.recordFiles, false);
