@@ -307,17 +307,17 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.Vi
             return false;
         }
 
-        public void showAnimation(String animationName, boolean setProgress) {
+        public void showAnimation(String animationName, boolean play) {
             lottie_play_pause.setAnimation(animationName);
-            if (setProgress) {
+            if (play) {
                 lottie_play_pause.playAnimation();
             }
         }
         /**
          * Takes a percent from 0 to 100, while Lottie expects 0 to 1; for example, 40 becomes 0.4.
          */
-        public void setProgress(int am) {
-            lottie_progress.setProgress(am / 100f);
+        public void setProgress(int percent) {
+            lottie_progress.setProgress(percent / 100f);
         }
 
         private void showRecordMenu(View v) {
