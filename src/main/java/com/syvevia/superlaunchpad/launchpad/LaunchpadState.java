@@ -31,8 +31,8 @@ public class LaunchpadState {
         return groupIndex;
     }
 
-    public int getPadHue() {
-        return padHue;
+    public int getPageOnIcon() {
+        return pageOnIcon;
     }
 
 
@@ -90,8 +90,8 @@ public class LaunchpadState {
         this.groupIndex = groupIndex;
     }
 
-    public void setPadHue(int padHue) {
-        this.padHue = padHue;
+    public void setPageOnIcon(int pageOnIcon) {
+        this.pageOnIcon = pageOnIcon;
     }
 
 
@@ -159,7 +159,7 @@ public class LaunchpadState {
      */
     public int lightIndex;
     public int lightCount;
-    public int padHue;
+    public int pageOnIcon;
     public int padBrightness;
     public int padColor;
     public int behaviour;

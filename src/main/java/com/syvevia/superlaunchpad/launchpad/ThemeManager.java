@@ -79,10 +79,10 @@ public class ThemeManager {
   }
 
   /**
-   * Returns the page-on drawable that applyTheme stores through setPadHue.
+   * Returns the page-on drawable that applyTheme stores through setPageOnIcon.
    */
   public int getPageOnIcon() {
-    return this.theme.getPadHue();
+    return this.theme.getPageOnIcon();
   }
 
   public int[] getPaperTagColors() {
@@ -393,7 +393,7 @@ public class ThemeManager {
         theme.setPadHueValues(getLightPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_light);
+        theme.setPageOnIcon(R.drawable.pads_page_on_light);
         theme.setGroupIndex(R.drawable.pads_page_off_light);
         theme.setPadColor(R.drawable.bg_gradient);
         theme.setPadBrightness(R.drawable.bg_skin_light_theme);
@@ -408,7 +408,7 @@ public class ThemeManager {
         theme.setPadHueValues(getDarkPadOutlines());
         theme.setPadColorValues(getDarkLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_dark);
+        theme.setPageOnIcon(R.drawable.pads_page_on_dark);
         theme.setGroupIndex(R.drawable.pads_page_off_dark);
         theme.setPadColor(R.drawable.bg_gradient_2);
         theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
@@ -422,7 +422,7 @@ public class ThemeManager {
         theme.setPadHueValues(getCoverPadOutlines());
         theme.setPadColorValues(getKaskobiLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_kaskobi);
+        theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
         theme.setGroupIndex(R.drawable.pads_page_off_kaskobi);
         theme.setPadColor(R.drawable.bg_kaskobi);
         theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
@@ -436,7 +436,7 @@ public class ThemeManager {
         theme.setPadHueValues(getSkin3DPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_3_d);
+        theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
         theme.setGroupIndex(R.drawable.pads_page_off_3_d);
         theme.setPadColor(R.drawable.bg_gradient_7);
         theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
@@ -450,7 +450,7 @@ public class ThemeManager {
         theme.setPadHueValues(getPixelPadOutlines());
         theme.setPadColorValues(getPixelActivatedPads());
         theme.setPadHues(getPixelTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_pixel);
+        theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
         theme.setGroupIndex(R.drawable.pads_page_off_pixel);
         theme.setPadColor(R.drawable.bg_gradient_5);
         theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
@@ -466,7 +466,7 @@ public class ThemeManager {
         // colors.
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_school);
+        theme.setPageOnIcon(R.drawable.pads_page_on_school);
         theme.setGroupIndex(R.drawable.pads_page_off_school);
         theme.setPadColor(R.color.bg_gradient_launchpad);
         theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
@@ -481,7 +481,7 @@ public class ThemeManager {
         theme.setPadHueValues(getPolishedPadBrightness());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_polished);
+        theme.setPageOnIcon(R.drawable.pads_page_on_polished);
         theme.setGroupIndex(R.drawable.pads_page_off_polished);
         theme.setPadColor(R.drawable.bg_gradient_6);
         theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
@@ -495,7 +495,7 @@ public class ThemeManager {
         theme.setPadHueValues(getPaperPadOutlines());
         theme.setPadColorValues(getPaperPads());
         theme.setPadHues(getPaperTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_paper);
+        theme.setPageOnIcon(R.drawable.pads_page_on_paper);
         theme.setGroupIndex(R.drawable.pads_page_off_paper);
         theme.setPadColor(R.drawable.bg_gradient_papper_menu);
         theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
