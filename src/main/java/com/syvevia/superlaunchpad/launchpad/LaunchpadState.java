@@ -27,8 +27,8 @@ public class LaunchpadState {
         return behaviour;
     }
 
-    public int getGroupIndex() {
-        return groupIndex;
+    public int getPageOffIcon() {
+        return pageOffIcon;
     }
 
     public int getPageOnIcon() {
@@ -86,8 +86,8 @@ public class LaunchpadState {
 
 
 
-    public void setGroupIndex(int groupIndex) {
-        this.groupIndex = groupIndex;
+    public void setPageOffIcon(int pageOffIcon) {
+        this.pageOffIcon = pageOffIcon;
     }
 
     public void setPageOnIcon(int pageOnIcon) {
@@ -163,7 +163,7 @@ public class LaunchpadState {
     public int padBrightness;
     public int padColor;
     public int behaviour;
-    public int groupIndex;
+    public int pageOffIcon;
     public int volume;
 
 

@@ -72,10 +72,10 @@ public class ThemeManager {
   }
 
   /**
-   * Returns the page-off drawable that applyTheme stores through setGroupIndex.
+   * Returns the page-off drawable that applyTheme stores through setPageOffIcon.
    */
   public int getPageOffIcon() {
-    return this.theme.getGroupIndex();
+    return this.theme.getPageOffIcon();
   }
 
   /**
@@ -394,7 +394,7 @@ public class ThemeManager {
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
-        theme.setGroupIndex(R.drawable.pads_page_off_light);
+        theme.setPageOffIcon(R.drawable.pads_page_off_light);
         theme.setPadColor(R.drawable.bg_gradient);
         theme.setPadBrightness(R.drawable.bg_skin_light_theme);
         theme.setVolume(R.drawable.page_tutorial);
@@ -409,7 +409,7 @@ public class ThemeManager {
         theme.setPadColorValues(getDarkLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
-        theme.setGroupIndex(R.drawable.pads_page_off_dark);
+        theme.setPageOffIcon(R.drawable.pads_page_off_dark);
         theme.setPadColor(R.drawable.bg_gradient_2);
         theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
         theme.setVolume(R.drawable.page_tutorial);
@@ -423,7 +423,7 @@ public class ThemeManager {
         theme.setPadColorValues(getKaskobiLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
-        theme.setGroupIndex(R.drawable.pads_page_off_kaskobi);
+        theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
         theme.setPadColor(R.drawable.bg_kaskobi);
         theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
         theme.setVolume(R.drawable.page_tutorial);
@@ -437,7 +437,7 @@ public class ThemeManager {
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
-        theme.setGroupIndex(R.drawable.pads_page_off_3_d);
+        theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
         theme.setPadColor(R.drawable.bg_gradient_7);
         theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
         theme.setVolume(R.drawable.page_tutorial);
@@ -451,7 +451,7 @@ public class ThemeManager {
         theme.setPadColorValues(getPixelActivatedPads());
         theme.setPadHues(getPixelTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
-        theme.setGroupIndex(R.drawable.pads_page_off_pixel);
+        theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
         theme.setPadColor(R.drawable.bg_gradient_5);
         theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
         theme.setVolume(R.drawable.page_tutorial_pixel);
@@ -467,7 +467,7 @@ public class ThemeManager {
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_school);
-        theme.setGroupIndex(R.drawable.pads_page_off_school);
+        theme.setPageOffIcon(R.drawable.pads_page_off_school);
         theme.setPadColor(R.color.bg_gradient_launchpad);
         theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
         theme.setVolume(R.drawable.page_tutorial);
@@ -482,7 +482,7 @@ public class ThemeManager {
         theme.setPadColorValues(getLightLightshowPads());
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
-        theme.setGroupIndex(R.drawable.pads_page_off_polished);
+        theme.setPageOffIcon(R.drawable.pads_page_off_polished);
         theme.setPadColor(R.drawable.bg_gradient_6);
         theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
         theme.setVolume(R.drawable.page_tutorial);
@@ -496,7 +496,7 @@ public class ThemeManager {
         theme.setPadColorValues(getPaperPads());
         theme.setPadHues(getPaperTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);
-        theme.setGroupIndex(R.drawable.pads_page_off_paper);
+        theme.setPageOffIcon(R.drawable.pads_page_off_paper);
         theme.setPadColor(R.drawable.bg_gradient_papper_menu);
         theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
         theme.setVolume(R.drawable.page_pixel_tutorial);
