@@ -15,8 +15,8 @@ public class LaunchpadState {
         this.skinSet = skinSet;
     }
 
-    public int getPadColor() {
-        return padColor;
+    public int getBackground() {
+        return background;
     }
 
     public int getPadBrightness() {
@@ -69,8 +69,8 @@ public class LaunchpadState {
     }
 
 
-    public void setPadColor(int padColor) {
-        this.padColor = padColor;
+    public void setBackground(int background) {
+        this.background = background;
     }
 
     public void setPadBrightness(int padBrightness) {
@@ -161,7 +161,7 @@ public class LaunchpadState {
     public int lightCount;
     public int pageOnIcon;
     public int padBrightness;
-    public int padColor;
+    public int background;
     public int behaviour;
     public int pageOffIcon;
     public int volume;

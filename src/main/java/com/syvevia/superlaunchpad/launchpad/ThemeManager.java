@@ -114,9 +114,9 @@ public class ThemeManager {
   }
 
   public int getBackground() {
-    // Returns the background stored through setPadColor; for PAPER that is bg_gradient_papper_menu
+    // Returns the background stored through setBackground; for PAPER that is bg_gradient_papper_menu
     // and for OLD_SCHOOL a color resource rather than a drawable.
-    return this.theme.getPadColor();
+    return this.theme.getBackground();
   }
 
   public int getMenuBackground() {
@@ -395,7 +395,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
         theme.setPageOffIcon(R.drawable.pads_page_off_light);
-        theme.setPadColor(R.drawable.bg_gradient);
+        theme.setBackground(R.drawable.bg_gradient);
         theme.setPadBrightness(R.drawable.bg_skin_light_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.light_theme);
@@ -410,7 +410,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
         theme.setPageOffIcon(R.drawable.pads_page_off_dark);
-        theme.setPadColor(R.drawable.bg_gradient_2);
+        theme.setBackground(R.drawable.bg_gradient_2);
         theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.dark_theme);
@@ -424,7 +424,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
         theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
-        theme.setPadColor(R.drawable.bg_kaskobi);
+        theme.setBackground(R.drawable.bg_kaskobi);
         theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.flatdark_theme);
@@ -438,7 +438,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
         theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
-        theme.setPadColor(R.drawable.bg_gradient_7);
+        theme.setBackground(R.drawable.bg_gradient_7);
         theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.d_3d_theme);
@@ -452,7 +452,7 @@ public class ThemeManager {
         theme.setPadHues(getPixelTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
         theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
-        theme.setPadColor(R.drawable.bg_gradient_5);
+        theme.setBackground(R.drawable.bg_gradient_5);
         theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
         theme.setVolume(R.drawable.page_tutorial_pixel);
         theme.setLightCount(R.style.pixel_theme);
@@ -468,7 +468,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_school);
         theme.setPageOffIcon(R.drawable.pads_page_off_school);
-        theme.setPadColor(R.color.bg_gradient_launchpad);
+        theme.setBackground(R.color.bg_gradient_launchpad);
         theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
         theme.setVolume(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
@@ -483,7 +483,7 @@ public class ThemeManager {
         theme.setPadHues(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
         theme.setPageOffIcon(R.drawable.pads_page_off_polished);
-        theme.setPadColor(R.drawable.bg_gradient_6);
+        theme.setBackground(R.drawable.bg_gradient_6);
         theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.polished_theme);
@@ -497,7 +497,7 @@ public class ThemeManager {
         theme.setPadHues(getPaperTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);
         theme.setPageOffIcon(R.drawable.pads_page_off_paper);
-        theme.setPadColor(R.drawable.bg_gradient_papper_menu);
+        theme.setBackground(R.drawable.bg_gradient_papper_menu);
         theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
         theme.setVolume(R.drawable.page_pixel_tutorial);
         theme.setLightCount(R.style.paper_theme);
