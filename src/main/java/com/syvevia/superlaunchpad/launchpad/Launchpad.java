@@ -1145,7 +1145,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         ImageButtonSelector.init(imageButtons);
 
         this.parentRootView.setBackground(getResources().getDrawable(ThemeManager.getInstance().getThemeBackground()));
-        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().theme.getPadBrightness()));
+        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().theme.getSkinBackground()));
 
         if (ThemeManager.getInstance().theme.getSkinSet() == SkinType.LIGHT) {
             findViewById(R.id.dummy_colortag_light);

@@ -19,8 +19,8 @@ public class LaunchpadState {
         return background;
     }
 
-    public int getPadBrightness() {
-        return padBrightness;
+    public int getSkinBackground() {
+        return skinBackground;
     }
 
     public int getBehaviour() {
@@ -73,8 +73,8 @@ public class LaunchpadState {
         this.background = background;
     }
 
-    public void setPadBrightness(int padBrightness) {
-        this.padBrightness = padBrightness;
+    public void setSkinBackground(int skinBackground) {
+        this.skinBackground = skinBackground;
     }
 
     public void setBehaviour(int behaviour) {
@@ -160,7 +160,7 @@ public class LaunchpadState {
     public int lightIndex;
     public int lightCount;
     public int pageOnIcon;
-    public int padBrightness;
+    public int skinBackground;
     public int background;
     public int behaviour;
     public int pageOffIcon;

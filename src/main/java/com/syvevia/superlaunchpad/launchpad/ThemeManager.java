@@ -120,8 +120,8 @@ public class ThemeManager {
   }
 
   public int getMenuBackground() {
-    // Returns the bg_skin drawable stored through setPadBrightness.
-    return this.theme.getPadBrightness();
+    // Returns the bg_skin drawable stored through setSkinBackground.
+    return this.theme.getSkinBackground();
   }
 
   public int getThemeBackground() {
@@ -396,7 +396,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
         theme.setPageOffIcon(R.drawable.pads_page_off_light);
         theme.setBackground(R.drawable.bg_gradient);
-        theme.setPadBrightness(R.drawable.bg_skin_light_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_light_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.light_theme);
         theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
@@ -411,7 +411,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
         theme.setPageOffIcon(R.drawable.pads_page_off_dark);
         theme.setBackground(R.drawable.bg_gradient_2);
-        theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_dark_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
@@ -425,7 +425,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
         theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
         theme.setBackground(R.drawable.bg_kaskobi);
-        theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
+        theme.setSkinBackground(R.drawable.bg_skin_kaskobi);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.flatdark_theme);
         theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
@@ -439,7 +439,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
         theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
         theme.setBackground(R.drawable.bg_gradient_7);
-        theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_3_d_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.d_3d_theme);
         theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
@@ -453,7 +453,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
         theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
         theme.setBackground(R.drawable.bg_gradient_5);
-        theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_pixel_theme);
         theme.setVolume(R.drawable.page_tutorial_pixel);
         theme.setLightCount(R.style.pixel_theme);
         theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
@@ -469,7 +469,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_school);
         theme.setPageOffIcon(R.drawable.pads_page_off_school);
         theme.setBackground(R.color.bg_gradient_launchpad);
-        theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_launchpad_theme);
         theme.setVolume(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
         theme.setLightCount(R.style.dark_theme);
@@ -484,7 +484,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
         theme.setPageOffIcon(R.drawable.pads_page_off_polished);
         theme.setBackground(R.drawable.bg_gradient_6);
-        theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_polished_theme);
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.polished_theme);
         theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
@@ -498,7 +498,7 @@ public class ThemeManager {
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);
         theme.setPageOffIcon(R.drawable.pads_page_off_paper);
         theme.setBackground(R.drawable.bg_gradient_papper_menu);
-        theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
+        theme.setSkinBackground(R.drawable.bg_skin_paper_theme);
         theme.setVolume(R.drawable.page_pixel_tutorial);
         theme.setLightCount(R.style.paper_theme);
         theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
