@@ -23,8 +23,8 @@ public class LaunchpadState {
         return skinBackground;
     }
 
-    public int getBehaviour() {
-        return behaviour;
+    public int getStatusBarColor() {
+        return statusBarColor;
     }
 
     public int getPageOffIcon() {
@@ -77,8 +77,8 @@ public class LaunchpadState {
         this.skinBackground = skinBackground;
     }
 
-    public void setBehaviour(int behaviour) {
-        this.behaviour = behaviour;
+    public void setStatusBarColor(int statusBarColor) {
+        this.statusBarColor = statusBarColor;
     }
 
 
@@ -162,7 +162,7 @@ public class LaunchpadState {
     public int pageOnIcon;
     public int skinBackground;
     public int background;
-    public int behaviour;
+    public int statusBarColor;
     public int pageOffIcon;
     public int volume;
 

@@ -196,9 +196,9 @@ public class ThemeManager {
   }
 
   public int getStatusBarColor() {
-    // Returns the color stored through setBehaviour, which matches the skin's entry in
+    // Returns the color stored through setStatusBarColor, which matches the skin's entry in
     // statusBarColors.
-    return theme.getBehaviour();
+    return theme.getStatusBarColor();
   }
 
   public int[] getDarkPads() {
@@ -400,7 +400,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.light_theme);
         theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
-        theme.setBehaviour(R.color.sbar_light);
+        theme.setStatusBarColor(R.color.sbar_light);
         break;
 
       case DARK:
@@ -415,7 +415,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_dark);
+        theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case KASKOBI_PHANTOM:
         theme.setPadBrightnessValues(getCoverPads());
@@ -429,7 +429,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.flatdark_theme);
         theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_flat_dark);
+        theme.setStatusBarColor(R.color.sbar_flat_dark);
         break;
       case SKIN_3D:
         theme.setPadBrightnessValues(get3DPads());
@@ -443,7 +443,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.d_3d_theme);
         theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_d_3d);
+        theme.setStatusBarColor(R.color.sbar_d_3d);
         break;
       case PIXEL:
         theme.setPadBrightnessValues(getPixelPads());
@@ -457,7 +457,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial_pixel);
         theme.setLightCount(R.style.pixel_theme);
         theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_pixel);
+        theme.setStatusBarColor(R.color.sbar_pixel);
         break;
       case OLD_SCHOOL:
         theme.setPadBrightnessValues(getLaunchpadPads());
@@ -474,7 +474,7 @@ public class ThemeManager {
         // Shares its style, dialog colors and status bar color with DARK.
         theme.setLightCount(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_dark);
+        theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case POLISHED:
         theme.setPadBrightnessValues(getPolishedPads());
@@ -488,7 +488,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_tutorial);
         theme.setLightCount(R.style.polished_theme);
         theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_polished);
+        theme.setStatusBarColor(R.color.sbar_polished);
         break;
       case PAPER:
         theme.setPadBrightnessValues(getPaperSkinPads());
@@ -502,7 +502,7 @@ public class ThemeManager {
         theme.setVolume(R.drawable.page_pixel_tutorial);
         theme.setLightCount(R.style.paper_theme);
         theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_paper);
+        theme.setStatusBarColor(R.color.sbar_paper);
         break;
     }
   }
