@@ -270,7 +270,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
             buttons.get(i).setAlpha(dimAlpha);
         }
         buttons.get(index).setAlpha(fullAlpha);
-        buttons.get(index).setImageResource(ThemeManager.getInstance().theme.getVolume());
+        buttons.get(index).setImageResource(ThemeManager.getInstance().theme.getTutorialPageIcon());
 
         ImageButtonSelector.getInstance().selectedIndex = index;
     }

@@ -38,8 +38,8 @@ public class LaunchpadState {
 
 
 
-    public void setVolume(int volume) {
-        this.volume = volume;
+    public void setTutorialPageIcon(int tutorialPageIcon) {
+        this.tutorialPageIcon = tutorialPageIcon;
     }
 
     public SkinType getSkinSet() {
@@ -96,8 +96,8 @@ public class LaunchpadState {
 
 
 
-    public int getVolume() {
-        return volume;
+    public int getTutorialPageIcon() {
+        return tutorialPageIcon;
     }
 
     /**
@@ -164,7 +164,7 @@ public class LaunchpadState {
     public int background;
     public int statusBarColor;
     public int pageOffIcon;
-    public int volume;
+    public int tutorialPageIcon;
 
 
 

@@ -397,7 +397,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_light);
         theme.setBackground(R.drawable.bg_gradient);
         theme.setSkinBackground(R.drawable.bg_skin_light_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setLightCount(R.style.light_theme);
         theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
         theme.setStatusBarColor(R.color.sbar_light);
@@ -412,7 +412,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_dark);
         theme.setBackground(R.drawable.bg_gradient_2);
         theme.setSkinBackground(R.drawable.bg_skin_dark_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setLightCount(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_dark);
@@ -426,7 +426,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
         theme.setBackground(R.drawable.bg_kaskobi);
         theme.setSkinBackground(R.drawable.bg_skin_kaskobi);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setLightCount(R.style.flatdark_theme);
         theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_flat_dark);
@@ -440,7 +440,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
         theme.setBackground(R.drawable.bg_gradient_7);
         theme.setSkinBackground(R.drawable.bg_skin_3_d_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setLightCount(R.style.d_3d_theme);
         theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_d_3d);
@@ -454,7 +454,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
         theme.setBackground(R.drawable.bg_gradient_5);
         theme.setSkinBackground(R.drawable.bg_skin_pixel_theme);
-        theme.setVolume(R.drawable.page_tutorial_pixel);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial_pixel);
         theme.setLightCount(R.style.pixel_theme);
         theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_pixel);
@@ -470,7 +470,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_school);
         theme.setBackground(R.color.bg_gradient_launchpad);
         theme.setSkinBackground(R.drawable.bg_skin_launchpad_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
         theme.setLightCount(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
@@ -485,7 +485,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_polished);
         theme.setBackground(R.drawable.bg_gradient_6);
         theme.setSkinBackground(R.drawable.bg_skin_polished_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setLightCount(R.style.polished_theme);
         theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_polished);
@@ -499,7 +499,7 @@ public class ThemeManager {
         theme.setPageOffIcon(R.drawable.pads_page_off_paper);
         theme.setBackground(R.drawable.bg_gradient_papper_menu);
         theme.setSkinBackground(R.drawable.bg_skin_paper_theme);
-        theme.setVolume(R.drawable.page_pixel_tutorial);
+        theme.setTutorialPageIcon(R.drawable.page_pixel_tutorial);
         theme.setLightCount(R.style.paper_theme);
         theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_paper);
