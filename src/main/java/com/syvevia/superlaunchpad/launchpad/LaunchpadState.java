@@ -46,16 +46,16 @@ public class LaunchpadState {
         return skinSet;
     }
 
-    public void setLightCount(int lightCount) {
-        this.lightCount = lightCount;
+    public void setThemeStyle(int themeStyle) {
+        this.themeStyle = themeStyle;
     }
 
     public int getLightIndex() {
         return lightIndex;
     }
 
-    public int getLightCount() {
-        return lightCount;
+    public int getThemeStyle() {
+        return themeStyle;
     }
 
 
@@ -158,7 +158,7 @@ public class LaunchpadState {
      * lightIndex has no setter and changes only through direct field writes.
      */
     public int lightIndex;
-    public int lightCount;
+    public int themeStyle;
     public int pageOnIcon;
     public int skinBackground;
     public int background;

@@ -108,9 +108,9 @@ public class ThemeManager {
   }
 
   public int getColorTagDummyAlt() {
-    // Returns the style resource applyTheme stores through setLightCount, e.g. R.style.pixel_theme
+    // Returns the style resource applyTheme stores through setThemeStyle, e.g. R.style.pixel_theme
     // for PIXEL.
-    return this.theme.getLightCount();
+    return this.theme.getThemeStyle();
   }
 
   public int getBackground() {
@@ -398,7 +398,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient);
         theme.setSkinBackground(R.drawable.bg_skin_light_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.light_theme);
+        theme.setThemeStyle(R.style.light_theme);
         theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
         theme.setStatusBarColor(R.color.sbar_light);
         break;
@@ -413,7 +413,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient_2);
         theme.setSkinBackground(R.drawable.bg_skin_dark_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.dark_theme);
+        theme.setThemeStyle(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
@@ -427,7 +427,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_kaskobi);
         theme.setSkinBackground(R.drawable.bg_skin_kaskobi);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.flatdark_theme);
+        theme.setThemeStyle(R.style.flatdark_theme);
         theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_flat_dark);
         break;
@@ -441,7 +441,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient_7);
         theme.setSkinBackground(R.drawable.bg_skin_3_d_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.d_3d_theme);
+        theme.setThemeStyle(R.style.d_3d_theme);
         theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_d_3d);
         break;
@@ -455,7 +455,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient_5);
         theme.setSkinBackground(R.drawable.bg_skin_pixel_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial_pixel);
-        theme.setLightCount(R.style.pixel_theme);
+        theme.setThemeStyle(R.style.pixel_theme);
         theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_pixel);
         break;
@@ -472,7 +472,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_launchpad_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
-        theme.setLightCount(R.style.dark_theme);
+        theme.setThemeStyle(R.style.dark_theme);
         theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
@@ -486,7 +486,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient_6);
         theme.setSkinBackground(R.drawable.bg_skin_polished_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.polished_theme);
+        theme.setThemeStyle(R.style.polished_theme);
         theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_polished);
         break;
@@ -500,7 +500,7 @@ public class ThemeManager {
         theme.setBackground(R.drawable.bg_gradient_papper_menu);
         theme.setSkinBackground(R.drawable.bg_skin_paper_theme);
         theme.setTutorialPageIcon(R.drawable.page_pixel_tutorial);
-        theme.setLightCount(R.style.paper_theme);
+        theme.setThemeStyle(R.style.paper_theme);
         theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_paper);
         break;
