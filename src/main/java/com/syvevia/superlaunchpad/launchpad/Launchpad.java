@@ -931,7 +931,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (color == 0 || !showPadGlow) {
                 this.pads[padIndexOnPage].hideColorTag();
             } else {
-                this.pads[padIndexOnPage].showColorTag(ThemeManager.getInstance().theme.getPadHueAt(color));
+                this.pads[padIndexOnPage].showColorTag(ThemeManager.getInstance().theme.getTagColorAt(color));
                 updatePadSelection(padIndexOnPage, globalPadIndex);
             }
         }

@@ -64,8 +64,8 @@ public class LaunchpadState {
     /**
      * Stores the caller's array itself, so later changes to it show up here.
      */
-    public void setPadHues(int[] padHues) {
-        this.padHues = padHues;
+    public void setTagColors(int[] tagColors) {
+        this.tagColors = tagColors;
     }
 
 
@@ -101,16 +101,16 @@ public class LaunchpadState {
     }
 
     /**
-     * padInstrument is 1-based: 1 reads padHues[0]. A value of 0 or above the array length throws
+     * color is 1-based: 1 reads tagColors[0]. A value of 0 or above the array length throws
      * ArrayIndexOutOfBoundsException.
      */
-    public int getPadHueAt(int padInstrument) {
-        return padHues[padInstrument - 1];
+    public int getTagColorAt(int color) {
+        return tagColors[color - 1];
     }
 
 
     /**
-     * The anchor value is used as the index with no offset, unlike getPadHueAt. The array must be
+     * The anchor value is used as the index with no offset, unlike getTagColorAt. The array must be
      * set and long enough for every anchor value.
      */
     public int getPadColorFor(PadAnchor padAnchor) {
@@ -168,7 +168,7 @@ public class LaunchpadState {
 
 
 
-    public int[] padHues;
+    public int[] tagColors;
     public int[] padBrightnessValues;
     public int[] padHueValues;
     public int[]padColorValues;

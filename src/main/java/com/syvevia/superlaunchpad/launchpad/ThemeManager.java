@@ -392,7 +392,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getLightPads());
         theme.setPadHueValues(getLightPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
         theme.setPageOffIcon(R.drawable.pads_page_off_light);
         theme.setBackground(R.drawable.bg_gradient);
@@ -407,7 +407,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getDarkPads());
         theme.setPadHueValues(getDarkPadOutlines());
         theme.setPadColorValues(getDarkLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
         theme.setPageOffIcon(R.drawable.pads_page_off_dark);
         theme.setBackground(R.drawable.bg_gradient_2);
@@ -421,7 +421,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getCoverPads());
         theme.setPadHueValues(getCoverPadOutlines());
         theme.setPadColorValues(getKaskobiLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
         theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
         theme.setBackground(R.drawable.bg_kaskobi);
@@ -435,7 +435,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(get3DPads());
         theme.setPadHueValues(getSkin3DPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
         theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
         theme.setBackground(R.drawable.bg_gradient_7);
@@ -449,7 +449,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getPixelPads());
         theme.setPadHueValues(getPixelPadOutlines());
         theme.setPadColorValues(getPixelActivatedPads());
-        theme.setPadHues(getPixelTagColors());
+        theme.setTagColors(getPixelTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
         theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
         theme.setBackground(R.drawable.bg_gradient_5);
@@ -465,7 +465,7 @@ public class ThemeManager {
         // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
         // colors.
         theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_school);
         theme.setPageOffIcon(R.drawable.pads_page_off_school);
         theme.setBackground(R.color.bg_gradient_launchpad);
@@ -480,7 +480,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getPolishedPads());
         theme.setPadHueValues(getPolishedPadBrightness());
         theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
+        theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
         theme.setPageOffIcon(R.drawable.pads_page_off_polished);
         theme.setBackground(R.drawable.bg_gradient_6);
@@ -494,7 +494,7 @@ public class ThemeManager {
         theme.setPadBrightnessValues(getPaperSkinPads());
         theme.setPadHueValues(getPaperPadOutlines());
         theme.setPadColorValues(getPaperPads());
-        theme.setPadHues(getPaperTagColors());
+        theme.setTagColors(getPaperTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);
         theme.setPageOffIcon(R.drawable.pads_page_off_paper);
         theme.setBackground(R.drawable.bg_gradient_papper_menu);

@@ -109,7 +109,7 @@ public class LaunchpadPlayTest {
 
         launchpad.page1.performClick();
         assertEquals(1, Launchpad.currentPage);
-        assertEquals(theme.getPadHueAt(3), tag(launchpad.pads[1]));
+        assertEquals(theme.getTagColorAt(3), tag(launchpad.pads[1]));
         assertEquals(0, tag(launchpad.pads[2]));
         touch(launchpad.pads[1]);
         settle(100);
@@ -117,7 +117,7 @@ public class LaunchpadPlayTest {
 
         launchpad.page0.performClick();
         assertEquals(0, Launchpad.currentPage);
-        assertEquals(theme.getPadHueAt(2), tag(launchpad.pads[2]));
+        assertEquals(theme.getTagColorAt(2), tag(launchpad.pads[2]));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class LaunchpadStartTest {
         int[] colours = {0, 1, 1, 2, 2, 3, 3, 4, 4, 0};
         for (int pad = 1; pad <= 9; pad++) {
             assertEquals("pad " + pad, pad < 9, launchpad.padReady[pad]);
-            assertEquals("pad " + pad, pad < 9 ? theme.getPadHueAt(colours[pad]) : 0, tag(launchpad.pads[pad]));
+            assertEquals("pad " + pad, pad < 9 ? theme.getTagColorAt(colours[pad]) : 0, tag(launchpad.pads[pad]));
         }
         // pad 1 runs public_flash (two steps), pad 4's light is "0"
         assertEquals(2, launchpad.padTracks[1].frames.size());
