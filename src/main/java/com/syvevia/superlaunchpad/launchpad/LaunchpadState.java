@@ -113,12 +113,12 @@ public class LaunchpadState {
      * The anchor value is used as the index with no offset, unlike getTagColorAt. The array must be
      * set and long enough for every anchor value.
      */
-    public int getPadColorFor(PadAnchor padAnchor) {
-        return padBrightnessValues[padAnchor.getValue ()];
+    public int getPadBackgroundFor(PadAnchor padAnchor) {
+        return padBackgrounds[padAnchor.getValue ()];
     }
 
-    public void setPadBrightnessValues(int[] padBrightnessValues) {
-        this.padBrightnessValues = padBrightnessValues;
+    public void setPadBackgrounds(int[] padBackgrounds) {
+        this.padBackgrounds = padBackgrounds;
     }
 
     public void setPadHueValues(int[] padHueValues) {
@@ -169,7 +169,7 @@ public class LaunchpadState {
 
 
     public int[] tagColors;
-    public int[] padBrightnessValues;
+    public int[] padBackgrounds;
     public int[] padHueValues;
     public int[]padColorValues;
 

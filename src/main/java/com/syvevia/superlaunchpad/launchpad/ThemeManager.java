@@ -282,7 +282,7 @@ public class ThemeManager {
   }
 
   /**
-   * Same contents as getPaperPads; applyTheme passes this one to setPadBrightnessValues and
+   * Same contents as getPaperPads; applyTheme passes this one to setPadBackgrounds and
    * getPaperPads to setPadColorValues.
    */
   public int[] getPaperSkinPads() {
@@ -389,7 +389,7 @@ public class ThemeManager {
     // skin set.
     switch (skinSet) {
       case LIGHT:
-        theme.setPadBrightnessValues(getLightPads());
+        theme.setPadBackgrounds(getLightPads());
         theme.setPadHueValues(getLightPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
@@ -404,7 +404,7 @@ public class ThemeManager {
         break;
 
       case DARK:
-        theme.setPadBrightnessValues(getDarkPads());
+        theme.setPadBackgrounds(getDarkPads());
         theme.setPadHueValues(getDarkPadOutlines());
         theme.setPadColorValues(getDarkLightshowPads());
         theme.setTagColors(getDefaultTagColors());
@@ -418,7 +418,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case KASKOBI_PHANTOM:
-        theme.setPadBrightnessValues(getCoverPads());
+        theme.setPadBackgrounds(getCoverPads());
         theme.setPadHueValues(getCoverPadOutlines());
         theme.setPadColorValues(getKaskobiLightshowPads());
         theme.setTagColors(getDefaultTagColors());
@@ -432,7 +432,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_flat_dark);
         break;
       case SKIN_3D:
-        theme.setPadBrightnessValues(get3DPads());
+        theme.setPadBackgrounds(get3DPads());
         theme.setPadHueValues(getSkin3DPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
@@ -446,7 +446,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_d_3d);
         break;
       case PIXEL:
-        theme.setPadBrightnessValues(getPixelPads());
+        theme.setPadBackgrounds(getPixelPads());
         theme.setPadHueValues(getPixelPadOutlines());
         theme.setPadColorValues(getPixelActivatedPads());
         theme.setTagColors(getPixelTagColors());
@@ -460,7 +460,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_pixel);
         break;
       case OLD_SCHOOL:
-        theme.setPadBrightnessValues(getLaunchpadPads());
+        theme.setPadBackgrounds(getLaunchpadPads());
         theme.setPadHueValues(getLaunchpadPadOutlines());
         // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
         // colors.
@@ -477,7 +477,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case POLISHED:
-        theme.setPadBrightnessValues(getPolishedPads());
+        theme.setPadBackgrounds(getPolishedPads());
         theme.setPadHueValues(getPolishedPadBrightness());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
@@ -491,7 +491,7 @@ public class ThemeManager {
         theme.setStatusBarColor(R.color.sbar_polished);
         break;
       case PAPER:
-        theme.setPadBrightnessValues(getPaperSkinPads());
+        theme.setPadBackgrounds(getPaperSkinPads());
         theme.setPadHueValues(getPaperPadOutlines());
         theme.setPadColorValues(getPaperPads());
         theme.setTagColors(getPaperTagColors());

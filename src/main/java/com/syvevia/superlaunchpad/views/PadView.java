@@ -85,7 +85,7 @@ public class PadView extends RelativeLayout {
         backgroundImage = new ImageView(getContext());
         backgroundImage.setLayoutParams(backgroundLp);
         backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        backgroundImage.setImageResource(ThemeManager.getInstance().theme.getPadColorFor(padType));
+        backgroundImage.setImageResource(ThemeManager.getInstance().theme.getPadBackgroundFor(padType));
 
         glowImage = new ImageView(getContext());
         glowImage.setLayoutParams(backgroundLp);
