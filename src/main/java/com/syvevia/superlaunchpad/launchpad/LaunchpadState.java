@@ -121,8 +121,8 @@ public class LaunchpadState {
         this.padBackgrounds = padBackgrounds;
     }
 
-    public void setPadHueValues(int[] padHueValues) {
-        this.padHueValues = padHueValues;
+    public void setPadOutlines(int[] padOutlines) {
+        this.padOutlines = padOutlines;
     }
     public int getPadHueFor(PadAnchor padAnchor){
         return padColorValues[padAnchor.getValue()];
@@ -134,8 +134,8 @@ public class LaunchpadState {
 
 
 
-    public int getPadBrightnessFor(PadAnchor padAnchor){
-        return padHueValues[padAnchor.getValue ()];
+    public int getPadOutlineFor(PadAnchor padAnchor){
+        return padOutlines[padAnchor.getValue ()];
     }
 
 
@@ -170,7 +170,7 @@ public class LaunchpadState {
 
     public int[] tagColors;
     public int[] padBackgrounds;
-    public int[] padHueValues;
+    public int[] padOutlines;
     public int[]padColorValues;
 
     public SkinType skinSet;

@@ -390,7 +390,7 @@ public class ThemeManager {
     switch (skinSet) {
       case LIGHT:
         theme.setPadBackgrounds(getLightPads());
-        theme.setPadHueValues(getLightPadOutlines());
+        theme.setPadOutlines(getLightPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
@@ -405,7 +405,7 @@ public class ThemeManager {
 
       case DARK:
         theme.setPadBackgrounds(getDarkPads());
-        theme.setPadHueValues(getDarkPadOutlines());
+        theme.setPadOutlines(getDarkPadOutlines());
         theme.setPadColorValues(getDarkLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
@@ -419,7 +419,7 @@ public class ThemeManager {
         break;
       case KASKOBI_PHANTOM:
         theme.setPadBackgrounds(getCoverPads());
-        theme.setPadHueValues(getCoverPadOutlines());
+        theme.setPadOutlines(getCoverPadOutlines());
         theme.setPadColorValues(getKaskobiLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
@@ -433,7 +433,7 @@ public class ThemeManager {
         break;
       case SKIN_3D:
         theme.setPadBackgrounds(get3DPads());
-        theme.setPadHueValues(getSkin3DPadOutlines());
+        theme.setPadOutlines(getSkin3DPadOutlines());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
@@ -447,7 +447,7 @@ public class ThemeManager {
         break;
       case PIXEL:
         theme.setPadBackgrounds(getPixelPads());
-        theme.setPadHueValues(getPixelPadOutlines());
+        theme.setPadOutlines(getPixelPadOutlines());
         theme.setPadColorValues(getPixelActivatedPads());
         theme.setTagColors(getPixelTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
@@ -461,7 +461,7 @@ public class ThemeManager {
         break;
       case OLD_SCHOOL:
         theme.setPadBackgrounds(getLaunchpadPads());
-        theme.setPadHueValues(getLaunchpadPadOutlines());
+        theme.setPadOutlines(getLaunchpadPadOutlines());
         // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
         // colors.
         theme.setPadColorValues(getLightLightshowPads());
@@ -478,7 +478,7 @@ public class ThemeManager {
         break;
       case POLISHED:
         theme.setPadBackgrounds(getPolishedPads());
-        theme.setPadHueValues(getPolishedPadBrightness());
+        theme.setPadOutlines(getPolishedPadBrightness());
         theme.setPadColorValues(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
@@ -492,7 +492,7 @@ public class ThemeManager {
         break;
       case PAPER:
         theme.setPadBackgrounds(getPaperSkinPads());
-        theme.setPadHueValues(getPaperPadOutlines());
+        theme.setPadOutlines(getPaperPadOutlines());
         theme.setPadColorValues(getPaperPads());
         theme.setTagColors(getPaperTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);

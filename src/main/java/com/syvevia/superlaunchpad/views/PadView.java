@@ -94,7 +94,7 @@ public class PadView extends RelativeLayout {
         frameImage = new ImageView(getContext());
         frameImage.setLayoutParams(backgroundLp);
         frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        frameImage.setImageResource(ThemeManager.getInstance().theme.getPadBrightnessFor(padType));
+        frameImage.setImageResource(ThemeManager.getInstance().theme.getPadOutlineFor(padType));
 
         colorTagImage = new ImageView(getContext());
         colorTagImage.setLayoutParams(colorTagLp);
