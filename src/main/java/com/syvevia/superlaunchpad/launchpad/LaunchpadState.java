@@ -124,12 +124,12 @@ public class LaunchpadState {
     public void setPadOutlines(int[] padOutlines) {
         this.padOutlines = padOutlines;
     }
-    public int getPadHueFor(PadAnchor padAnchor){
-        return padColorValues[padAnchor.getValue()];
+    public int getPadLightFor(PadAnchor padAnchor){
+        return padLights[padAnchor.getValue()];
     }
 
-    public void setPadColorValues(int[] padColorValues) {
-        this.padColorValues = padColorValues;
+    public void setPadLights(int[] padLights) {
+        this.padLights = padLights;
     }
 
 
@@ -171,7 +171,7 @@ public class LaunchpadState {
     public int[] tagColors;
     public int[] padBackgrounds;
     public int[] padOutlines;
-    public int[]padColorValues;
+    public int[]padLights;
 
     public SkinType skinSet;
     public DialogColors dialogState;

@@ -283,7 +283,7 @@ public class ThemeManager {
 
   /**
    * Same contents as getPaperPads; applyTheme passes this one to setPadBackgrounds and
-   * getPaperPads to setPadColorValues.
+   * getPaperPads to setPadLights.
    */
   public int[] getPaperSkinPads() {
     return new int[]{
@@ -391,7 +391,7 @@ public class ThemeManager {
       case LIGHT:
         theme.setPadBackgrounds(getLightPads());
         theme.setPadOutlines(getLightPadOutlines());
-        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadLights(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_light);
         theme.setPageOffIcon(R.drawable.pads_page_off_light);
@@ -406,7 +406,7 @@ public class ThemeManager {
       case DARK:
         theme.setPadBackgrounds(getDarkPads());
         theme.setPadOutlines(getDarkPadOutlines());
-        theme.setPadColorValues(getDarkLightshowPads());
+        theme.setPadLights(getDarkLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_dark);
         theme.setPageOffIcon(R.drawable.pads_page_off_dark);
@@ -420,7 +420,7 @@ public class ThemeManager {
       case KASKOBI_PHANTOM:
         theme.setPadBackgrounds(getCoverPads());
         theme.setPadOutlines(getCoverPadOutlines());
-        theme.setPadColorValues(getKaskobiLightshowPads());
+        theme.setPadLights(getKaskobiLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
         theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
@@ -434,7 +434,7 @@ public class ThemeManager {
       case SKIN_3D:
         theme.setPadBackgrounds(get3DPads());
         theme.setPadOutlines(getSkin3DPadOutlines());
-        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadLights(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
         theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
@@ -448,7 +448,7 @@ public class ThemeManager {
       case PIXEL:
         theme.setPadBackgrounds(getPixelPads());
         theme.setPadOutlines(getPixelPadOutlines());
-        theme.setPadColorValues(getPixelActivatedPads());
+        theme.setPadLights(getPixelActivatedPads());
         theme.setTagColors(getPixelTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
         theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
@@ -464,7 +464,7 @@ public class ThemeManager {
         theme.setPadOutlines(getLaunchpadPadOutlines());
         // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
         // colors.
-        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadLights(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_school);
         theme.setPageOffIcon(R.drawable.pads_page_off_school);
@@ -479,7 +479,7 @@ public class ThemeManager {
       case POLISHED:
         theme.setPadBackgrounds(getPolishedPads());
         theme.setPadOutlines(getPolishedPadBrightness());
-        theme.setPadColorValues(getLightLightshowPads());
+        theme.setPadLights(getLightLightshowPads());
         theme.setTagColors(getDefaultTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_polished);
         theme.setPageOffIcon(R.drawable.pads_page_off_polished);
@@ -493,7 +493,7 @@ public class ThemeManager {
       case PAPER:
         theme.setPadBackgrounds(getPaperSkinPads());
         theme.setPadOutlines(getPaperPadOutlines());
-        theme.setPadColorValues(getPaperPads());
+        theme.setPadLights(getPaperPads());
         theme.setTagColors(getPaperTagColors());
         theme.setPageOnIcon(R.drawable.pads_page_on_paper);
         theme.setPageOffIcon(R.drawable.pads_page_off_paper);

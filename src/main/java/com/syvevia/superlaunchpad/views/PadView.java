@@ -103,7 +103,7 @@ public class PadView extends RelativeLayout {
         padImage = new ImageView(getContext());
         padImage.setLayoutParams(backgroundLp);
         padImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        padImage.setImageResource(ThemeManager.getInstance().theme.getPadHueFor(padType));
+        padImage.setImageResource(ThemeManager.getInstance().theme.getPadLightFor(padType));
         // mutate keeps the filter off other drawables loaded from the same resource. A transparent
         // MULTIPLY starts the pad unlit.
         padImage.getDrawable().mutate().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
