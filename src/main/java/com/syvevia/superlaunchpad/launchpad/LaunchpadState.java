@@ -143,15 +143,15 @@ public class LaunchpadState {
 
 
 
-    public void setDialogState(DialogColors state) {
-        this.dialogState = state;
+    public void setDialogColors(DialogColors dialogColors) {
+        this.dialogColors = dialogColors;
     }
 
     /**
-     * Null until setDialogState is called.
+     * Null until setDialogColors is called.
      */
-    public DialogColors getDialogState() {
-        return dialogState;
+    public DialogColors getDialogColors() {
+        return dialogColors;
     }
 
     /**
@@ -174,6 +174,6 @@ public class LaunchpadState {
     public int[]padLights;
 
     public SkinType skinSet;
-    public DialogColors dialogState;
+    public DialogColors dialogColors;
 
 }

@@ -399,7 +399,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_light_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setThemeStyle(R.style.light_theme);
-        theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
+        theme.setDialogColors(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
         theme.setStatusBarColor(R.color.sbar_light);
         break;
 
@@ -414,7 +414,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_dark_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setThemeStyle(R.style.dark_theme);
-        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case KASKOBI_PHANTOM:
@@ -428,7 +428,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_kaskobi);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setThemeStyle(R.style.flatdark_theme);
-        theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_flat_dark);
         break;
       case SKIN_3D:
@@ -442,7 +442,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_3_d_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setThemeStyle(R.style.d_3d_theme);
-        theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_d_3d);
         break;
       case PIXEL:
@@ -456,7 +456,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_pixel_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial_pixel);
         theme.setThemeStyle(R.style.pixel_theme);
-        theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_pixel);
         break;
       case OLD_SCHOOL:
@@ -473,7 +473,7 @@ public class ThemeManager {
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
         theme.setThemeStyle(R.style.dark_theme);
-        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case POLISHED:
@@ -487,7 +487,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_polished_theme);
         theme.setTutorialPageIcon(R.drawable.page_tutorial);
         theme.setThemeStyle(R.style.polished_theme);
-        theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_polished);
         break;
       case PAPER:
@@ -501,7 +501,7 @@ public class ThemeManager {
         theme.setSkinBackground(R.drawable.bg_skin_paper_theme);
         theme.setTutorialPageIcon(R.drawable.page_pixel_tutorial);
         theme.setThemeStyle(R.style.paper_theme);
-        theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
+        theme.setDialogColors(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
         theme.setStatusBarColor(R.color.sbar_paper);
         break;
     }

@@ -124,7 +124,7 @@ public class AlertDialog extends DialogFragment {
      * getResources().getColor.
      */
     private void applyColors() {
-        DialogColors dialogColors = ThemeManager.getInstance().theme.getDialogState();
+        DialogColors dialogColors = ThemeManager.getInstance().theme.getDialogColors();
         title.setTextColor(requireActivity().getResources().getColor(dialogColors.textColor));
         description.setTextColor(requireActivity().getResources().getColor(dialogColors.textColor));
         negative.setTextColor(requireActivity().getResources().getColor(dialogColors.negativeColor));
