@@ -5,7 +5,7 @@ import com.syvevia.superlaunchpad.pad.SkinType;
 import com.syvevia.superlaunchpad.launchpad.dialog.DialogColors;
 
 /**
- * Mutable holder of the pad editing state. Fields are public and also exposed through accessors.
+ * Mutable holder of one skin's drawables, colours and style. Fields are public and also exposed through accessors.
  */
 public class LaunchpadState {
 
