@@ -302,7 +302,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     private void applyThemeFromPrefs(){
         int theme = LaunchpadPrefs.getInstance().getSkin(this);
         ThemeManager.getInstance().setThemeIndex(theme);
-        setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
+        setTheme(ThemeManager.getInstance().getThemeStyle());
     }
 
     private void selectFirstPad(){

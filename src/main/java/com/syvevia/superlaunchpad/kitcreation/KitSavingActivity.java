@@ -280,7 +280,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         ThemeManager.getInstance().setThemeIndex(themeIndex);
 
         // Set the theme
-        setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
+        setTheme(ThemeManager.getInstance().getThemeStyle());
     }
 
     // used by the text watchers to update the state of the save button.

@@ -131,7 +131,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         // activity consumes. Unregistered in onDestroy.
         EventBus.getDefault().register(this);
         // The theme must be set before setContentView, or the layout inflates with the old theme.
-        setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
+        setTheme(ThemeManager.getInstance().getThemeStyle());
         setContentView(R.layout.activity_skin_selection);
 
         final DiscreteScrollView itemPicker = (DiscreteScrollView) findViewById(R.id.picker);

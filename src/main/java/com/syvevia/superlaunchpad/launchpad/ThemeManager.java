@@ -107,7 +107,7 @@ public class ThemeManager {
     return this.theme.getLightIndex();
   }
 
-  public int getColorTagDummyAlt() {
+  public int getThemeStyle() {
     // Returns the style resource applyTheme stores through setThemeStyle, e.g. R.style.pixel_theme
     // for PIXEL.
     return this.theme.getThemeStyle();

@@ -577,7 +577,7 @@ public class LightCreatorActivity extends AppCompatActivity implements  Discrete
         // before the player's completion listener can use it. The palette must be loaded before
         // selectColor reads it.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
+        this.setTheme(ThemeManager.getInstance().getThemeStyle());
         setContentView(R.layout.activity_light_creator);
         ButterKnife.bind(this);
         handler = new Handler();

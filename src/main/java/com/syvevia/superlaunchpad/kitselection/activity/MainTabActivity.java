@@ -170,7 +170,7 @@ public class MainTabActivity extends AppCompatActivity {
     private void applyTheme() {
         int skin = LaunchpadPrefs.getInstance().getSkin(this);
         ThemeManager.getInstance().setThemeIndex(skin);
-        setTheme(ThemeManager.getInstance().getColorTagDummyAlt());
+        setTheme(ThemeManager.getInstance().getThemeStyle());
     }
 
     /**
