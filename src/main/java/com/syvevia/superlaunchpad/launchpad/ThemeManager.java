@@ -515,14 +515,14 @@ public class ThemeManager {
     // then throw.
     switch (theme.getSkinSet()) {
       case PIXEL:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_pixel);
+        view = activity.findViewById(R.id.dummy_colortag_pixel);
         break;
 
       case SKIN_3D:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_3_D);
+        view = activity.findViewById(R.id.dummy_colortag_3_D);
         break;
       default:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_light);
+        view = activity.findViewById(R.id.dummy_colortag_light);
         break;
     }
     // The cast needs the view's parent to supply MarginLayoutParams.
