@@ -8,9 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,8 +15,6 @@ import com.syvevia.superlaunchpad.ResourceIds;
 import com.syvevia.superlaunchpad.huawei.R;
 
 import java.util.HashMap;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Consent screen. It records accept or decline in the "superlaunchpad" preferences and returns
@@ -60,34 +55,25 @@ public final class AcceptTermsActivity extends AppCompatActivity {
         // Keeps the screen on while the terms are shown.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ((RelativeLayout) findViewCached(ResourceIds.rl_accept_gdpr)).setOnClickListener((View
-                                                                                                 .OnClickListener) (new View.OnClickListener() {
-            public final void onClick(View
-                                              it) {
+        findViewCached(ResourceIds.rl_accept_gdpr).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
                 onAcceptClicked();
             }
-        }));
-        ((LinearLayout) findViewCached(ResourceIds.rl_not_accept_gdpr)).setOnClickListener((View
-                                                                                                    .OnClickListener) (new View.OnClickListener() {
-            public final void onClick(View
-                                              it) {
+        });
+        findViewCached(ResourceIds.rl_not_accept_gdpr).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
                 onDeclineClicked();
             }
-        }));
-        ((TextView) findViewCached(ResourceIds.tv_read_terms)).setOnClickListener((View
-                                                                                           .OnClickListener) (new View.OnClickListener() {
-            public final void onClick(View
-                                              it) {
+        });
+        findViewCached(ResourceIds.tv_read_terms).setOnClickListener(new View.OnClickListener() {
+            public final void onClick(View it) {
                 openTerms();
             }
-        }));
+        });
 
-        AcceptTermsActivity activity = this;
         // This is an application-level private file, so any component opening "superlaunchpad"
         // sees the same values.
-        SharedPreferences app = activity.getApplication().getSharedPreferences("superlaunchpad", Context.MODE_PRIVATE);
-
-        prefs = app;
+        prefs = getApplication().getSharedPreferences("superlaunchpad", Context.MODE_PRIVATE);
 
 
     }
@@ -96,9 +82,9 @@ public final class AcceptTermsActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Listeners are cleared through the view cache, so no new lookups happen here.
         super.onDestroy();
-        ((RelativeLayout) findViewCached(ResourceIds.rl_accept_gdpr)).setOnClickListener((View.OnClickListener) null);
-        ((LinearLayout) findViewCached(ResourceIds.rl_not_accept_gdpr)).setOnClickListener((View.OnClickListener) null);
-        ((TextView) findViewCached(ResourceIds.tv_read_terms)).setOnClickListener((View.OnClickListener) null);
+        findViewCached(ResourceIds.rl_accept_gdpr).setOnClickListener(null);
+        findViewCached(ResourceIds.rl_not_accept_gdpr).setOnClickListener(null);
+        findViewCached(ResourceIds.tv_read_terms).setOnClickListener(null);
     }
 
     /**
@@ -129,39 +115,20 @@ public final class AcceptTermsActivity extends AppCompatActivity {
     }
 
     public final void openTerms() {
-        AcceptTermsActivity activity = this;
         // Throws ActivityNotFoundException when no app handles a VIEW intent for this URL.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.termsUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.termsUrl)));
     }
 
-    /**
-     * The static block below creates the only instance and does not keep it.
-     */
-    public static final class ConstructorMarker {
-
-        private ConstructorMarker() {
-
-        }
-
-        public ConstructorMarker(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
-
-    static {
-        new ConstructorMarker(null);
-    }
-
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * The map is created on first use. A lookup that finds nothing caches null, so that id is
      * searched again on the next call.
      */
     public View findViewCached(int id) {
         if (viewCache == null) {
-            viewCache = new HashMap();
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
