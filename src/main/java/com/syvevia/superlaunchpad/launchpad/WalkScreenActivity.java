@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.VideoView;
@@ -48,8 +47,8 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
      */
     private HashMap _$_findViewCache;
 
-    public final void setVideoReady(boolean videoRead) {
-        videoReady = videoRead;
+    public final void setVideoReady(boolean ready) {
+        videoReady = ready;
     }
 
     @Override
@@ -106,13 +105,12 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_walk);
-        String str = "android.resource://";
         EventBus.getDefault().register(this);
-        ((ImageButton) _$_findCachedViewById(ResourceIds.ib__close_walkscreen)).setOnClickListener(this);
-        ((RelativeLayout) _$_findCachedViewById(ResourceIds.rl_btn_limited_version)).setOnClickListener(this);
-        ((RelativeLayout) _$_findCachedViewById(ResourceIds.rl_btn_start_free_trail)).setOnClickListener(this);
+        _$_findCachedViewById(ResourceIds.ib__close_walkscreen).setOnClickListener(this);
+        _$_findCachedViewById(ResourceIds.rl_btn_limited_version).setOnClickListener(this);
+        _$_findCachedViewById(ResourceIds.rl_btn_start_free_trail).setOnClickListener(this);
         StringBuilder sb = new StringBuilder();
-        sb.append(str);
+        sb.append("android.resource://");
         sb.append(getPackageName());
         sb.append("/");
         sb.append(R.raw.sl_walkscreen_background);
@@ -157,9 +155,9 @@ public final class WalkScreenActivity extends AppCompatActivity implements View.
         alphaAnimation.setInterpolator(new DecelerateInterpolator());
         alphaAnimation.setStartOffset(4000);
         alphaAnimation.setDuration(10000);
-        AnimationSet animationSet2 = new AnimationSet(false);
-        animationSet2.addAnimation(alphaAnimation);
-        ((ImageButton) _$_findCachedViewById(ResourceIds.ib__close_walkscreen)).setAnimation(animationSet2);
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(alphaAnimation);
+        _$_findCachedViewById(ResourceIds.ib__close_walkscreen).setAnimation(animationSet);
     }
 
     @Override
