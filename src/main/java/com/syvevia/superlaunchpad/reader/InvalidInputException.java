@@ -3,5 +3,5 @@ package com.syvevia.superlaunchpad.reader;
 /**
  * Checked exception with no fields; only its type tells callers what went wrong.
  */
-public class SoundFile$InvalidInputException extends Exception {
+public class InvalidInputException extends Exception {
 }
