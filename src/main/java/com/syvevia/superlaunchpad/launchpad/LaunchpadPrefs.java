@@ -18,10 +18,10 @@ public class LaunchpadPrefs {
         return INSTANCE;
     }
 
-    public void saveMenuState(Context context, int what) {
+    public void saveMenuState(Context context, int openCount) {
         SharedPreferences.Editor editor = context.getSharedPreferences ("KEY_OPEN_MENU",
                 Context.MODE_PRIVATE).edit ();
-        editor.putInt ("KEY_OPEN_MENU", what);
+        editor.putInt ("KEY_OPEN_MENU", openCount);
         // apply() writes asynchronously, but a read straight afterwards already sees the new
         // value.
         editor.apply ();
@@ -29,9 +29,8 @@ public class LaunchpadPrefs {
 
     public int getMenuState(Context context) {
         // Returns 1 until a value has been saved.
-        int what = context.getSharedPreferences ("KEY_OPEN_MENU",
+        return context.getSharedPreferences ("KEY_OPEN_MENU",
                 Context.MODE_PRIVATE).getInt ("KEY_OPEN_MENU", 1);
-        return what;
     }
 
     public void saveSkin(Context context, int id) {
@@ -43,8 +42,7 @@ public class LaunchpadPrefs {
 
     public int getSkin(Context context) {
         // Returns skin id 2 until a value has been saved.
-        int idSkin = context.getSharedPreferences ("START_UP_SKIN", Context.MODE_PRIVATE).getInt ("SKIN", 2);
-        return idSkin;
+        return context.getSharedPreferences ("START_UP_SKIN", Context.MODE_PRIVATE).getInt ("SKIN", 2);
     }
 
     public void saveLastKitName(Context context, String name) {
@@ -55,11 +53,9 @@ public class LaunchpadPrefs {
     }
 
     public String getLastKitName(Context context) {
-        String name = "";
         // Returns "FIRSTTIME" until a name has been saved, so callers can detect a first launch.
-        name = context.getSharedPreferences ("START_UP_KIT",
+        return context.getSharedPreferences ("START_UP_KIT",
                 Context.MODE_PRIVATE).getString ("LAST_KITNAME_V2", "FIRSTTIME");
-        return name;
     }
 
     public void saveColorTagVisibility(Context context, boolean isShown) {
@@ -71,8 +67,7 @@ public class LaunchpadPrefs {
 
     public boolean isColorTagShown(Context context) {
         // Tags are shown until the user turns them off.
-        boolean isShow =  context.getSharedPreferences ("STARTUP_COLORTAG", Context.MODE_PRIVATE)
+        return context.getSharedPreferences ("STARTUP_COLORTAG", Context.MODE_PRIVATE)
                 .getBoolean ("SHOW_COLOR_TAG", true);
-        return isShow;
     }
 }
