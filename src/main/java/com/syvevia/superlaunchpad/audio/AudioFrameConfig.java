@@ -11,9 +11,6 @@ public final class AudioFrameConfig {
      * Defaults: one gain entry, so one channel; 48000 Hz; buffer size 1024, which never changes.
      */
     public AudioFrameConfig() {
-        float[] mGains = new float[1];
-        mGains[0] = 0f;
-
         this.gains = new int[]{0};
         this.channelCount = gains.length;
 
