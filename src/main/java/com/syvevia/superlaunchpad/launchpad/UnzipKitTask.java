@@ -29,17 +29,17 @@ import java.util.zip.ZipInputStream;
 public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
 
     public boolean success;
-    private final String kitName;
+    private final String zipName;
     private String kitId;
 
     public UnzipKitTask(String zipName, String id) {
-        this.kitName = zipName;
+        this.zipName = zipName;
         kitId = id;
     }
 
     @Override
-    protected Boolean doInBackground(Void... dnm) {
-        String zipFile = KitFiles.resourcesPath + "/" + kitName + ".zip";
+    protected Boolean doInBackground(Void... params) {
+        String zipFile = KitFiles.resourcesPath + "/" + zipName + ".zip";
         String location = KitFiles.resourcesPath;
 
         int size;
@@ -102,7 +102,7 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
             }
             // the downloaded archive is deleted once every file is extracted, so a failed
             // extraction keeps it
-            File part = new File((KitFiles.resourcesPath + "/" + kitName + ".zip"));
+            File part = new File((KitFiles.resourcesPath + "/" + zipName + ".zip"));
             part.delete();
         } catch (Exception e) {
             // Any failure, including a missing archive, ends with false.
@@ -137,7 +137,7 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
             return;
         }
 
-        String pathFile = KitFiles.kitSoundsPath + "/" + kitName;
+        String pathFile = KitFiles.kitSoundsPath + "/" + zipName;
         File folder = new File(KitFiles.kitSoundsPath);
         for (int i = 0; i < folder.listFiles().length; i++){
             folder.listFiles()[i].getAbsolutePath();
