@@ -58,8 +58,7 @@ public class SkinAdapter extends RecyclerView.Adapter<SkinAdapter.SkinViewHolder
     public SkinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the view itself.
         View view = inflater.inflate(R.layout.item_select_skin, parent, false);
-        SkinViewHolder mvh = new SkinViewHolder (view);
-        return mvh;
+        return new SkinViewHolder (view);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
         setTheme(ThemeManager.getInstance().getThemeStyle());
         setContentView(R.layout.activity_skin_selection);
 
-        final DiscreteScrollView itemPicker = (DiscreteScrollView) findViewById(R.id.picker);
+        final DiscreteScrollView itemPicker = findViewById(R.id.picker);
         Iterator<Skin> it = skins.iterator();
         // hide skins that require a purchase but have no price
         while (it.hasNext()) {
@@ -147,11 +147,11 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
                 unlockedSkins.remove(s);
         }
         SkinAdapter customSkinPickerAdapter = new SkinAdapter(this, unlockedSkins);
-        final RelativeLayout backgroundLayout = (RelativeLayout) findViewById(R.id.bg_skin_selection);
+        final RelativeLayout backgroundLayout = findViewById(R.id.bg_skin_selection);
 
         backgroundLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
-        final ImageView v1 = (ImageView) findViewById(R.id.v1);
-        v1.setImageResource(ThemeManager.getInstance().getBackground());
+        final ImageView backgroundImage = findViewById(R.id.v1);
+        backgroundImage.setImageResource(ThemeManager.getInstance().getBackground());
         itemPicker.setAdapter(customSkinPickerAdapter);
         customSkinPickerAdapter.setOnSkinClickListener(this);
 
@@ -177,13 +177,12 @@ public class SkinSelectionActivity extends AppCompatActivity implements SkinAdap
                 backgroundLayout.setBackground(getResources().getDrawable(ThemeManager.bgGradientIds[skinIndex]));
                 applyStatusBarColor(skinIndex);
 
-                setImageWithFade(SkinSelectionActivity.this, v1, ThemeManager.bgGradientIds[skinIndex]);
-                String n = String.valueOf(newCurrent);
+                setImageWithFade(SkinSelectionActivity.this, backgroundImage, ThemeManager.bgGradientIds[skinIndex]);
             }
         });
 
-        ImageButton me = (ImageButton) findViewById(R.id.skin_back);
-        me.setOnClickListener(this);
+        ImageButton backButton = findViewById(R.id.skin_back);
+        backButton.setOnClickListener(this);
         List<String> list = Arrays.asList(BillingManager.getInstance().subscriptionIds);
         // This replaces whatever presenter BillingManager held, making this activity the IAP host
         // until another screen replaces it.
