@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Locale;
 
-/** J4 pads and pages, J9 how to play; the default kit's pads 1-8 pair off in groups 1-4, 7 and 8 loop. */
+/** Pads and pages, and how to play; the default kit's pads 1-8 pair off in groups 1-4, 7 and 8 loop. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadPlayTest {
     private static final int FLASH_COLOUR = -476208;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 first start, J2 terms, J26 update checks: Launchpad as the launcher starts it. */
+/** First start, terms and update checks: Launchpad as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadStartTest {
 

@@ -40,7 +40,7 @@ import java.util.List;
 import jp.kshoji.driver.midi.device.MidiInputDevice;
 import jp.kshoji.driver.midi.device.MidiOutputDevice;
 
-/** J25: a Launchpad MK2 on the USB MIDI driver, attached to the app running the default kit. */
+/** A Launchpad MK2 on the USB MIDI driver, attached to the app running the default kit. */
 @RunWith(RobolectricTestRunner.class)
 public class MidiControllerTest {
     private Launchpad launchpad;

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: the tutorial button behind its gate, and the tutorial itself on a kit's sequence. */
+/** The tutorial button behind its gate, and the tutorial itself on a kit's sequence. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     private static final int FLASH = 0xffffee58;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3: the walk screen on a non-premium user's first start and on every third menu open (the count starts at 1: opens 2, 5, 8). */
+/** The walk screen on a non-premium user's first start and on every third menu open (the count starts at 1: opens 2, 5, 8). */
 @RunWith(RobolectricTestRunner.class)
 public class WalkScreenTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** J5: Launchpad's record button records the pads played; SaveRecordActivity trims, previews, saves and shares the take. */
+/** Launchpad's record button records the pads played; SaveRecordActivity trims, previews, saves and shares the take. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordPerformanceTest {
     private Application app;

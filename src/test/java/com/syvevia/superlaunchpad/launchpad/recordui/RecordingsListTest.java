@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J6: the kit browser's recordings entry lists the saved recordings; preview, delete and share each row. */
+/** The kit browser's recordings entry lists the saved recordings; preview, delete and share each row. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingsListTest {
 
