@@ -93,7 +93,7 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
                 // Slots with an empty track are marked not ready and get no sound id.
                 for (int i = 1; i < launchpad.soundIds.length; i++) {
                     if (launchpad.padTracks[i].getPlayMode() != 0) {
-                        launchpad.soundIds[i] = launchpad.getAudioPlayer().getSoundId(kitPath + "/pad" + (i - 1) + ".wav");
+                        launchpad.soundIds[i] = launchpad.getAudioEngine().getSoundId(kitPath + "/pad" + (i - 1) + ".wav");
                         launchpad.padDurations[i] = readDuration(kitPath + "/pad" + (i - 1) + ".wav", launchpad.getBaseContext());
                         launchpad.padReady[i] = true;
                     } else {

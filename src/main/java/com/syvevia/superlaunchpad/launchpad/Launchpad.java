@@ -269,7 +269,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     int indexWithinPage = KitFiles.getPadInBank(i);
                     pads[indexWithinPage].resetColorTag();
                 }
-                getAudioPlayer().stop(streamIds[i]);
+                getAudioEngine().stop(streamIds[i]);
                 padPlaying[i] = false;
             }
         }
@@ -322,7 +322,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (pads[padIndexOnPage].isSelected()) {
             // Selector pads are started with -1 in the loop argument, where one-shot triggers pass
             // 0. They sound until toggled off or stopped by group or page logic.
-            streamIds[globalPadIndex] = getAudioPlayer().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
+            streamIds[globalPadIndex] = getAudioEngine().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
             if (showPadGlow) {
                 pads[padIndexOnPage].startColorTagBlink();
             }
@@ -330,7 +330,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             padPlaying[globalPadIndex] = true;
             return;
         }
-        getAudioPlayer().stop(streamIds[globalPadIndex]);
+        getAudioEngine().stop(streamIds[globalPadIndex]);
         this.pads[padIndexOnPage].resetColorTag();
         resetPadStates();
         // Pending lights are cancelled only if this pad scheduled them. The board itself is
@@ -615,8 +615,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     @Override
     protected void onDestroy() {
-        if (getAudioPlayer() != null) {
-            getAudioPlayer().release();
+        if (getAudioEngine() != null) {
+            getAudioEngine().release();
         }
         if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             SessionHolder.getInstance().getSoundBank().close();
@@ -779,7 +779,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     @Override
     protected void onStop() {
-        if (getAudioPlayer() != null) {
+        if (getAudioEngine() != null) {
             stopAllPads();
         }
         // Ends the record animation directly instead of posting the stop event. This skips
@@ -1071,7 +1071,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         startActivity(new Intent(this, SaveRecordActivity.class));
     }
 
-    public AudioEngine getAudioPlayer() {
+    public AudioEngine getAudioEngine() {
         return SessionHolder.getInstance().getAudioEngine();
     }
 
@@ -1196,7 +1196,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             // Every pad in the same group is stopped, including the triggered pad itself. Every
             // track from 1 to 512 must therefore be non-null.
             if (padTracks[i].getGroup() == padTracks[globalPadIndex].getGroup()) {
-                getAudioPlayer().stop(streamIds[i]);
+                getAudioEngine().stop(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.
                 if (padTracks[i].getPlayMode() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
@@ -1264,7 +1264,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (padTracks[globalPadIndex].getPlayMode() == 100) {
                 togglePadSelection(padIndexOnPage, globalPadIndex);
             } else {
-                getAudioPlayer().stop(this.streamIds[globalPadIndex]);
+                getAudioEngine().stop(this.streamIds[globalPadIndex]);
                 playSoundAsync(padIndexOnPage, globalPadIndex);
                 playPadSequence(padIndexOnPage, globalPadIndex);
             }
@@ -1291,7 +1291,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Started on the calling thread, as togglePadSelection does, so the stream id is written
         // before the next touch can stop this pad or its group. triggerPad has already stopped the
         // previous stream.
-        streamIds[padIndex] = getAudioPlayer().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
+        streamIds[padIndex] = getAudioEngine().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
     }
 
     /**
