@@ -120,9 +120,9 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
     public void applyAnimation(String animPath, int i){
         JSONObject jsonMainObj = null;
         try {
-            String jsonLocation = readFile(animPath);
-            if(jsonLocation==null) return;
-            jsonMainObj = new JSONObject(jsonLocation);
+            String json = readFile(animPath);
+            if(json==null) return;
+            jsonMainObj = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,9 +140,9 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
         // A missing or unreadable kit file throws. Malformed JSON is only logged and leaves the
         // pads untouched.
         try {
-            String jsonLocation = readKitFile();
-            if(jsonLocation==null)throw new ErrorKitLoadingException("no json data found for this kit");
-            jsonMainObj = new JSONObject(jsonLocation);
+            String json = readKitFile();
+            if(json==null)throw new ErrorKitLoadingException("no json data found for this kit");
+            jsonMainObj = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
