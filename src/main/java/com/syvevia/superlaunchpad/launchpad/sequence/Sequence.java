@@ -10,7 +10,7 @@ public class Sequence {
     public int playMode;
     public int group;
     public boolean hasLights;
-    public ArrayList<LookupTable> frames = new ArrayList();
+    public ArrayList<LookupTable> frames = new ArrayList<>();
 
     public Sequence(int color, int playMode, int group) {
         this.color = color;
