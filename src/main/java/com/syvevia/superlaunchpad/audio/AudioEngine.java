@@ -14,7 +14,7 @@ public interface AudioEngine {
 
     void startRecording(String filePath);
 
-    void stopAll();
+    void unloadAll();
 
     void stop(int streamId);
 

@@ -131,7 +131,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
         nativeStartRecording(path)
     }
 
-    override fun stopAll() {
+    override fun unloadAll() {
         nativeUnloadSounds()
     }
 

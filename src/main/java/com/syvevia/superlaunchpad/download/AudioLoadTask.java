@@ -66,7 +66,7 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
         // The class lock lets only one task at a time stop, rewire and reload the engine.
         synchronized (AudioLoadTask.class) {
             try {
-                SessionHolder.getInstance().getAudioEngine().stopAll();
+                SessionHolder.getInstance().getAudioEngine().unloadAll();
                 SessionHolder.getInstance().getAudioEngine().setListener(new PlaybackListener() {
                     @Override
                     public void onLoadComplete(AudioEngine audioEngine, int sampleId, int state) {
