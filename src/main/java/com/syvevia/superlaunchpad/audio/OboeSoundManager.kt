@@ -81,7 +81,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
             )
         }
         // The listener is notified even for a missing file, with id -1.
-        listener?.onPlaybackUpdate(this, soundId, 0)
+        listener?.onLoadComplete(this, soundId, 0)
         return soundId
 
     }
@@ -90,7 +90,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
         nativeStartEngine()
     }
 
-    override fun stop() {
+    override fun stopRecording() {
         nativeStopRecording()
     }
 
@@ -121,21 +121,21 @@ class OboeSoundManager(context: Context) : AudioEngine {
 
     }
 
-    override fun setMasterVolume(streamId: Int) {
+    override fun stop(streamId: Int) {
         if(streamId!=-1)
         nativeStop(streamId)
 
     }
 
-    override fun unloadSound(path: String) {
+    override fun startRecording(path: String) {
         nativeStartRecording(path)
     }
 
-    override fun stopAll() {
+    override fun unloadAll() {
         nativeUnloadSounds()
     }
 
-    override fun addSound(inFile: String, outFile: String, trimStart: Float, trimEnd: Float) {
+    override fun trimSound(inFile: String, outFile: String, trimStart: Float, trimEnd: Float) {
 
         if (File(inFile).exists()) {
             // Input counts as uncompressed only when it is a .wav, its path lacks "EditingAudio",

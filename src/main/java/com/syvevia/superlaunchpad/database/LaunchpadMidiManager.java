@@ -17,7 +17,7 @@ import jp.kshoji.driver.midi.util.UsbMidiDriver;
 /**
  * Maps Launchpad pads to MIDI note numbers and sets the page indicator notes. The layout is picked
  * by name or product id: Mini/S (ids 67, 32), MK2 (112) or Pro (81). A device matching none of the
- * tests gets the Mini/S grid in configureDevice, and selectPad sends it nothing.
+ * tests gets the Mini/S grid in configureDevice, and showPage sends it nothing.
  */
 public class LaunchpadMidiManager implements PadState {
     public UsbMidiDriver usbMidiDriver;
@@ -35,10 +35,10 @@ public class LaunchpadMidiManager implements PadState {
 
     /**
      * Creates a fresh driver with the overrides below, then starts it. Call this before
-     * startDriver, releaseDriver or reset, which dereference usbMidiDriver.
+     * startDriver, releaseDriver or close, which dereference usbMidiDriver.
      */
     @Override
-    public void load(final Launchpad launchpad) {
+    public void attach(final Launchpad launchpad) {
         currentDevice = null;
 
         usbMidiDriver = new UsbMidiDriver(launchpad) {
@@ -49,7 +49,7 @@ public class LaunchpadMidiManager implements PadState {
             @Override
             public void onMidiOutputDeviceAttached(final MidiOutputDevice midiDevice) {
                 // Runs on the UI thread because it shows a Toast and writes the fields that
-                // selectPad and the event handlers read.
+                // showPage and the event handlers read.
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -65,9 +65,9 @@ public class LaunchpadMidiManager implements PadState {
                         if (!deviceName.toUpperCase().contains("LAUNCHPAD")) {
                             deviceName = resolveModelName(productId);
                         }
-                        // Must run before selectPad. It stores deviceName and productId, which
-                        // choose the selectPad branch, and builds the note maps. currentDevice is
-                        // already set above, so selectPad has a target.
+                        // Must run before showPage. It stores deviceName and productId, which
+                        // choose the showPage branch, and builds the note maps. currentDevice is
+                        // already set above, so showPage has a target.
                         configureDevice(deviceName, productId);
 
                         Toast.makeText(launchpad, "Device Connected: " + deviceName, Toast.LENGTH_LONG).show();
@@ -80,7 +80,7 @@ public class LaunchpadMidiManager implements PadState {
 
                         // Relights the indicator for the page that was active before this device
                         // attached.
-                        selectPad(Launchpad.currentPage);
+                        showPage(Launchpad.currentPage);
                     }
                 });
             }
@@ -330,7 +330,7 @@ public class LaunchpadMidiManager implements PadState {
      * 0..7 leaves every indicator at 0. currentDevice must be set.
      */
     @Override
-    public void selectPad(int page) {
+    public void showPage(int page) {
         // Any name containing the letter S takes this branch, even one that also contains MK2 or
         // PRO. Indicator notes here are 16*page+8, so page 0 is 8 and page 7 is 120.
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
@@ -427,7 +427,7 @@ public class LaunchpadMidiManager implements PadState {
      * is updated only for one of the layout's indicators; any other note leaves it.
      */
     @Override
-    public void removePad(int page) {
+    public void onPageKeyPressed(int page) {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
             if (page == 8 || page == 24 || page == 40 || page == 56 || page == 72 || page == 88 || page == 104 || page == 120) {
                 for (int i = 8; i <= 120; i += 16 ) {
@@ -452,11 +452,11 @@ public class LaunchpadMidiManager implements PadState {
                 currentDevice.sendMidiNoteOn(0, 0, page, 1);
             }
         }
-        if (getPadValue(page) >= 0) Launchpad.currentPage = getPadValue(page);
+        if (getPageForKey(page) >= 0) Launchpad.currentPage = getPageForKey(page);
     }
 
     @Override
-    public void reset() {
+    public void close() {
         releaseDriver();
     }
 
@@ -464,7 +464,7 @@ public class LaunchpadMidiManager implements PadState {
      * Passes the four values on unchanged; currentDevice must be set.
      */
     @Override
-    public void setPadRange(int cable, int channel, int function, int value) {
+    public void sendNoteOn(int cable, int channel, int function, int value) {
         currentDevice.sendMidiNoteOn(cable, channel, function, value);
     }
 
@@ -472,16 +472,16 @@ public class LaunchpadMidiManager implements PadState {
      * Returns the connection flag, which is set on attach and cleared on detach.
      */
     @Override
-    public boolean isDirty() {
+    public boolean isConnected() {
         return connected;
     }
 
     /**
-     * Inverse of the selectPad numbering: (note-8)/16 for Mini/S and (89-note)/10 for MK2 and Pro.
+     * Inverse of the showPage numbering: (note-8)/16 for Mini/S and (89-note)/10 for MK2 and Pro.
      * Any other note, or a layout matching no branch, returns -1.
      */
     @Override
-    public int getPadValue(int note) {
+    public int getPageForKey(int note) {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
             if (note == 8) {
                 return 0;
@@ -567,17 +567,17 @@ public class LaunchpadMidiManager implements PadState {
      * Null until configureDevice runs.
      */
     @Override
-    public HashMap<Integer, Integer> getLedMap() {
+    public HashMap<Integer, Integer> getColorToIndexMap() {
         return colorToIndex;
     }
 
     @Override
-    public HashMap<Integer, Integer> getPadMap() {
+    public HashMap<Integer, Integer> getPadToNoteMap() {
         return indexToNote;
     }
 
     @Override
-    public HashMap<Integer, Integer> getColorMap() {
+    public HashMap<Integer, Integer> getNoteToPadMap() {
         return noteToIndex;
     }
 }

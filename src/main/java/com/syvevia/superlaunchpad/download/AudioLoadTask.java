@@ -65,10 +65,10 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
         // The class lock lets only one task at a time stop, rewire and reload the engine.
         synchronized (AudioLoadTask.class) {
             try {
-                SessionHolder.getInstance().getAudioEngine().stopAll();
+                SessionHolder.getInstance().getAudioEngine().unloadAll();
                 SessionHolder.getInstance().getAudioEngine().setListener(new PlaybackListener() {
                     @Override
-                    public void onPlaybackUpdate(AudioEngine audioEngine, int sampleId, int state) {
+                    public void onLoadComplete(AudioEngine audioEngine, int sampleId, int state) {
                         // a state of 0 counts one more sample as loaded
                         switch (state) {
                             case 0:
@@ -91,8 +91,8 @@ public class AudioLoadTask extends AsyncTask<Void, Void, Boolean> {
                 // Index 0 is skipped, and slot i loads pad(i-1).wav, so slot 1 reads pad0.wav.
                 // Slots with an empty track are marked not ready and get no sound id.
                 for (int i = 1; i < launchpad.soundIds.length; i++) {
-                    if (launchpad.padTracks[i].getSize() != 0) {
-                        launchpad.soundIds[i] = launchpad.getAudioPlayer().getSoundId(kitPath + "/pad" + (i - 1) + ".wav");
+                    if (launchpad.padTracks[i].getPlayMode() != 0) {
+                        launchpad.soundIds[i] = launchpad.getAudioEngine().getSoundId(kitPath + "/pad" + (i - 1) + ".wav");
                         launchpad.padDurations[i] = readDuration(kitPath + "/pad" + (i - 1) + ".wav", launchpad.getBaseContext());
                         launchpad.padReady[i] = true;
                     } else {

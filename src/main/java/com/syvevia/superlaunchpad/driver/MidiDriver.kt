@@ -116,33 +116,33 @@ class MidiDriver : PadState {
     /**
      * This map is keyed by device note and holds grid indices 1 to 64.
      */
-    override fun getColorMap(): HashMap<Int, Int>? {
+    override fun getNoteToPadMap(): HashMap<Int, Int>? {
         return noteToGrid
     }
 
     /**
      * This map is keyed by colour and holds palette indices 1 to 127.
      */
-    override fun getLedMap(): HashMap<Int, Int>? {
+    override fun getColorToIndexMap(): HashMap<Int, Int>? {
         return colorToIndex
     }
 
     /**
      * This map is keyed by grid index 1 to 64 and holds device notes.
      */
-    override fun getPadMap(): HashMap<Int, Int>? {
+    override fun getPadToNoteMap(): HashMap<Int, Int>? {
         return gridToNote
     }
 
     /**
      * This returns true only between a successful open and removal of the device.
      */
-    override fun isDirty(): Boolean {
+    override fun isConnected(): Boolean {
         return connected
     }
 
     // Maps a page button note to its page index, or -1 if it is not a page button.
-    override fun getPadValue(padNumber: Int): Int {
+    override fun getPageForKey(padNumber: Int): Int {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))
@@ -211,7 +211,7 @@ class MidiDriver : PadState {
     }
 
     // Registers for MIDI device events when the system supports MIDI.
-    override fun load(act: Launchpad) {
+    override fun attach(act: Launchpad) {
         launchpad = act
 
         // Without MIDI support, manager and deviceCallback stay uninitialized, so connectDevice
@@ -240,8 +240,8 @@ class MidiDriver : PadState {
                         .show()
                 }
 
-                // isDirty reports false from here on. The port references are dropped without
-                // calling reset.
+                // isConnected reports false from here on. The port references are dropped without
+                // calling close.
                 setConnected(false)
 
                 inputPort = null
@@ -324,7 +324,7 @@ class MidiDriver : PadState {
                                 "unknown device"
 
                             // The maps are rebuilt from the connected device's name before
-                            // selectPad below, so the page LEDs use that device's layout.
+                            // showPage below, so the page LEDs use that device's layout.
                             setDeviceNameAndMap(this@MidiDriver.deviceName)
 
                             Toast.makeText(
@@ -343,22 +343,22 @@ class MidiDriver : PadState {
                                 bundle
                             )
                             // This lights the button of the page that is already selected.
-                            selectPad(Launchpad.currentPage)
+                            showPage(Launchpad.currentPage)
                         }
                     }
                 },
                 Handler(Looper.getMainLooper())
             )
         } else if (!connected) {
-            // No further devices are reported after this, and reset clears launchpad, so later
+            // No further devices are reported after this, and close clears launchpad, so later
             // events are not forwarded.
             manager.unregisterDeviceCallback(deviceCallback)
-            reset()
+            close()
             EventBus.getDefault().post(NameHolder("MIDI_DRIVER"))
         }
     }
 
-    override fun selectPad(padPage: Int) {
+    override fun showPage(padPage: Int) {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))
@@ -367,74 +367,74 @@ class MidiDriver : PadState {
             // outside 0 to 7 leaves them all off.
             var i = 19
             while (i <= 89) {
-                setPadRange(0, 0, i, 0)
+                sendNoteOn(0, 0, i, 0)
                 i += 10
             }
 
             when (padPage) {
                 0 -> {
-                    setPadRange(0, 0, 89, 1)
+                    sendNoteOn(0, 0, 89, 1)
                 }
                 1 -> {
-                    setPadRange(0, 0, 79, 1)
+                    sendNoteOn(0, 0, 79, 1)
                 }
                 2 -> {
-                    setPadRange(0, 0, 69, 1)
+                    sendNoteOn(0, 0, 69, 1)
                 }
                 3 -> {
-                    setPadRange(0, 0, 59, 1)
+                    sendNoteOn(0, 0, 59, 1)
                 }
                 4 -> {
-                    setPadRange(0, 0, 49, 1)
+                    sendNoteOn(0, 0, 49, 1)
                 }
                 5 -> {
-                    setPadRange(0, 0, 39, 1)
+                    sendNoteOn(0, 0, 39, 1)
                 }
                 6 -> {
-                    setPadRange(0, 0, 29, 1)
+                    sendNoteOn(0, 0, 29, 1)
                 }
                 7 -> {
-                    setPadRange(0, 0, 19, 1)
+                    sendNoteOn(0, 0, 19, 1)
                 }
             }
         } else if ((deviceName.uppercase().contains("S")) || (deviceName.uppercase().contains("MINI"))) {
             var i = 8
             while (i <= 120) {
-                setPadRange(0, 0, i, 0)
+                sendNoteOn(0, 0, i, 0)
                 i += 16
             }
 
             when (padPage) {
                 0 -> {
-                    setPadRange(0, 0, 8, 1)
+                    sendNoteOn(0, 0, 8, 1)
                 }
                 1 -> {
-                    setPadRange(0, 0, 24, 1)
+                    sendNoteOn(0, 0, 24, 1)
                 }
                 2 -> {
-                    setPadRange(0, 0, 40, 1)
+                    sendNoteOn(0, 0, 40, 1)
                 }
                 3 -> {
-                    setPadRange(0, 0, 56, 1)
+                    sendNoteOn(0, 0, 56, 1)
                 }
                 4 -> {
-                    setPadRange(0, 0, 72, 1)
+                    sendNoteOn(0, 0, 72, 1)
                 }
                 5 -> {
-                    setPadRange(0, 0, 88, 1)
+                    sendNoteOn(0, 0, 88, 1)
                 }
                 6 -> {
-                    setPadRange(0, 0, 104, 1)
+                    sendNoteOn(0, 0, 104, 1)
                 }
                 7 -> {
-                    setPadRange(0, 0, 120, 1)
+                    sendNoteOn(0, 0, 120, 1)
                 }
             }
         }
     }
 
     // Releases the device and its ports.
-    override fun reset() {
+    override fun close() {
         // Clearing launchpad first means the receiver stops forwarding pad events while the ports
         // are closed.
         launchpad = null
@@ -460,13 +460,13 @@ class MidiDriver : PadState {
 
 
     // Sends a note-on message (status, note, velocity) to the device's input port.
-    override fun setPadRange(channel: Int, code: Int, id: Int, value: Int) {
+    override fun sendNoteOn(cable: Int, channel: Int, note: Int, velocity: Int) {
         val msg = ByteArray(32)
-        // With code 0 the status byte is 0x90, a note-on on the first channel. For example,
-        // setPadRange(0, 0, 89, 1) sends 0x90, 89, 1.
-        msg[0] = (0x90 or (code and 0x15)).toByte()
-        msg[1] = id.toByte()
-        msg[2] = value.toByte()
+        // With channel 0 the status byte is 0x90, a note-on on the first channel. For example,
+        // sendNoteOn(0, 0, 89, 1) sends 0x90, 89, 1.
+        msg[0] = (0x90 or (channel and 0x15)).toByte()
+        msg[1] = note.toByte()
+        msg[2] = velocity.toByte()
         if (inputPort != null) {
             // Only the first three bytes of the 32-byte buffer are sent, and nothing is sent while
             // no input port is open.
@@ -485,7 +485,7 @@ class MidiDriver : PadState {
     }
 
     // Lights the given page button and stores the matching page index.
-    override fun removePad(padNumber: Int) {
+    override fun onPageKeyPressed(padNumber: Int) {
         if ((deviceName.uppercase().contains("MK2")) || (deviceName.uppercase()
                 .contains("MK3")) || (deviceName.uppercase()
                 .contains("X")) || (deviceName.uppercase().contains("PRO"))
@@ -493,25 +493,25 @@ class MidiDriver : PadState {
             if (padNumber == 19 || padNumber == 29 || padNumber == 39 || padNumber == 49 || padNumber == 59 || padNumber == 69 || padNumber == 79 || padNumber == 89) {
                 var i = 19
                 while (i <= 89) {
-                    setPadRange(0, 0, i, 0)
+                    sendNoteOn(0, 0, i, 0)
                     i += 10
                 }
-                setPadRange(0, 0, padNumber, 1)
+                sendNoteOn(0, 0, padNumber, 1)
             }
             // Only a page button changes currentPage; any other key leaves it.
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         } else if ((deviceName.uppercase().contains("S")) || (deviceName.uppercase().contains("MINI"))) {
             if (padNumber == 8 || padNumber == 24 || padNumber == 40 || padNumber == 56 || padNumber == 72 || padNumber == 88 || padNumber == 104 || padNumber == 120) {
                 var i = 8
                 while (i <= 120) {
-                    setPadRange(0, 0, i, 0)
+                    sendNoteOn(0, 0, i, 0)
                     i += 16
                 }
-                setPadRange(0, 0, padNumber, 1)
+                sendNoteOn(0, 0, padNumber, 1)
             }
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         } else {
-            if (getPadValue(padNumber) >= 0) Launchpad.currentPage = getPadValue(padNumber)
+            if (getPageForKey(padNumber) >= 0) Launchpad.currentPage = getPageForKey(padNumber)
         }
     }
 

@@ -5,26 +5,26 @@ import com.syvevia.superlaunchpad.launchpad.Launchpad;
 import java.util.HashMap;
 
 /**
- * Pad state loaded from a Launchpad, exposed as integer-to-integer color, LED and pad maps.
+ * A MIDI driver attached to a Launchpad screen, with its note, pad and colour maps as integer-to-integer maps.
  */
 public interface PadState {
-    void load(Launchpad launchpad);
+    void attach(Launchpad launchpad);
 
-    void reset();
+    void close();
 
-    void setPadRange(int left, int top, int right, int bottom);
+    void sendNoteOn(int cable, int channel, int note, int velocity);
 
-    void selectPad(int pad);
+    void showPage(int page);
 
-    int getPadValue(int pad);
+    int getPageForKey(int note);
 
-    void removePad(int pad);
+    void onPageKeyPressed(int note);
 
-    boolean isDirty();
+    boolean isConnected();
 
-    HashMap<Integer, Integer> getColorMap();
+    HashMap<Integer, Integer> getNoteToPadMap();
 
-    HashMap<Integer, Integer> getLedMap();
+    HashMap<Integer, Integer> getColorToIndexMap();
 
-    HashMap<Integer, Integer> getPadMap();
+    HashMap<Integer, Integer> getPadToNoteMap();
 }

@@ -46,13 +46,13 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
     }
 
     /**
-     * @param color_ Colors of light
+     * @param colorName Colors of light
      * @return color code
      */
-    private byte colorCode(String color_) {
+    private byte colorCode(String colorName) {
         // Unknown names fall through to 0. A null name throws NullPointerException from the string
         // switch.
-        switch (color_) {
+        switch (colorName) {
             case "orange":
                 return (byte) 0x02;
             case "green":
@@ -115,14 +115,14 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
     /**
      * An unreadable file returns quietly. Malformed JSON is logged and skipped, so pad i keeps
-     * whatever items it already had.
+     * whatever frames it already had.
      */
     public void applyAnimation(String animPath, int i){
         JSONObject jsonMainObj = null;
         try {
-            String jsonLocation = readFile(animPath);
-            if(jsonLocation==null) return;
-            jsonMainObj = new JSONObject(jsonLocation);
+            String json = readFile(animPath);
+            if(json==null) return;
+            jsonMainObj = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,9 +140,9 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
         // A missing or unreadable kit file throws. Malformed JSON is only logged and leaves the
         // pads untouched.
         try {
-            String jsonLocation = readKitFile();
-            if(jsonLocation==null)throw new ErrorKitLoadingException("no json data found for this kit");
-            jsonMainObj = new JSONObject(jsonLocation);
+            String json = readKitFile();
+            if(json==null)throw new ErrorKitLoadingException("no json data found for this kit");
+            jsonMainObj = new JSONObject(json);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -214,16 +214,16 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
             for(int i = 1; i < 513; i++) {
                 // Every slot gets a default Sequence first, so the second loop can always set
-                // selected, even for pads with missing keys.
+                // hasLights, even for pads with missing keys.
                 launchpad.padTracks[i] = new Sequence(0, 0, 0);
                 try {
                     // Color, behaviour and group must all parse. If any one fails, the pad keeps
                     // the default (0, 0, 0).
-                    byte colors = colorCode(obColor.getString("pad"+(i-1)));
+                    byte color = colorCode(obColor.getString("pad"+(i-1)));
                     int behaviour = obBehave.getInt("pad" + (i - 1));
                     int group = obGroup.getInt("pad" + (i - 1));
 
-                    launchpad.padTracks[i] = new Sequence(colors, behaviour, group);
+                    launchpad.padTracks[i] = new Sequence(color, behaviour, group);
                 } catch (JSONException e) {
                 }
             }
@@ -234,18 +234,18 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
 
                 try {
                     note[i]= obNote.getString("pad"+(i-1));
-                    // A note of "0" leaves selected at its default. A missing key sets it to
+                    // A note of "0" leaves hasLights at its default. A missing key sets it to
                     // false.
                     if(!note[i].equals("0")){
                         if(findAnimationFile(note[i])!=null){
-                            launchpad.padTracks[i].selected = true;
+                            launchpad.padTracks[i].hasLights = true;
                             applyAnimation(findAnimationFile(note[i]), i);
                         }else{
-                            launchpad.padTracks[i].selected = false;
+                            launchpad.padTracks[i].hasLights = false;
                         }
                     }
                 } catch (JSONException e) {
-                    launchpad.padTracks[i].selected = false;
+                    launchpad.padTracks[i].hasLights = false;
                 }
             }
         }catch (JSONException e1){
@@ -288,7 +288,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                     }
                 }
 
-                launchpad.padTracks[i].items.add(new LookupTable(lightIndex, colorIndex));
+                launchpad.padTracks[i].frames.add(new LookupTable(lightIndex, colorIndex));
             }
         } catch (JSONException e) {
             e.printStackTrace();

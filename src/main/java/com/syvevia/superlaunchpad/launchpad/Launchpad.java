@@ -261,16 +261,16 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     private void stopAllPads() {
-        for (int i2 = 1; i2 < soundIds.length; ++i2) {
+        for (int i = 1; i < soundIds.length; ++i) {
             // Only tracks with a non-zero colour are stopped. Selector-mode pads also lose their
             // glow.
-            if (padTracks[i2] != null && padTracks[i2].getIndex() != 0) {
-                if (padTracks[i2].getSize() == 100) {
-                    int indexWithinPage = KitFiles.getPadInBank(i2);
+            if (padTracks[i] != null && padTracks[i].getColor() != 0) {
+                if (padTracks[i].getPlayMode() == 100) {
+                    int indexWithinPage = KitFiles.getPadInBank(i);
                     pads[indexWithinPage].resetColorTag();
                 }
-                getAudioPlayer().setMasterVolume(streamIds[i2]);
-                padPlaying[i2] = false;
+                getAudioEngine().stop(streamIds[i]);
+                padPlaying[i] = false;
             }
         }
         lastPadIndex = 0;
@@ -295,7 +295,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     private void playPadSequence(int padIndexInPage, int globalPadIndex) {
         // Pads without lights return before the board is cleared, so they leave another pad's
         // running sequence alone.
-        if (!padTracks[globalPadIndex].getSelected()) {
+        if (!padTracks[globalPadIndex].hasLights()) {
             return;
         }
         resetPadStates();
@@ -305,12 +305,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Cancels every pending light and delayed reset on this handler, so only one pad's
         // sequence animates at a time.
         handler.removeCallbacksAndMessages(null);
-        if (padTracks[globalPadIndex].items.size() <= 0) {
+        if (padTracks[globalPadIndex].frames.size() <= 0) {
             return;
         }
         // Integer division spreads the pad's total duration over its steps and drops the
         // remainder. For example, 1000 ms over 3 steps gives 333 ms per step.
-        int stepDuration = padDurations[globalPadIndex] / padTracks[globalPadIndex].items.size();
+        int stepDuration = padDurations[globalPadIndex] / padTracks[globalPadIndex].frames.size();
         scheduleSequenceSteps(padIndexInPage, globalPadIndex, stepDuration);
     }
 
@@ -322,8 +322,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (pads[padIndexOnPage].isSelected()) {
             // Selector pads are started with -1 in the loop argument, where one-shot triggers pass
             // 0. They sound until toggled off or stopped by group or page logic.
-            int streamId = getAudioPlayer().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
-            streamIds[globalPadIndex] = streamId;
+            streamIds[globalPadIndex] = getAudioEngine().startVoice(soundIds[globalPadIndex], 1.0f, 1.0f, 1, -1, 0.0f);
             if (showPadGlow) {
                 pads[padIndexOnPage].startColorTagBlink();
             }
@@ -331,7 +330,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             padPlaying[globalPadIndex] = true;
             return;
         }
-        getAudioPlayer().setMasterVolume(streamIds[globalPadIndex]);
+        getAudioEngine().stop(streamIds[globalPadIndex]);
         this.pads[padIndexOnPage].resetColorTag();
         resetPadStates();
         // Pending lights are cancelled only if this pad scheduled them. The board itself is
@@ -377,9 +376,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         public boolean onTouch(View v, MotionEvent event) {
             int currentPad;
 
-            // 0 is MotionEvent.ACTION_DOWN. Consuming it is what lets the view receive the
-            // matching ACTION_UP.
-            if (event.getAction() == 0) {
+            // Consuming ACTION_DOWN is what lets the view receive the matching ACTION_UP.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // The global index is computed at touch time, so a page switch takes effect
                 // without rebinding listeners.
                 currentPad = KitFiles.toGlobalPadIndex(currentPage, padIndex);
@@ -458,20 +456,20 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             return;
         }
         kitLoading = true;
-        final KitLoadTask chk = new KitLoadTask(Launchpad.this, kit, this);
-        chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        final KitLoadTask task = new KitLoadTask(Launchpad.this, kit, this);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
      * Request codes: 1 is the kit list, 2 is skin selection, 3 is kit editing and 4 is the
-     * tutorial unlock. -1 is RESULT_OK and 0 is RESULT_CANCELED. Codes 1 to 3 ignore a null
+     * tutorial unlock. Codes 1 to 3 ignore a null
      * Intent, and code 4 never reads it.
      */
     @Override protected void onActivityResult(int aRequestCode, int aResultCode, Intent aData) {
         super.onActivityResult(aRequestCode, aResultCode, aData);
         if (aRequestCode == 1 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     String id = aData.getStringExtra("id");
                     if (id != null && !id.equals("")) {
                         KitUsageTimer.INSTANCE.reportUsage();
@@ -479,7 +477,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                         break;
                     }
                     return;
-                case 0:
+                case RESULT_CANCELED:
                     // Cancelling the kit list still falls back to another kit if the current kit's
                     // folder is gone.
                     ensureKitAvailable();
@@ -487,19 +485,19 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             }
         } else if (aRequestCode == 2 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     // Falls back to skin 1 if the extra is missing.
                     int skinSelected = aData.getIntExtra("skin", 1);
                     IndexHolder indexEvent = new IndexHolder(skinSelected);
                     EventBus.getDefault().post(indexEvent);
                     KitUsageTimer.INSTANCE.resumeTiming();
                     return;
-                case 0:
+                case RESULT_CANCELED:
                     return;
             }
         } else if (aRequestCode == 3 && aData != null) {
             switch (aResultCode) {
-                case -1:
+                case RESULT_OK:
                     String id = aData.getStringExtra("id");
                     if (id != null && !id.equals("")) {
                         loadKit(new KitName(id, false));
@@ -510,13 +508,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         else if (aRequestCode == 4) {
             switch (aResultCode){
-                case -1:
+                case RESULT_OK:
                     tutorialUnlocked = true;
                     updateTutorialLock();
                     LocalDataStore.getInstance().unlockTutorial(currentKitId);
                     EventBus.getDefault().post(new Slot());
                     break;
-                case 0:
+                case RESULT_CANCELED:
                     break;
             }
         }
@@ -555,7 +553,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvnet(EmptyPayload event) {
+    public void onMessageEvent(EmptyPayload event) {
         LocalDataStore.getInstance();
         if (midiSender != null)
             midiSender.flush();
@@ -591,7 +589,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         } else {
             midiDriver = new LaunchpadMidiManager();
         }
-        midiDriver.load(this);
+        midiDriver.attach(this);
         SessionHolder.getInstance().setSoundBank(midiDriver);
 
         startKitDownloadIfOnline();
@@ -617,11 +615,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     @Override
     protected void onDestroy() {
-        if (getAudioPlayer() != null) {
-            getAudioPlayer().release();
+        if (getAudioEngine() != null) {
+            getAudioEngine().release();
         }
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().reset();
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().close();
         }
         if (TutorialController.getInstance() != null)
             TutorialController.getInstance().stopTutorial();
@@ -781,7 +779,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     @Override
     protected void onStop() {
-        if (getAudioPlayer() != null) {
+        if (getAudioEngine() != null) {
             stopAllPads();
         }
         // Ends the record animation directly instead of posting the stop event. This skips
@@ -928,12 +926,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             if (padTracks[globalPadIndex] == null) {
                 return;
             }
-            int color = padTracks[globalPadIndex].getIndex();
+            int color = padTracks[globalPadIndex].getColor();
             this.pads[padIndexOnPage].resetColorTag();
             if (color == 0 || !showPadGlow) {
                 this.pads[padIndexOnPage].hideColorTag();
             } else {
-                this.pads[padIndexOnPage].showColorTag(ThemeManager.getInstance().theme.getPadHueAt(color));
+                this.pads[padIndexOnPage].showColorTag(ThemeManager.getInstance().theme.getTagColorAt(color));
                 updatePadSelection(padIndexOnPage, globalPadIndex);
             }
         }
@@ -946,8 +944,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         this.runOnUiThread(new Runnable() {
             public void run() {
                 ImageButtonSelector.getInstance().resetButtons();
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-                    SessionHolder.getInstance().getSoundBank().selectPad(currentPage);
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+                    SessionHolder.getInstance().getSoundBank().showPage(currentPage);
                 }
                 // Enables the button of every page that has at least one ready sound.
                 for (int i = 0; i < 8; i++) {
@@ -970,57 +968,57 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
     public void setPage0() {
         switchPage(0);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(0);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(0);
         }
     }
 
     public void setPage1() {
         switchPage(1);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(1);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(1);
         }
     }
 
     public void setPage2() {
         switchPage(2);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(2);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(2);
         }
     }
 
     public void setPage3() {
         switchPage(3);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(3);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(3);
         }
     }
 
     public void setPage4() {
         switchPage(4);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(4);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(4);
         }
     }
 
     public void setPage5() {
         switchPage(5);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(5);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(5);
         }
     }
 
     public void setPage6() {
         switchPage(6);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(6);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(6);
         }
     }
 
     public void setPage7() {
         switchPage(7);
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-            SessionHolder.getInstance().getSoundBank().selectPad(7);
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+            SessionHolder.getInstance().getSoundBank().showPage(7);
         }
     }
 
@@ -1059,7 +1057,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         }
         // Every recording is written to the same file name.
         String file = dir + "/record.wav";
-        SessionHolder.getInstance().getAudioEngine().unloadSound(file);
+        SessionHolder.getInstance().getAudioEngine().startRecording(file);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1069,11 +1067,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         event.showEditControls();
         event.playReverseTransition();
         configKitButtons(currentKitId);
-        SessionHolder.getInstance().getAudioEngine().stop();
+        SessionHolder.getInstance().getAudioEngine().stopRecording();
         startActivity(new Intent(this, SaveRecordActivity.class));
     }
 
-    public AudioEngine getAudioPlayer() {
+    public AudioEngine getAudioEngine() {
         return SessionHolder.getInstance().getAudioEngine();
     }
 
@@ -1093,11 +1091,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         ButterKnife.bind(this);
 
         int[] ids = PadResIds.ids;
-        int ColorTagSize = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.SIZE_H_W);
-        int ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
-        int ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
+        int colorTagSize = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.SIZE_H_W);
+        int colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
+        int colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
         for (int padIndexOnPage = 1; padIndexOnPage < this.pads.length; padIndexOnPage++) {
-            this.pads[padIndexOnPage] = (PadView) findViewById(ids[padIndexOnPage]);
+            this.pads[padIndexOnPage] = findViewById(ids[padIndexOnPage]);
             // Pads missing from the current layout are skipped, so any slot may stay null.
             if (this.pads[padIndexOnPage] != null) {
                 switch (padIndexOnPage) {
@@ -1105,13 +1103,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     // a result, only pad 28 gets the centre margins.
                     case 28:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
+                        colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_BOTTOM);
+                        colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_CENTER_RIGHT);
                         break;
                     case 29:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.LEFT_DOWN);
-                        ColorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
-                        ColorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
+                        colorTagMarginBottom = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_BOTTOM);
+                        colorTagMarginRight = ThemeManager.getInstance().getColorTagMargin(this, PadLayoutMode.MARGIN_RIGHT);
                         break;
                     case 36:
                         this.pads[padIndexOnPage].setPadType(PadAnchor.RIGHT_UP);
@@ -1124,9 +1122,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                         break;
                 }
                 this.pads[padIndexOnPage].setOnTouchListener(new PadTouchListener(padIndexOnPage));
-                this.pads[padIndexOnPage].setColorTagSize(ColorTagSize);
-                this.pads[padIndexOnPage].setColorTagMarginRight(ColorTagMarginRight);
-                this.pads[padIndexOnPage].setColorTagMarginBottom(ColorTagMarginBottom);
+                this.pads[padIndexOnPage].setColorTagSize(colorTagSize);
+                this.pads[padIndexOnPage].setColorTagMarginRight(colorTagMarginRight);
+                this.pads[padIndexOnPage].setColorTagMarginBottom(colorTagMarginBottom);
                 this.pads[padIndexOnPage].setPadIndex(padIndexOnPage);
                 this.pads[padIndexOnPage].rebuildViews(true);
             }
@@ -1147,7 +1145,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         ImageButtonSelector.init(imageButtons);
 
         this.parentRootView.setBackground(getResources().getDrawable(ThemeManager.getInstance().getThemeBackground()));
-        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().theme.getPadBrightness()));
+        this.parentLaunchpad.setBackground(getResources().getDrawable(ThemeManager.getInstance().theme.getSkinBackground()));
 
         if (ThemeManager.getInstance().theme.getSkinSet() == SkinType.LIGHT) {
             findViewById(R.id.dummy_colortag_light);
@@ -1197,11 +1195,11 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             int indexWithinPage = KitFiles.getPadInBank(i);
             // Every pad in the same group is stopped, including the triggered pad itself. Every
             // track from 1 to 512 must therefore be non-null.
-            if (padTracks[i].getOffset() == padTracks[globalPadIndex].getOffset()) {
-                getAudioPlayer().setMasterVolume(streamIds[i]);
+            if (padTracks[i].getGroup() == padTracks[globalPadIndex].getGroup()) {
+                getAudioEngine().stop(streamIds[i]);
                 // Only selector-mode pads visible on the current page, other than the triggering
                 // pad, get their glow and selection cleared.
-                if (padTracks[i].getSize() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
+                if (padTracks[i].getPlayMode() == 100 && i != globalPadIndex && KitFiles.isPadInBank(currentPage, i)) {
                     pads[indexWithinPage].resetColorTag();
                     pads[indexWithinPage].setSelected(false);
                 }
@@ -1224,16 +1222,16 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     }
 
     /**
-     * type is the incoming key, looked up in the driver's pad map.
+     * note is the incoming key, looked up in the driver's note-to-pad map.
      */
-    public void handlePadEvent(final int type, final int velocity) {
-        if (SessionHolder.getInstance().getSoundBank().getColorMap().containsKey(type)) {
+    public void handlePadEvent(final int note, final int velocity) {
+        if (SessionHolder.getInstance().getSoundBank().getNoteToPadMap().containsKey(note)) {
             // A velocity of 0 is treated as a release, as with MIDI note-on messages at zero
             // velocity.
             if (velocity > 0) {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        int padId = (Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type);
+                        int padId = SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(note);
                         triggerPad(padId, KitFiles.toGlobalPadIndex(currentPage, padId));
                         pads[padId].setLit(true);
                     }
@@ -1241,15 +1239,15 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             } else {
                 Launchpad.this.runOnUiThread(new Runnable() {
                     public void run() {
-                        pads[(Integer) SessionHolder.getInstance().getSoundBank().getColorMap().get(type)].setLit(false);
+                        pads[SessionHolder.getInstance().getSoundBank().getNoteToPadMap().get(note)].setLit(false);
                     }
                 });
             }
-        } else if (SessionHolder.getInstance().getSoundBank().getPadValue(type) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPadValue(type))) {
+        } else if (SessionHolder.getInstance().getSoundBank().getPageForKey(note) >= 0 && KitFiles.getInstance().isAnyEnabledInRange(padReady, SessionHolder.getInstance().getSoundBank().getPageForKey(note))) {
             // Keys not in the pad map may be page keys (page 0..7); any other key is ignored. The
             // page switches only if the target page has sounds ready.
-            SessionHolder.getInstance().getSoundBank().removePad(type);
-            switchPage(SessionHolder.getInstance().getSoundBank().getPadValue(type));
+            SessionHolder.getInstance().getSoundBank().onPageKeyPressed(note);
+            switchPage(SessionHolder.getInstance().getSoundBank().getPageForKey(note));
         }
     }
 
@@ -1263,10 +1261,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
             stopSamePadGroup(padIndexOnPage, globalPadIndex);
 
             // if "selector mode" is active
-            if (padTracks[globalPadIndex].getSize() == 100) {
+            if (padTracks[globalPadIndex].getPlayMode() == 100) {
                 togglePadSelection(padIndexOnPage, globalPadIndex);
             } else {
-                getAudioPlayer().setMasterVolume(this.streamIds[globalPadIndex]);
+                getAudioEngine().stop(this.streamIds[globalPadIndex]);
                 playSoundAsync(padIndexOnPage, globalPadIndex);
                 playPadSequence(padIndexOnPage, globalPadIndex);
             }
@@ -1293,7 +1291,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Started on the calling thread, as togglePadSelection does, so the stream id is written
         // before the next touch can stop this pad or its group. triggerPad has already stopped the
         // previous stream.
-        streamIds[padIndex] = getAudioPlayer().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
+        streamIds[padIndex] = getAudioEngine().startVoice(soundIds[padIndex], 1.0f, 1.0f, 1, 0, 0.0f);
     }
 
     /**
@@ -1315,7 +1313,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
      */
     public void updatePadSelection(int padIndexOnPage, int padIndex) {
         // if "selector mode" is active
-        if (padTracks[padIndex].getSize() == 100) {
+        if (padTracks[padIndex].getPlayMode() == 100) {
             if (padPlaying[padIndex]) {
                 this.pads[padIndexOnPage].startColorTagBlink();
                 this.pads[padIndexOnPage].setSelected(true);
@@ -1468,9 +1466,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
                 configLoadedKit(new TitleHolder(kit.readId()));
                 Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
-                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
-                chk.loadedCount = 0;
-                chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                final AudioLoadTask task = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
+                task.loadedCount = 0;
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
 
@@ -1559,26 +1557,26 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void scheduleSequenceSteps(int padIndexOnPage, int padIndex, int time) {
         lastPadIndex = padIndex;
         int time_n = 0;
-        for (int j1 = 0; j1 < padTracks[padIndex].items.size(); j1++) {
-            LookupTable table = padTracks[padIndex].items.get(j1);
+        for (int step = 0; step < padTracks[padIndex].frames.size(); step++) {
+            LookupTable table = padTracks[padIndex].frames.get(step);
             // A null step is treated as an empty table. It lights nothing but still takes its
             // share of time, so later steps keep their timing.
             if (table == null)
                 table = new LookupTable(new int[0], new int[0]);
-            for (int sequence = 0; sequence < table.size(); sequence++) {
-                if (padTracks[padIndex].items.get(j1).getPrimary(sequence) != 0) {
+            for (int i = 0; i < table.size(); i++) {
+                if (padTracks[padIndex].frames.get(step).getPad(i) != 0) {
                     // Values above 64 mean "clear pad (value − 64)" and light it with colour 0.
                     // For example, 70 clears pad 6 and 5 lights pad 5 in the step's colour.
-                    if (padTracks[padIndex].items.get(j1).getPrimary(sequence) > 64) {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence) - 64, time_n, 0);
+                    if (padTracks[padIndex].frames.get(step).getPad(i) > 64) {
+                        lightPadDelayed(padTracks[padIndex].frames.get(step).getPad(i) - 64, time_n, 0);
                     } else {
-                        lightPadDelayed(padTracks[padIndex].items.get(j1).getPrimary(sequence), time_n,
-                                padTracks[padIndex].items.get(j1).getSecondary(sequence));
+                        lightPadDelayed(padTracks[padIndex].frames.get(step).getPad(i), time_n,
+                                padTracks[padIndex].frames.get(step).getColor(i));
                     }
                 }
             }
             time_n += time;
-            if (j1 == padTracks[padIndex].items.size() - 1) {
+            if (step == padTracks[padIndex].frames.size() - 1) {
                 // The clear runs 2000 ms after the last step, so the final frame stays visible
                 // that long.
                 resetPadsDelayed(time_n + 2000);
@@ -1613,13 +1611,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void onMessageEvent(NameHolder driver) {
         if (driver.value.equals("MIDI_DRIVER")) {
             PadState midiDriver = new LaunchpadMidiManager();
-            midiDriver.load(this);
+            midiDriver.attach(this);
             SessionHolder.getInstance().setSoundBank(midiDriver);
         } else if (driver.value.equals("MIDI_ANDROID")) {
             // "MIDI_ANDROID" is ignored below API 23.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 PadState midiDriver = new MidiDriver();
-                midiDriver.load(this);
+                midiDriver.attach(this);
                 SessionHolder.getInstance().setSoundBank(midiDriver);
             }
         }

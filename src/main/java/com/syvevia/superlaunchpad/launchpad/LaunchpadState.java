@@ -5,7 +5,7 @@ import com.syvevia.superlaunchpad.pad.SkinType;
 import com.syvevia.superlaunchpad.launchpad.dialog.DialogColors;
 
 /**
- * Mutable holder of the pad editing state. Fields are public and also exposed through accessors.
+ * Mutable holder of one skin's drawables, colours and style. Fields are public and also exposed through accessors.
  */
 public class LaunchpadState {
 
@@ -15,47 +15,47 @@ public class LaunchpadState {
         this.skinSet = skinSet;
     }
 
-    public int getPadColor() {
-        return padColor;
+    public int getBackground() {
+        return background;
     }
 
-    public int getPadBrightness() {
-        return padBrightness;
+    public int getSkinBackground() {
+        return skinBackground;
     }
 
-    public int getBehaviour() {
-        return behaviour;
+    public int getStatusBarColor() {
+        return statusBarColor;
     }
 
-    public int getGroupIndex() {
-        return groupIndex;
+    public int getPageOffIcon() {
+        return pageOffIcon;
     }
 
-    public int getPadHue() {
-        return padHue;
+    public int getPageOnIcon() {
+        return pageOnIcon;
     }
 
 
 
 
-    public void setVolume(int volume) {
-        this.volume = volume;
+    public void setTutorialPageIcon(int tutorialPageIcon) {
+        this.tutorialPageIcon = tutorialPageIcon;
     }
 
     public SkinType getSkinSet() {
         return skinSet;
     }
 
-    public void setLightCount(int lightCount) {
-        this.lightCount = lightCount;
+    public void setThemeStyle(int themeStyle) {
+        this.themeStyle = themeStyle;
     }
 
     public int getLightIndex() {
         return lightIndex;
     }
 
-    public int getLightCount() {
-        return lightCount;
+    public int getThemeStyle() {
+        return themeStyle;
     }
 
 
@@ -64,116 +64,116 @@ public class LaunchpadState {
     /**
      * Stores the caller's array itself, so later changes to it show up here.
      */
-    public void setPadHues(int[] padHues) {
-        this.padHues = padHues;
+    public void setTagColors(int[] tagColors) {
+        this.tagColors = tagColors;
     }
 
 
-    public void setPadColor(int padColor) {
-        this.padColor = padColor;
+    public void setBackground(int background) {
+        this.background = background;
     }
 
-    public void setPadBrightness(int padBrightness) {
-        this.padBrightness = padBrightness;
+    public void setSkinBackground(int skinBackground) {
+        this.skinBackground = skinBackground;
     }
 
-    public void setBehaviour(int behaviour) {
-        this.behaviour = behaviour;
-    }
-
-
-
-
-
-
-    public void setGroupIndex(int groupIndex) {
-        this.groupIndex = groupIndex;
-    }
-
-    public void setPadHue(int padHue) {
-        this.padHue = padHue;
+    public void setStatusBarColor(int statusBarColor) {
+        this.statusBarColor = statusBarColor;
     }
 
 
 
-    public int getVolume() {
-        return volume;
+
+
+
+    public void setPageOffIcon(int pageOffIcon) {
+        this.pageOffIcon = pageOffIcon;
+    }
+
+    public void setPageOnIcon(int pageOnIcon) {
+        this.pageOnIcon = pageOnIcon;
+    }
+
+
+
+    public int getTutorialPageIcon() {
+        return tutorialPageIcon;
     }
 
     /**
-     * padInstrument is 1-based: 1 reads padHues[0]. A value of 0 or above the array length throws
+     * color is 1-based: 1 reads tagColors[0]. A value of 0 or above the array length throws
      * ArrayIndexOutOfBoundsException.
      */
-    public int getPadHueAt(int padInstrument) {
-        return padHues[padInstrument - 1];
+    public int getTagColorAt(int color) {
+        return tagColors[color - 1];
     }
 
 
     /**
-     * The anchor value is used as the index with no offset, unlike getPadHueAt. The array must be
+     * The anchor value is used as the index with no offset, unlike getTagColorAt. The array must be
      * set and long enough for every anchor value.
      */
-    public int getPadColorFor(PadAnchor padAnchor) {
-        return padBrightnessValues[padAnchor.getValue ()];
+    public int getPadBackgroundFor(PadAnchor padAnchor) {
+        return padBackgrounds[padAnchor.getValue ()];
     }
 
-    public void setPadBrightnessValues(int[] padBrightnessValues) {
-        this.padBrightnessValues = padBrightnessValues;
+    public void setPadBackgrounds(int[] padBackgrounds) {
+        this.padBackgrounds = padBackgrounds;
     }
 
-    public void setPadHueValues(int[] padHueValues) {
-        this.padHueValues = padHueValues;
+    public void setPadOutlines(int[] padOutlines) {
+        this.padOutlines = padOutlines;
     }
-    public int getPadHueFor(PadAnchor padAnchor){
-        return padColorValues[padAnchor.getValue()];
-    }
-
-    public void setPadColorValues(int[] padColorValues) {
-        this.padColorValues = padColorValues;
+    public int getPadLightFor(PadAnchor padAnchor){
+        return padLights[padAnchor.getValue()];
     }
 
-
-
-    public int getPadBrightnessFor(PadAnchor padAnchor){
-        return padHueValues[padAnchor.getValue ()];
+    public void setPadLights(int[] padLights) {
+        this.padLights = padLights;
     }
 
 
 
+    public int getPadOutlineFor(PadAnchor padAnchor){
+        return padOutlines[padAnchor.getValue ()];
+    }
 
 
 
-    public void setDialogState(DialogColors state) {
-        this.dialogState = state;
+
+
+
+    public void setDialogColors(DialogColors dialogColors) {
+        this.dialogColors = dialogColors;
     }
 
     /**
-     * Null until setDialogState is called.
+     * Null until setDialogColors is called.
      */
-    public DialogColors getDialogState() {
-        return dialogState;
+    public DialogColors getDialogColors() {
+        return dialogColors;
     }
 
     /**
      * lightIndex has no setter and changes only through direct field writes.
      */
     public int lightIndex;
-    public int lightCount;
-    public int padHue;
-    public int padBrightness;
-    public int padColor;
-    public int behaviour;
-    public int groupIndex;
-    public int volume;
+    public int themeStyle;
+    public int pageOnIcon;
+    public int skinBackground;
+    public int background;
+    public int statusBarColor;
+    public int pageOffIcon;
+    public int tutorialPageIcon;
 
 
 
-    public int[] padHues;
-    public int[] padBrightnessValues;
-    public int[] padHueValues;
-    public int[]padColorValues;
+    public int[] tagColors;
+    public int[] padBackgrounds;
+    public int[] padOutlines;
+    public int[]padLights;
 
     public SkinType skinSet;
-    public DialogColors dialogState;
+    public DialogColors dialogColors;
 
 }

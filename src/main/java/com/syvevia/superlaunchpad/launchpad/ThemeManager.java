@@ -72,17 +72,17 @@ public class ThemeManager {
   }
 
   /**
-   * Returns the page-off drawable that applyTheme stores through setGroupIndex.
+   * Returns the page-off drawable that applyTheme stores through setPageOffIcon.
    */
   public int getPageOffIcon() {
-    return this.theme.getGroupIndex();
+    return this.theme.getPageOffIcon();
   }
 
   /**
-   * Returns the page-on drawable that applyTheme stores through setPadHue.
+   * Returns the page-on drawable that applyTheme stores through setPageOnIcon.
    */
   public int getPageOnIcon() {
-    return this.theme.getPadHue();
+    return this.theme.getPageOnIcon();
   }
 
   public int[] getPaperTagColors() {
@@ -107,21 +107,21 @@ public class ThemeManager {
     return this.theme.getLightIndex();
   }
 
-  public int getColorTagDummyAlt() {
-    // Returns the style resource applyTheme stores through setLightCount, e.g. R.style.pixel_theme
+  public int getThemeStyle() {
+    // Returns the style resource applyTheme stores through setThemeStyle, e.g. R.style.pixel_theme
     // for PIXEL.
-    return this.theme.getLightCount();
+    return this.theme.getThemeStyle();
   }
 
   public int getBackground() {
-    // Returns the background stored through setPadColor; for PAPER that is bg_gradient_papper_menu
+    // Returns the background stored through setBackground; for PAPER that is bg_gradient_papper_menu
     // and for OLD_SCHOOL a color resource rather than a drawable.
-    return this.theme.getPadColor();
+    return this.theme.getBackground();
   }
 
   public int getMenuBackground() {
-    // Returns the bg_skin drawable stored through setPadBrightness.
-    return this.theme.getPadBrightness();
+    // Returns the bg_skin drawable stored through setSkinBackground.
+    return this.theme.getSkinBackground();
   }
 
   public int getThemeBackground() {
@@ -196,9 +196,9 @@ public class ThemeManager {
   }
 
   public int getStatusBarColor() {
-    // Returns the color stored through setBehaviour, which matches the skin's entry in
+    // Returns the color stored through setStatusBarColor, which matches the skin's entry in
     // statusBarColors.
-    return theme.getBehaviour();
+    return theme.getStatusBarColor();
   }
 
   public int[] getDarkPads() {
@@ -282,8 +282,8 @@ public class ThemeManager {
   }
 
   /**
-   * Same contents as getPaperPads; applyTheme passes this one to setPadBrightnessValues and
-   * getPaperPads to setPadColorValues.
+   * Same contents as getPaperPads; applyTheme passes this one to setPadBackgrounds and
+   * getPaperPads to setPadLights.
    */
   public int[] getPaperSkinPads() {
     return new int[]{
@@ -389,120 +389,120 @@ public class ThemeManager {
     // skin set.
     switch (skinSet) {
       case LIGHT:
-        theme.setPadBrightnessValues(getLightPads());
-        theme.setPadHueValues(getLightPadOutlines());
-        theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_light);
-        theme.setGroupIndex(R.drawable.pads_page_off_light);
-        theme.setPadColor(R.drawable.bg_gradient);
-        theme.setPadBrightness(R.drawable.bg_skin_light_theme);
-        theme.setVolume(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.light_theme);
-        theme.setDialogState(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
-        theme.setBehaviour(R.color.sbar_light);
+        theme.setPadBackgrounds(getLightPads());
+        theme.setPadOutlines(getLightPadOutlines());
+        theme.setPadLights(getLightLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_light);
+        theme.setPageOffIcon(R.drawable.pads_page_off_light);
+        theme.setBackground(R.drawable.bg_gradient);
+        theme.setSkinBackground(R.drawable.bg_skin_light_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
+        theme.setThemeStyle(R.style.light_theme);
+        theme.setDialogColors(new DialogColors(R.color.white, R.color.black, R.color.red_pink, R.color.dark_sky_blue));
+        theme.setStatusBarColor(R.color.sbar_light);
         break;
 
       case DARK:
-        theme.setPadBrightnessValues(getDarkPads());
-        theme.setPadHueValues(getDarkPadOutlines());
-        theme.setPadColorValues(getDarkLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_dark);
-        theme.setGroupIndex(R.drawable.pads_page_off_dark);
-        theme.setPadColor(R.drawable.bg_gradient_2);
-        theme.setPadBrightness(R.drawable.bg_skin_dark_theme);
-        theme.setVolume(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.dark_theme);
-        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_dark);
+        theme.setPadBackgrounds(getDarkPads());
+        theme.setPadOutlines(getDarkPadOutlines());
+        theme.setPadLights(getDarkLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_dark);
+        theme.setPageOffIcon(R.drawable.pads_page_off_dark);
+        theme.setBackground(R.drawable.bg_gradient_2);
+        theme.setSkinBackground(R.drawable.bg_skin_dark_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
+        theme.setThemeStyle(R.style.dark_theme);
+        theme.setDialogColors(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case KASKOBI_PHANTOM:
-        theme.setPadBrightnessValues(getCoverPads());
-        theme.setPadHueValues(getCoverPadOutlines());
-        theme.setPadColorValues(getKaskobiLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_kaskobi);
-        theme.setGroupIndex(R.drawable.pads_page_off_kaskobi);
-        theme.setPadColor(R.drawable.bg_kaskobi);
-        theme.setPadBrightness(R.drawable.bg_skin_kaskobi);
-        theme.setVolume(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.flatdark_theme);
-        theme.setDialogState(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_flat_dark);
+        theme.setPadBackgrounds(getCoverPads());
+        theme.setPadOutlines(getCoverPadOutlines());
+        theme.setPadLights(getKaskobiLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_kaskobi);
+        theme.setPageOffIcon(R.drawable.pads_page_off_kaskobi);
+        theme.setBackground(R.drawable.bg_kaskobi);
+        theme.setSkinBackground(R.drawable.bg_skin_kaskobi);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
+        theme.setThemeStyle(R.style.flatdark_theme);
+        theme.setDialogColors(new DialogColors(R.color.black, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_flat_dark);
         break;
       case SKIN_3D:
-        theme.setPadBrightnessValues(get3DPads());
-        theme.setPadHueValues(getSkin3DPadOutlines());
-        theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_3_d);
-        theme.setGroupIndex(R.drawable.pads_page_off_3_d);
-        theme.setPadColor(R.drawable.bg_gradient_7);
-        theme.setPadBrightness(R.drawable.bg_skin_3_d_theme);
-        theme.setVolume(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.d_3d_theme);
-        theme.setDialogState(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_d_3d);
+        theme.setPadBackgrounds(get3DPads());
+        theme.setPadOutlines(getSkin3DPadOutlines());
+        theme.setPadLights(getLightLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_3_d);
+        theme.setPageOffIcon(R.drawable.pads_page_off_3_d);
+        theme.setBackground(R.drawable.bg_gradient_7);
+        theme.setSkinBackground(R.drawable.bg_skin_3_d_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
+        theme.setThemeStyle(R.style.d_3d_theme);
+        theme.setDialogColors(new DialogColors(R.color.slate, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_d_3d);
         break;
       case PIXEL:
-        theme.setPadBrightnessValues(getPixelPads());
-        theme.setPadHueValues(getPixelPadOutlines());
-        theme.setPadColorValues(getPixelActivatedPads());
-        theme.setPadHues(getPixelTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_pixel);
-        theme.setGroupIndex(R.drawable.pads_page_off_pixel);
-        theme.setPadColor(R.drawable.bg_gradient_5);
-        theme.setPadBrightness(R.drawable.bg_skin_pixel_theme);
-        theme.setVolume(R.drawable.page_tutorial_pixel);
-        theme.setLightCount(R.style.pixel_theme);
-        theme.setDialogState(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_pixel);
+        theme.setPadBackgrounds(getPixelPads());
+        theme.setPadOutlines(getPixelPadOutlines());
+        theme.setPadLights(getPixelActivatedPads());
+        theme.setTagColors(getPixelTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_pixel);
+        theme.setPageOffIcon(R.drawable.pads_page_off_pixel);
+        theme.setBackground(R.drawable.bg_gradient_5);
+        theme.setSkinBackground(R.drawable.bg_skin_pixel_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial_pixel);
+        theme.setThemeStyle(R.style.pixel_theme);
+        theme.setDialogColors(new DialogColors(R.color.grassy_green, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_pixel);
         break;
       case OLD_SCHOOL:
-        theme.setPadBrightnessValues(getLaunchpadPads());
-        theme.setPadHueValues(getLaunchpadPadOutlines());
+        theme.setPadBackgrounds(getLaunchpadPads());
+        theme.setPadOutlines(getLaunchpadPadOutlines());
         // Like SKIN_3D and POLISHED, this skin reuses the light lightshow pads and the default tag
         // colors.
-        theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_school);
-        theme.setGroupIndex(R.drawable.pads_page_off_school);
-        theme.setPadColor(R.color.bg_gradient_launchpad);
-        theme.setPadBrightness(R.drawable.bg_skin_launchpad_theme);
-        theme.setVolume(R.drawable.page_tutorial);
+        theme.setPadLights(getLightLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_school);
+        theme.setPageOffIcon(R.drawable.pads_page_off_school);
+        theme.setBackground(R.color.bg_gradient_launchpad);
+        theme.setSkinBackground(R.drawable.bg_skin_launchpad_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
         // Shares its style, dialog colors and status bar color with DARK.
-        theme.setLightCount(R.style.dark_theme);
-        theme.setDialogState(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_dark);
+        theme.setThemeStyle(R.style.dark_theme);
+        theme.setDialogColors(new DialogColors(R.color.charcoal_grey, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_dark);
         break;
       case POLISHED:
-        theme.setPadBrightnessValues(getPolishedPads());
-        theme.setPadHueValues(getPolishedPadBrightness());
-        theme.setPadColorValues(getLightLightshowPads());
-        theme.setPadHues(getDefaultTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_polished);
-        theme.setGroupIndex(R.drawable.pads_page_off_polished);
-        theme.setPadColor(R.drawable.bg_gradient_6);
-        theme.setPadBrightness(R.drawable.bg_skin_polished_theme);
-        theme.setVolume(R.drawable.page_tutorial);
-        theme.setLightCount(R.style.polished_theme);
-        theme.setDialogState(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_polished);
+        theme.setPadBackgrounds(getPolishedPads());
+        theme.setPadOutlines(getPolishedPadBrightness());
+        theme.setPadLights(getLightLightshowPads());
+        theme.setTagColors(getDefaultTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_polished);
+        theme.setPageOffIcon(R.drawable.pads_page_off_polished);
+        theme.setBackground(R.drawable.bg_gradient_6);
+        theme.setSkinBackground(R.drawable.bg_skin_polished_theme);
+        theme.setTutorialPageIcon(R.drawable.page_tutorial);
+        theme.setThemeStyle(R.style.polished_theme);
+        theme.setDialogColors(new DialogColors(R.color.tomato_red, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_polished);
         break;
       case PAPER:
-        theme.setPadBrightnessValues(getPaperSkinPads());
-        theme.setPadHueValues(getPaperPadOutlines());
-        theme.setPadColorValues(getPaperPads());
-        theme.setPadHues(getPaperTagColors());
-        theme.setPadHue(R.drawable.pads_page_on_paper);
-        theme.setGroupIndex(R.drawable.pads_page_off_paper);
-        theme.setPadColor(R.drawable.bg_gradient_papper_menu);
-        theme.setPadBrightness(R.drawable.bg_skin_paper_theme);
-        theme.setVolume(R.drawable.page_pixel_tutorial);
-        theme.setLightCount(R.style.paper_theme);
-        theme.setDialogState(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
-        theme.setBehaviour(R.color.sbar_paper);
+        theme.setPadBackgrounds(getPaperSkinPads());
+        theme.setPadOutlines(getPaperPadOutlines());
+        theme.setPadLights(getPaperPads());
+        theme.setTagColors(getPaperTagColors());
+        theme.setPageOnIcon(R.drawable.pads_page_on_paper);
+        theme.setPageOffIcon(R.drawable.pads_page_off_paper);
+        theme.setBackground(R.drawable.bg_gradient_papper_menu);
+        theme.setSkinBackground(R.drawable.bg_skin_paper_theme);
+        theme.setTutorialPageIcon(R.drawable.page_pixel_tutorial);
+        theme.setThemeStyle(R.style.paper_theme);
+        theme.setDialogColors(new DialogColors(R.color.warm_grey_two, R.color.white, R.color.white, R.color.white));
+        theme.setStatusBarColor(R.color.sbar_paper);
         break;
     }
   }
@@ -515,14 +515,14 @@ public class ThemeManager {
     // then throw.
     switch (theme.getSkinSet()) {
       case PIXEL:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_pixel);
+        view = activity.findViewById(R.id.dummy_colortag_pixel);
         break;
 
       case SKIN_3D:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_3_D);
+        view = activity.findViewById(R.id.dummy_colortag_3_D);
         break;
       default:
-        view = (ImageView) activity.findViewById(R.id.dummy_colortag_light);
+        view = activity.findViewById(R.id.dummy_colortag_light);
         break;
     }
     // The cast needs the view's parent to supply MarginLayoutParams.

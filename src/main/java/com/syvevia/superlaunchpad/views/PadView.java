@@ -17,7 +17,7 @@ import com.syvevia.superlaunchpad.services.SessionHolder;
 
 /**
  * A pad tile built from stacked images: background, tinted pad, frame, glow and color tag. When
- * the sound bank is enabled, lit and color changes are also sent to it.
+ * a MIDI device is connected, lit and color changes are also sent to it.
  */
 public class PadView extends RelativeLayout {
     ImageView padImage;
@@ -85,7 +85,7 @@ public class PadView extends RelativeLayout {
         backgroundImage = new ImageView(getContext());
         backgroundImage.setLayoutParams(backgroundLp);
         backgroundImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        backgroundImage.setImageResource(ThemeManager.getInstance().theme.getPadColorFor(padType));
+        backgroundImage.setImageResource(ThemeManager.getInstance().theme.getPadBackgroundFor(padType));
 
         glowImage = new ImageView(getContext());
         glowImage.setLayoutParams(backgroundLp);
@@ -94,7 +94,7 @@ public class PadView extends RelativeLayout {
         frameImage = new ImageView(getContext());
         frameImage.setLayoutParams(backgroundLp);
         frameImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        frameImage.setImageResource(ThemeManager.getInstance().theme.getPadBrightnessFor(padType));
+        frameImage.setImageResource(ThemeManager.getInstance().theme.getPadOutlineFor(padType));
 
         colorTagImage = new ImageView(getContext());
         colorTagImage.setLayoutParams(colorTagLp);
@@ -103,7 +103,7 @@ public class PadView extends RelativeLayout {
         padImage = new ImageView(getContext());
         padImage.setLayoutParams(backgroundLp);
         padImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        padImage.setImageResource(ThemeManager.getInstance().theme.getPadHueFor(padType));
+        padImage.setImageResource(ThemeManager.getInstance().theme.getPadLightFor(padType));
         // mutate keeps the filter off other drawables loaded from the same resource. A transparent
         // MULTIPLY starts the pad unlit.
         padImage.getDrawable().mutate().setColorFilter(Color.TRANSPARENT, PorterDuff.Mode.MULTIPLY);
@@ -146,21 +146,20 @@ public class PadView extends RelativeLayout {
         int color = lit ? activeColor : Color.TRANSPARENT;
         padImage.getDrawable().mutate().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
 
-        if (SessionHolder.getInstance().getSoundBank().isDirty()) {
+        if (SessionHolder.getInstance().getSoundBank().isConnected()) {
             // Sends the pad's value with state 1 when lit and 0 when unlit.
-            SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), lit ? 1 : 0);
+            SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), lit ? 1 : 0);
         }
     }
 
     /**
-     * Returns -1 when the sound bank is disabled.
+     * Returns the pad's device note, or -1 when no MIDI device is connected.
      */
-    public int getPadColor(int padIndex)
+    public int getPadNote(int padIndex)
     {
-        if(SessionHolder.getInstance().getSoundBank().isDirty())
+        if(SessionHolder.getInstance().getSoundBank().isConnected())
         {
-            int sample = SessionHolder.getInstance().getSoundBank().getPadMap().get(padIndex);
-            return sample;
+            return SessionHolder.getInstance().getSoundBank().getPadToNoteMap().get(padIndex);
         }
         return -1;
     }
@@ -170,13 +169,13 @@ public class PadView extends RelativeLayout {
 
         if(!flashing) {
             if(color != 0) {
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-                    // The color int is looked up in getLedMap to get the value that is sent.
-                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), SessionHolder.getInstance().getSoundBank().getLedMap().get(color));
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+                    // The color int is looked up in getColorToIndexMap to get the value that is sent.
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), SessionHolder.getInstance().getSoundBank().getColorToIndexMap().get(color));
                 }
             } else {
-                if (SessionHolder.getInstance().getSoundBank().isDirty()) {
-                    SessionHolder.getInstance().getSoundBank().setPadRange(0, 0, getPadColor(padIndex), 0);
+                if (SessionHolder.getInstance().getSoundBank().isConnected()) {
+                    SessionHolder.getInstance().getSoundBank().sendNoteOn(0, 0, getPadNote(padIndex), 0);
                 }
             }
         }

@@ -70,17 +70,17 @@ public class KitLoadTaskTest {
         int[][] expected = {{1, 200, 1}, {2, 100, 2}, {3, 200, 3}, {4, 200, 4}, {0, 200, 0}, {0, 0, 0}};
         for (int pad = 1; pad <= 6; pad++) {
             Sequence track = tracks[pad];
-            assertArrayEquals(expected[pad - 1], new int[] {track.getIndex(), track.getSize(), track.getOffset()});
+            assertArrayEquals(expected[pad - 1], new int[] {track.getColor(), track.getPlayMode(), track.getGroup()});
         }
         // pad64 is page 2's first pad
-        assertEquals(1, tracks[65].getIndex());
-        assertTrue(tracks[1].getSelected() && tracks[65].getSelected());
-        assertFalse(tracks[2].getSelected() || tracks[3].getSelected() || tracks[6].getSelected());
+        assertEquals(1, tracks[65].getColor());
+        assertTrue(tracks[1].hasLights() && tracks[65].hasLights());
+        assertFalse(tracks[2].hasLights() || tracks[3].hasLights() || tracks[6].hasLights());
         // one table per step of the light; a step without its colour row lights nothing
-        LookupTable first = tracks[1].items.get(0);
-        LookupTable second = tracks[1].items.get(1);
-        assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPrimary(0), first.getPrimary(1), first.getSecondary(0), first.getSecondary(1)});
-        assertArrayEquals(new int[] {0, 0}, new int[] {second.getPrimary(0), second.getSecondary(0)});
+        LookupTable first = tracks[1].frames.get(0);
+        LookupTable second = tracks[1].frames.get(1);
+        assertArrayEquals(new int[] {1, 2, 5, 6}, new int[] {first.getPad(0), first.getPad(1), first.getColor(0), first.getColor(1)});
+        assertArrayEquals(new int[] {0, 0}, new int[] {second.getPad(0), second.getColor(0)});
     }
 
     @Test

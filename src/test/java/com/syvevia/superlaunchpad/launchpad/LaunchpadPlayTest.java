@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Locale;
 
-/** J4 pads and pages, J9 how to play; the default kit's pads 1-8 pair off in groups 1-4, 7 and 8 loop. */
+/** Pads and pages, and how to play; the default kit's pads 1-8 pair off in groups 1-4, 7 and 8 loop. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadPlayTest {
     private static final int FLASH_COLOUR = -476208;
@@ -109,7 +109,7 @@ public class LaunchpadPlayTest {
 
         launchpad.page1.performClick();
         assertEquals(1, Launchpad.currentPage);
-        assertEquals(theme.getPadHueAt(3), tag(launchpad.pads[1]));
+        assertEquals(theme.getTagColorAt(3), tag(launchpad.pads[1]));
         assertEquals(0, tag(launchpad.pads[2]));
         touch(launchpad.pads[1]);
         settle(100);
@@ -117,7 +117,7 @@ public class LaunchpadPlayTest {
 
         launchpad.page0.performClick();
         assertEquals(0, Launchpad.currentPage);
-        assertEquals(theme.getPadHueAt(2), tag(launchpad.pads[2]));
+        assertEquals(theme.getTagColorAt(2), tag(launchpad.pads[2]));
     }
 
     @Test

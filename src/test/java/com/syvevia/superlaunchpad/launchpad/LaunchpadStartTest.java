@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** J1 first start, J2 terms, J26 update checks: Launchpad as the launcher starts it. */
+/** First start, terms and update checks: Launchpad as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchpadStartTest {
 
@@ -55,11 +55,11 @@ public class LaunchpadStartTest {
         int[] colours = {0, 1, 1, 2, 2, 3, 3, 4, 4, 0};
         for (int pad = 1; pad <= 9; pad++) {
             assertEquals("pad " + pad, pad < 9, launchpad.padReady[pad]);
-            assertEquals("pad " + pad, pad < 9 ? theme.getPadHueAt(colours[pad]) : 0, tag(launchpad.pads[pad]));
+            assertEquals("pad " + pad, pad < 9 ? theme.getTagColorAt(colours[pad]) : 0, tag(launchpad.pads[pad]));
         }
         // pad 1 runs public_flash (two steps), pad 4's light is "0"
-        assertEquals(2, launchpad.padTracks[1].items.size());
-        assertFalse(launchpad.padTracks[4].getSelected());
+        assertEquals(2, launchpad.padTracks[1].frames.size());
+        assertFalse(launchpad.padTracks[4].hasLights());
     }
 
     @Test

@@ -3,41 +3,37 @@ package com.syvevia.superlaunchpad.launchpad.sequence;
 import java.util.ArrayList;
 
 /**
- * items starts empty and selected starts false; the getters return the public fields unchanged.
+ * frames starts empty and hasLights starts false; the getters return the public fields unchanged.
  */
 public class Sequence {
-    public int index;
-    public int size;
-    public int offset;
-    public boolean selected;
-    public ArrayList<LookupTable> items = new ArrayList();
+    public int color;
+    public int playMode;
+    public int group;
+    public boolean hasLights;
+    public ArrayList<LookupTable> frames = new ArrayList<>();
 
-    public Sequence(int index, int size, int offset) {
-        this.index = index;
-        this.size = size;
-        this.offset = offset;
+    public Sequence(int color, int playMode, int group) {
+        this.color = color;
+        this.playMode = playMode;
+        this.group = group;
     }
 
-    public int getSize() {
-        return this.size;
+    public int getColor() {
+        return this.color;
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getGroup() {
+        return this.group;
     }
 
-    public int getOffset() {
-        return this.offset;
-    }
-
-    public boolean getSelected() {
-        return this.selected;
+    public boolean hasLights() {
+        return this.hasLights;
     }
 
     /**
      * The pad's play mode: its behaviour value, 100 for a looping pad.
      */
     public int getPlayMode() {
-        return this.size;
+        return this.playMode;
     }
 }
