@@ -102,7 +102,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     public byte[] padColorIndex = new byte[513];
     public boolean[] padEnabled = new boolean[513];
     public int[] padBehaviours = new int[513];
-    public boolean[] padHasSound = new boolean[513];
+    public boolean[] padHasLight = new boolean[513];
     public String[] padSoundNames = new String[513];
     public byte[] padGroupIndex = new byte[513];
     public int[] padSampleDurations = new int[513];
@@ -374,7 +374,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         KitFiles.getInstance().padEnabled = padEnabled;
         KitFiles.getInstance().padColors = padColorIndex;
         KitFiles.getInstance().padGroups = padGroupIndex;
-        KitFiles.getInstance().padHasSound = padHasSound;
+        KitFiles.getInstance().padHasLight = padHasLight;
         KitFiles.getInstance().padSoundNames = padSoundNames;
         KitFiles.getInstance().animIndexes = animIndexes;
         KitFiles.getInstance().animColors = animColors;
@@ -613,7 +613,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             FileOps cloneOp = new FileOps(srcWav, destWav);
             if (cloneOp.copyToDestination()) {
                 padEnabled[targetPad] = true;
-                padHasSound[targetPad] = padHasSound[selectedPad];
+                padHasLight[targetPad] = padHasLight[selectedPad];
                 padColorIndex[targetPad] = padColorIndex[selectedPad];
                 padBehaviours[targetPad] = padBehaviours[selectedPad];
                 padSampleDurations[targetPad] = padSampleDurations[selectedPad];
@@ -621,7 +621,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
                 padSoundNames[targetPad] = padSoundNames[selectedPad];
                 // Lights are copied only when the source has them; otherwise the target keeps its
                 // own animation arrays.
-                if (padHasSound[targetPad]) {
+                if (padHasLight[targetPad]) {
                     copyPadAnims(targetPad, selectedPad);
                 }
                 padEditor.releaseWaveform();
@@ -706,7 +706,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             loadPadWave(i);
             WavePlayer.getInstance().play();
         }
-        if (padEnabled[i] && padHasSound[i]) {
+        if (padEnabled[i] && padHasLight[i]) {
             playPadAnimation(i);
         }
     }
@@ -758,12 +758,12 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         for (int currentView=1;currentView<padCards.length;currentView++){
             int pad = KitFiles.toGlobalPadIndex(currentPage, currentView);
 
-            if (padHasSound[pad]) {
+            if (padHasLight[pad]) {
                 lightViews[currentView].setImageResource(com.syvevia.superlaunchpad.huawei.R.drawable.ic_makekit_light_small);
                 if (!hasAnyKitFile(padSoundNames[pad])) {
                     lightViews[currentView].setImageResource(android.R.color.transparent);
                     padSoundNames[pad] = "0";
-                    padHasSound[pad] = false;
+                    padHasLight[pad] = false;
                 }
             } else {
                 lightViews[currentView].setImageResource(android.R.color.transparent);
@@ -1080,7 +1080,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         if (copyOp.copyToDestination()) {
             loadPadWave(selectedPad);
             padEnabled[selectedPad] = true;
-            padHasSound[selectedPad] = false;
+            padHasLight[selectedPad] = false;
             padSampleDurations[selectedPad] = KitFiles.getSampleDurationMs(dest, this);
             padColorIndex[selectedPad] = (byte) index;
             padBehaviours[selectedPad] = KitFiles.getInstance().getPadBehaviour(index);
@@ -1174,7 +1174,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         File del = new File(KitFiles.getInstance().getPadWavPathIn(tempDir, padIndex));
         if (del.exists()) del.delete();
         padEnabled[padIndex] = false;
-        padHasSound[padIndex] = false;
+        padHasLight[padIndex] = false;
         padColorIndex[padIndex] = 0;
         padBehaviours[padIndex] = 0;
         padSampleDurations[padIndex] = 0;

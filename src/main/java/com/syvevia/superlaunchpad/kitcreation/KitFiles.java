@@ -36,7 +36,7 @@ public class KitFiles {
     byte[] padColors = new byte[513];
     byte[] padGroups = new byte[513];
     boolean[] padEnabled = new boolean[513];
-    boolean[] padHasSound = new boolean[513];
+    boolean[] padHasLight = new boolean[513];
     short[][][] animIndexes;
     int[][][] animColors;
     short[][] animLengths;

@@ -210,19 +210,19 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                     // Any name except "0" marks the pad as having an animation. If no animation
                     // folder holds the file, the flag is cleared and the name is not stored.
                     if (!padLightNames[i].equals("0")) {
-                        activity.padHasSound[i] = true;
+                        activity.padHasLight[i] = true;
                     }
-                    if (activity.padHasSound[i]) {
+                    if (activity.padHasLight[i]) {
                         if (findKitFile(padLightNames[i]) != null) {
                             activity.padSoundNames[i] = padLightNames[i];
                             loadAnimation(findKitFile(padLightNames[i]), i);
                         } else {
                             String animName = "anim_" + i + " Not found";
-                            activity.padHasSound[i] = false;
+                            activity.padHasLight[i] = false;
                         }
                     }
                 } catch (JSONException e) {
-                    activity.padHasSound[i] = false;
+                    activity.padHasLight[i] = false;
                 }
             }
         } catch (JSONException e) {

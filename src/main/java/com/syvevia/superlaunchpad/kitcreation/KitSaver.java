@@ -88,7 +88,7 @@ public class KitSaver {
         for (int i = 1; i < 513; i++) {
             if (KitFiles.getInstance().padEnabled[i]) {
                 try {
-                    if (KitFiles.getInstance().padHasSound[i]) {
+                    if (KitFiles.getInstance().padHasLight[i]) {
                         if (KitFiles.getInstance().padSoundNames[i] == null) {
                             KitFiles.getInstance().padSoundNames[i] = "0";
                         }

@@ -150,7 +150,7 @@ public class KitEditorTest {
         editor = Robolectric.buildActivity(KitCreatingActivity.class, new Intent().putExtra("id", "noframes")).setup().get();
         settle(300);
         assertEquals(View.GONE, editor.loadingLayout.getVisibility());
-        assertTrue(editor.padHasSound[1]);
+        assertTrue(editor.padHasLight[1]);
     }
 
     /** Browser -> create tab -> pads 1 and 2 from the default kit's first two samples -> saved; Launchpad gets the kit. */

@@ -524,7 +524,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             // the pads.
             if (position + 1 == 0) {
                 activity.padSoundNames[activity.selectedPad] = "0";
-                activity.padHasSound[activity.selectedPad] = false;
+                activity.padHasLight[activity.selectedPad] = false;
                 activity.refreshPads();
                 selectedFile = null;
             } else {

@@ -56,7 +56,7 @@ public class PadJsonLoader extends AsyncTask<String, Void, Void> {
 
         activity.playPadAnimation(activity.selectedPad);
         // The flag is set before the light icons are redrawn, which show it.
-        activity.padHasSound[activity.selectedPad] = true;
+        activity.padHasLight[activity.selectedPad] = true;
         activity.refreshTagViews();
         activity.refreshPads();
         Toast.makeText(activity.getBaseContext(), "Added", Toast.LENGTH_SHORT).show();

@@ -128,7 +128,7 @@ public class PadEditorTest {
         touch(editor.padCards[1]);
         settle(100);
         publicRow.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertFalse(editor.padHasSound[1]);
+        assertFalse(editor.padHasLight[1]);
 
         String kitId = save();
         JSONObject lights = new JSONObject(read(KitFiles.getKitInfoPath(KitFiles.soundsPath + "/" + kitId)))
@@ -182,12 +182,12 @@ public class PadEditorTest {
         ((RecyclerView) editor.findViewById(R.id.light_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         userLight.performClick();
         settle(300);
-        assertTrue(editor.padHasSound[1]);
+        assertTrue(editor.padHasLight[1]);
 
         click(R.id.back);
         click(R.id.padediting_clone);
         touch(editor.padCards[2]);
-        assertTrue(editor.padHasSound[2]);
+        assertTrue(editor.padHasLight[2]);
 
         click(R.id.padediting_addlight);
         userLight = userLight();
