@@ -103,7 +103,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     public boolean[] padEnabled = new boolean[513];
     public int[] padBehaviours = new int[513];
     public boolean[] padHasLight = new boolean[513];
-    public String[] padSoundNames = new String[513];
+    public String[] padLightNames = new String[513];
     public byte[] padGroupIndex = new byte[513];
     public int[] padSampleDurations = new int[513];
     public int selectedPad = 1;
@@ -375,7 +375,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         KitFiles.getInstance().padColors = padColorIndex;
         KitFiles.getInstance().padGroups = padGroupIndex;
         KitFiles.getInstance().padHasLight = padHasLight;
-        KitFiles.getInstance().padSoundNames = padSoundNames;
+        KitFiles.getInstance().padLightNames = padLightNames;
         KitFiles.getInstance().animIndexes = animIndexes;
         KitFiles.getInstance().animColors = animColors;
         KitFiles.getInstance().animCounts = animCounts;
@@ -618,7 +618,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
                 padBehaviours[targetPad] = padBehaviours[selectedPad];
                 padSampleDurations[targetPad] = padSampleDurations[selectedPad];
                 padGroupIndex[targetPad] = padGroupIndex[selectedPad];
-                padSoundNames[targetPad] = padSoundNames[selectedPad];
+                padLightNames[targetPad] = padLightNames[selectedPad];
                 // Lights are copied only when the source has them; otherwise the target keeps its
                 // own animation arrays.
                 if (padHasLight[targetPad]) {
@@ -760,9 +760,9 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
 
             if (padHasLight[pad]) {
                 lightViews[currentView].setImageResource(com.syvevia.superlaunchpad.huawei.R.drawable.ic_makekit_light_small);
-                if (!hasAnyKitFile(padSoundNames[pad])) {
+                if (!hasAnyKitFile(padLightNames[pad])) {
                     lightViews[currentView].setImageResource(android.R.color.transparent);
-                    padSoundNames[pad] = "0";
+                    padLightNames[pad] = "0";
                     padHasLight[pad] = false;
                 }
             } else {

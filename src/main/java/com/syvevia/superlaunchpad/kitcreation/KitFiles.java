@@ -41,7 +41,7 @@ public class KitFiles {
     int[][][] animColors;
     short[][] animLengths;
     short[] animCounts;
-    String[] padSoundNames = new String[513];
+    String[] padLightNames = new String[513];
 
     private KitFiles() {
         short[][][] indexes = new short[513][0][0];

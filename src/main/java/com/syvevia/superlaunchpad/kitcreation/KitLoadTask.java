@@ -214,7 +214,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                     }
                     if (activity.padHasLight[i]) {
                         if (findKitFile(padLightNames[i]) != null) {
-                            activity.padSoundNames[i] = padLightNames[i];
+                            activity.padLightNames[i] = padLightNames[i];
                             loadAnimation(findKitFile(padLightNames[i]), i);
                         } else {
                             String animName = "anim_" + i + " Not found";

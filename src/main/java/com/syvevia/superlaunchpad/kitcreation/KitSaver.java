@@ -89,10 +89,10 @@ public class KitSaver {
             if (KitFiles.getInstance().padEnabled[i]) {
                 try {
                     if (KitFiles.getInstance().padHasLight[i]) {
-                        if (KitFiles.getInstance().padSoundNames[i] == null) {
-                            KitFiles.getInstance().padSoundNames[i] = "0";
+                        if (KitFiles.getInstance().padLightNames[i] == null) {
+                            KitFiles.getInstance().padLightNames[i] = "0";
                         }
-                        lightsJson.put("pad" + (i - 1), KitFiles.getInstance().padSoundNames[i]);
+                        lightsJson.put("pad" + (i - 1), KitFiles.getInstance().padLightNames[i]);
                     } else {
                         lightsJson.put("pad" + (i - 1), "0");
                     }

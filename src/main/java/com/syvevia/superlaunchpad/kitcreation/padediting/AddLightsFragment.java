@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists light animations in three rows (public, user, premium) for the pad selected in the
- * activity. The choice is stored by name in padSoundNames, with "0" meaning none.
+ * activity. The choice is stored by name in padLightNames, with "0" meaning none.
  */
 public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLightClickListener, View.OnClickListener {
 
@@ -76,8 +76,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      * the stored name is resolved, highlighted and previewed.
      */
     private void updateSelectionState() {
-        if (activity.padSoundNames[activity.selectedPad] == null) {
-            activity.padSoundNames[activity.selectedPad] = "0";
+        if (activity.padLightNames[activity.selectedPad] == null) {
+            activity.padLightNames[activity.selectedPad] = "0";
             selectedFile = null;
             // The public row has an extra entry at adapter position 0, so public file i sits at
             // position i + 1.
@@ -180,8 +180,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
      * selects "no animation".
      */
     public void selectAnimation(int pad) {
-        if (activity.padSoundNames[pad] == null) activity.padSoundNames[pad] = "0";
-        String path = resolveAnimPath(activity.padSoundNames[pad]);
+        if (activity.padLightNames[pad] == null) activity.padLightNames[pad] = "0";
+        String path = resolveAnimPath(activity.padLightNames[pad]);
         File file = new File(path);
         selectedFile = file;
 
@@ -444,7 +444,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
         }
 
         AnalyticsTracker.getInstance().trackLightAdded(sourceTag);
-        activity.padSoundNames[activity.selectedPad] = animationName;
+        activity.padLightNames[activity.selectedPad] = animationName;
         String logMessage = "Selected anim - " + animationName;
     }
 
@@ -523,7 +523,7 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             // Choosing "no animation" stores "0", clears the pad's animation flag and refreshes
             // the pads.
             if (position + 1 == 0) {
-                activity.padSoundNames[activity.selectedPad] = "0";
+                activity.padLightNames[activity.selectedPad] = "0";
                 activity.padHasLight[activity.selectedPad] = false;
                 activity.refreshPads();
                 selectedFile = null;

@@ -88,7 +88,7 @@ public class LightCreatorTest {
         shadowOf(editor).receiveResult(create, Activity.RESULT_OK, shadowOf(creator).getResultIntent());
         settle(300);
         String name = new File(path).getName().replace(".json", "");
-        assertEquals(name, editor.padSoundNames[4]);
+        assertEquals(name, editor.padLightNames[4]);
         RecyclerView userRow = editor.findViewById(R.id.character_recycler);
         assertEquals(0, ((LightGridAdapter) userRow.getAdapter()).selectedPosition);
 

@@ -119,7 +119,7 @@ public class PadEditorTest {
         RecyclerView publicRow = editor.findViewById(R.id.light_recycler);
         publicRow.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle(100);
-        String picked = editor.padSoundNames[4];
+        String picked = editor.padLightNames[4];
         JSONObject led = new JSONObject(read(KitFiles.getPublicAnimJsonPath(picked))).getJSONObject("LED");
         int firstPad = led.getJSONArray("anim").getJSONArray(0).getInt(0);
         int colour = led.getJSONArray("color").getJSONArray(0).getInt(0);
@@ -194,7 +194,7 @@ public class PadEditorTest {
         light.delete();
         userLight.performClick();
         settle(300);
-        assertEquals("0", editor.padSoundNames[2]);
+        assertEquals("0", editor.padLightNames[2]);
     }
 
     private View userLight() {
