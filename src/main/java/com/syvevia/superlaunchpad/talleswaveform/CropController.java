@@ -147,9 +147,9 @@ public class CropController implements MarkerView.MarkerListener {
         setCursorTime(WavePlayer.getInstance().getPosition());
     }
 
-    public int endToPixel(int i) {
-        double end = SpectrumBuffer.getInstance().getMagnitude(i);
-        return WaveMath.toPixels(end - waveView.startTime,
+    public int cropStartToPixel(int i) {
+        double start = SpectrumBuffer.getInstance().getCropStart(i);
+        return WaveMath.toPixels(start - waveView.startTime,
                 getWaveDuration(), getWaveLength(), getScale());
     }
 
@@ -173,9 +173,9 @@ public class CropController implements MarkerView.MarkerListener {
                     (RelativeLayout.LayoutParams) editor.cropViews.get(i).getLayoutParams();
 
             int markerHalfWidth = editor.mMarkerBorderStart.getWidth() / 2;
-            int leftMarginPix = endToPixel(editor.cropList.get(i));
-            int rightOffsetPix = startToPixel(editor.cropList.get(i));
-            // Each crop view spans endToPixel to startToPixel. Its margins shift by half the
+            int leftMarginPix = cropStartToPixel(editor.cropList.get(i));
+            int rightOffsetPix = cropEndToPixel(editor.cropList.get(i));
+            // Each crop view spans cropStartToPixel to cropEndToPixel. Its margins shift by half the
             // border marker width so its edges sit on marker centres.
             int rightMarginPix = waveView.getMeasuredWidth() - rightOffsetPix - markerHalfWidth;
             params.width = rightOffsetPix - leftMarginPix;
@@ -326,9 +326,9 @@ public class CropController implements MarkerView.MarkerListener {
         playhead.requestLayout();
     }
 
-    public int startToPixel(int i) {
-        double start = SpectrumBuffer.getInstance().getPhase(i);
-        return WaveMath.toPixels(start - waveView.startTime,
+    public int cropEndToPixel(int i) {
+        double end = SpectrumBuffer.getInstance().getCropEnd(i);
+        return WaveMath.toPixels(end - waveView.startTime,
                 getWaveDuration(), getWaveLength(), getScale());
     }
 

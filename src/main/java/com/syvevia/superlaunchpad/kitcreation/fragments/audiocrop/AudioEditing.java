@@ -116,8 +116,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         r.setId(19970 + activity.selectedPad);
         // The selection bounds are mirrored into SpectrumBuffer here and again in
         // updateCropBounds, keyed by pad.
-        SpectrumBuffer.getInstance().setMagnitude(activity.selectedPad, waveEditor.getStartSec());
-        SpectrumBuffer.getInstance().setPhase(activity.selectedPad, waveEditor.getEndSec());
+        SpectrumBuffer.getInstance().setCropStart(activity.selectedPad, waveEditor.getStartSec());
+        SpectrumBuffer.getInstance().setCropEnd(activity.selectedPad, waveEditor.getEndSec());
         cropViews.add(r);
         waveformHolder.addView(r);
         waveEditor.layoutMarkers();
@@ -765,8 +765,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.cropEnds[pad] = end;
             activity.padSampleDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
 
-            SpectrumBuffer.getInstance().setMagnitude(pad, start);
-            SpectrumBuffer.getInstance().setPhase(pad, end);
+            SpectrumBuffer.getInstance().setCropStart(pad, start);
+            SpectrumBuffer.getInstance().setCropEnd(pad, end);
         }
     }
 

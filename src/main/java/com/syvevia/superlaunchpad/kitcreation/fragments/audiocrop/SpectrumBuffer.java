@@ -1,15 +1,15 @@
 package com.syvevia.superlaunchpad.kitcreation.fragments.audiocrop;
 
 /**
- * One shared instance per process. Every caller reads and writes the same 513 magnitude and phase
+ * One shared instance per process. Every caller reads and writes the same 513 crop start and end
  * slots, with no synchronization.
  */
 public class SpectrumBuffer {
 
     private static final SpectrumBuffer instance = new SpectrumBuffer();
 
-    public double[] magnitudes = new double[513];
-    public double[] phases = new double[513];
+    public double[] cropStarts = new double[513];
+    public double[] cropEnds = new double[513];
 
     private SpectrumBuffer() {
     }
@@ -21,20 +21,20 @@ public class SpectrumBuffer {
     /**
      * Valid indices are 0 to 512; any other index throws ArrayIndexOutOfBoundsException.
      */
-    public double getMagnitude(int n) {
-        return magnitudes[n];
+    public double getCropStart(int n) {
+        return cropStarts[n];
     }
 
-    public double getPhase(int n) {
-        return phases[n];
+    public double getCropEnd(int n) {
+        return cropEnds[n];
     }
 
-    public void setMagnitude(int n, double magnitude) {
-        magnitudes[n] = magnitude;
+    public void setCropStart(int n, double start) {
+        cropStarts[n] = start;
     }
 
-    public void setPhase(int n, double phase) {
-        phases[n] = phase;
+    public void setCropEnd(int n, double end) {
+        cropEnds[n] = end;
     }
 
 }
