@@ -331,7 +331,7 @@ public class KitSaver {
                         String originalWavPath = KitFiles.getInstance().getPadWavPath(KitFiles.createdKitPath, pad);
                         File originalWavFile = new File(originalWavPath);
                         File pitchedWavFile = new File(KitFiles.getInstance().getPitchedWavPath(KitFiles.createdKitPath, pad));
-                        WavePlayer.getInstance().playClip(originalWavFile.getAbsolutePath(), pitchedWavFile.getAbsolutePath());
+                        WavePlayer.getInstance().renderClip(originalWavFile.getAbsolutePath(), pitchedWavFile.getAbsolutePath());
                         if (pitchedWavFile.exists()) {
                             pitchedWavFile.renameTo(originalWavFile.getAbsoluteFile());
                         }

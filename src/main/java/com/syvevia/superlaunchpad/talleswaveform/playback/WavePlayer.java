@@ -74,14 +74,14 @@ public class WavePlayer {
         }
     }
 
-    public void playClip(String id, String filePath) {
-        AudioEngine finalAudioEngine = SessionHolder.getInstance().getAudioEngine();
-        finalAudioEngine.addSound(id, filePath, 0.0f, finalAudioEngine.loadSound(id, true).getDuration());
+    public void renderClip(String inPath, String outPath) {
+        AudioEngine engine = SessionHolder.getInstance().getAudioEngine();
+        engine.addSound(inPath, outPath, 0.0f, engine.loadSound(inPath, true).getDuration());
     }
 
-    public void playClipWithVolume(String clipId, String path, float volume, float pan) {
+    public void trimClip(String inPath, String outPath, float startSec, float endSec) {
         AudioEngine engine = SessionHolder.getInstance().getAudioEngine();
-        engine.addSound(clipId, path, volume, pan);
+        engine.addSound(inPath, outPath, startSec, endSec);
     }
 
     public void setRange(double startPosition, double endPosition) {

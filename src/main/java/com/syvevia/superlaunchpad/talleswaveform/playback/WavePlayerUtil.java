@@ -2,9 +2,9 @@ package com.syvevia.superlaunchpad.talleswaveform.playback;
 
 public class WavePlayerUtil {
     /**
-     * The boxed values are unboxed; a null vol or pan throws NullPointerException.
+     * The boxed values are unboxed; a null startSec or endSec throws NullPointerException.
      */
-    public static void playBoxedClip(String clipId, String path, Double vol, Double pan) {
-        WavePlayer.getInstance().playClipWithVolume(clipId, path, vol.floatValue(), pan.floatValue());
+    public static void trimClip(String inPath, String outPath, Double startSec, Double endSec) {
+        WavePlayer.getInstance().trimClip(inPath, outPath, startSec.floatValue(), endSec.floatValue());
     }
 }

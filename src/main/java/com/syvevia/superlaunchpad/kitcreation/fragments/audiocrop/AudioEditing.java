@@ -472,7 +472,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                 // Runs off the UI thread. It reads the old waveEditor's bounds before the UI
                 // callback replaces the controller. The bounds are on the waveform shown, which is
                 // tempPath's audio, so tempPath is cut in place.
-                WavePlayerUtil.playBoxedClip(tempPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
+                WavePlayerUtil.trimClip(tempPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
                 setAudioPath(tempPath);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -553,7 +553,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.padSampleDurations[pad] = 30 * 1000;
             activity.cropEnds[pad] = activity.cropStarts[pad] + 30.0;
         }
-        WavePlayerUtil.playBoxedClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
+        WavePlayerUtil.trimClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
         activity.padGroupIndex[pad] = activity.padColorIndex[pad];
         activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour((activity.padColorIndex[pad]));
         activity.loadPadWave(pad);
