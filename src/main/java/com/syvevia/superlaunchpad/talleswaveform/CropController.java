@@ -96,7 +96,7 @@ public class CropController implements MarkerView.MarkerListener {
             @Override
             public void run() {
                 // Deferred like the marker layout, so it runs after the view has been laid out.
-                waveView.setScale(waveView.getmMinScale());
+                waveView.setScale(waveView.getMinScale());
             }
         });
 

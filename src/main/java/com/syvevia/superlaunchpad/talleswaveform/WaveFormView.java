@@ -216,11 +216,11 @@ public class WaveFormView extends View implements TransformListener {
             }
         }
 
-        public float getmMaxScale() {
+        public float getMaxScale() {
             return maxScale;
         }
 
-        public float getmMinScale() {
+        public float getMinScale() {
             return minScale;
         }
 

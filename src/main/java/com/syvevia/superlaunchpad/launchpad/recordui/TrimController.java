@@ -104,7 +104,7 @@ public class TrimController implements MarkerView.MarkerListener {
         rightDim.post(initialLayoutRunnable);
 
         // Start fully zoomed out.
-        waveForm.post(() -> waveForm.setScale(waveForm.getmMinScale()));
+        waveForm.post(() -> waveForm.setScale(waveForm.getMinScale()));
     }
 
     @Override
