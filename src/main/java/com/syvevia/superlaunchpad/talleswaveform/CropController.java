@@ -119,11 +119,11 @@ public class CropController implements MarkerView.MarkerListener {
     }
 
     private int getWaveDuration() {
-        return waveData.getDuration();
+        return waveData.getSampleRate();
     }
 
     private int getWaveLength() {
-        return waveData.getLength();
+        return waveData.getBufferSize();
     }
 
     private double getViewOffset() {
@@ -294,8 +294,8 @@ public class CropController implements MarkerView.MarkerListener {
      */
     private void applyOffset(double startSec, double endSec) {
 
-        int _dur = waveData.getDuration();
-        int _len = waveData.getLength();
+        int _dur = waveData.getSampleRate();
+        int _len = waveData.getBufferSize();
         float _s = waveView.scale;
 
 
@@ -313,8 +313,8 @@ public class CropController implements MarkerView.MarkerListener {
 
     public void setCursorTime(double playerPos) {
 
-        int _dur = waveData.getDuration();
-        int _len = waveData.getLength();
+        int _dur = waveData.getSampleRate();
+        int _len = waveData.getBufferSize();
         float _s = waveView.scale;
 
         // Milliseconds become seconds first. 2500 ms with offset 1.0 gives 1.5 s before
@@ -372,8 +372,8 @@ public class CropController implements MarkerView.MarkerListener {
     @Override
     public void onDragEnd(MarkerView which) {
 
-        int _dur = waveData.getDuration();
-        int _len = waveData.getLength();
+        int _dur = waveData.getSampleRate();
+        int _len = waveData.getBufferSize();
         float _s = waveView.scale;
 
         this.startSec = WaveMath.toTimeValue(leftPx, _dur, _len, _s) + waveView.startTime;
@@ -391,8 +391,8 @@ public class CropController implements MarkerView.MarkerListener {
     }
 
     public void setSelection (double start, double end, boolean setPosition) {
-        int _dur = waveData.getDuration();
-        int _len = waveData.getLength();
+        int _dur = waveData.getSampleRate();
+        int _len = waveData.getBufferSize();
         float _s = waveView.scale;
         leftPx = WaveMath.toPixels(start - waveView.startTime, _dur, _len, _s);
         rightPx = WaveMath.toPixels(end - waveView.startTime, _dur, _len, _s);

@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the gains into an interleaved, mirrored sample list. The duration, start and length fields
- * are filled from the sample rate, channel count and buffer size, in that order.
+ * Turns the gains into an interleaved, mirrored sample list. The sample rate, frame count and buffer
+ * size come from the frame config, the frame count being its number of gains (getChannelCount).
  */
 public class WaveFormData {
 
-    private int start;
-    private int duration;
-    private int length;
-    private int zoom;
+    private int frameCount;
+    private int sampleRate;
+    private int bufferSize;
+    private int bitsPerSample;
     
     private List<Integer> samples;
 
@@ -46,46 +46,46 @@ public class WaveFormData {
 
 
         setSamples(samples);
-        setDuration(audioFrameConfig.getSampleRate());
-        setStart(audioFrameConfig.getChannelCount());
-        setLength(audioFrameConfig.getBufferSize());
-        setZoom(8);
+        setSampleRate(audioFrameConfig.getSampleRate());
+        setFrameCount(audioFrameConfig.getChannelCount());
+        setBufferSize(audioFrameConfig.getBufferSize());
+        setBitsPerSample(8);
     }
 
-    public int getZoom() {
-        return zoom;
+    public int getBitsPerSample() {
+        return bitsPerSample;
     }
 
-    public void setStart(int start) {
-        this.start = start;
+    public void setFrameCount(int frameCount) {
+        this.frameCount = frameCount;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
     }
 
-    public int getStart() {
-        return start;
+    public int getFrameCount() {
+        return frameCount;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getSampleRate() {
+        return sampleRate;
     }
 
-    public int getLength() {
-        return length;
+    public int getBufferSize() {
+        return bufferSize;
     }
 
-    public void setZoom(int zoom) {
-        this.zoom = zoom;
+    public void setBitsPerSample(int bitsPerSample) {
+        this.bitsPerSample = bitsPerSample;
     }
 
     public List<Integer> getSamples() {
         return samples;
     }
 
-    public void setLength(int length) {
-        this.length = length;
+    public void setBufferSize(int bufferSize) {
+        this.bufferSize = bufferSize;
     }
 
     public void setSamples(List<Integer> samples) {

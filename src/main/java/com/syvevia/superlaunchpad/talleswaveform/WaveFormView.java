@@ -209,9 +209,9 @@ public class WaveFormView extends View implements TransformListener {
         private void updateMinScale() {
             int measuredWidth = this.getMeasuredWidth();
             if (waveData != null && measuredWidth > 0) {
-                // At minScale the getStart() frame count fills the width exactly: 1080 px over 540
+                // At minScale the getFrameCount() frames fill the width exactly: 1080 px over 540
                 // frames gives minScale 2. The current scale is then re-clamped to the new bound.
-                this.minScale = (float) measuredWidth / waveData.getStart();
+                this.minScale = (float) measuredWidth / waveData.getFrameCount();
                 this.scale = this.clampScale(this.scale);
             }
         }
@@ -238,7 +238,7 @@ public class WaveFormView extends View implements TransformListener {
             // visible span reported below.
             this.updateMinScale();
             if (this.viewportListener != null && width > 0 && waveData != null) {
-                double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), waveData.getDuration(), waveData.getLength(), this.scale);
+                double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), waveData.getSampleRate(), waveData.getBufferSize(), this.scale);
                 this.viewportListener.onRangeChanged(this.startTime, this.startTime + viewportTime);
             }
         }
@@ -274,11 +274,11 @@ public class WaveFormView extends View implements TransformListener {
         }
 
         public void updateDuration(WaveFormData loadedAudio) {
-            int numFrames = loadedAudio.getDuration();
-            int frameGains = loadedAudio.getLength();
+            int numFrames = loadedAudio.getSampleRate();
+            int frameGains = loadedAudio.getBufferSize();
             // duration is compared with startTime plus the visible span in clampStart and onPan,
             // so it must be in the same time units.
-            this.duration = WaveMath.proportion(loadedAudio.getStart(), numFrames, frameGains);
+            this.duration = WaveMath.proportion(loadedAudio.getFrameCount(), numFrames, frameGains);
             this.updateMinScale();
         }
 
@@ -289,8 +289,8 @@ public class WaveFormView extends View implements TransformListener {
             }
             this.waveData = data;
             updateDuration(this.waveData);
-            int numFrames = this.waveData.getDuration();
-            int frameGains = this.waveData.getLength();
+            int numFrames = this.waveData.getSampleRate();
+            int frameGains = this.waveData.getBufferSize();
             int measuredWidth = this.getMeasuredWidth();
             // The range is reported only once the view has a width; onSizeChanged reports it
             // otherwise.
@@ -319,8 +319,8 @@ public class WaveFormView extends View implements TransformListener {
         public void onPan(float panX, float panY) {
             // Panning is ignored during a pinch so the two do not both move startTime.
             if (waveData != null && !this.gestureHandler.isScaling()) {
-                int numFrames = waveData.getDuration();
-                int frameGains = waveData.getLength();
+                int numFrames = waveData.getSampleRate();
+                int frameGains = waveData.getBufferSize();
                 if (panX == 0.0F) {
                     return;
                 }
@@ -363,8 +363,8 @@ public class WaveFormView extends View implements TransformListener {
             if (this.waveData == null) {
                 return;
             }
-            int numFrames = this.waveData.getDuration();
-            int frameGains = this.waveData.getLength();
+            int numFrames = this.waveData.getSampleRate();
+            int frameGains = this.waveData.getBufferSize();
             // Scale is clamped first because clampStart measures the visible span with the new
             // scale.
             this.scale = this.clampScale(scale);
@@ -390,8 +390,8 @@ public class WaveFormView extends View implements TransformListener {
 
             if (waveData != null) {
                 if(this.viewportListener != null) {
-                    int numFrames = this.waveData.getDuration();
-                    int frameGains = this.waveData.getLength();
+                    int numFrames = this.waveData.getSampleRate();
+                    int frameGains = this.waveData.getBufferSize();
                     double endTime = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
                     this.viewportListener.onRangeChanged(this.startTime, this.startTime + endTime);
                 }
@@ -405,8 +405,8 @@ public class WaveFormView extends View implements TransformListener {
          */
         public double getEndViewSeconds() {
 
-            int numFrames = waveData.getDuration();
-            int frameGains = waveData.getLength();
+            int numFrames = waveData.getSampleRate();
+            int frameGains = waveData.getBufferSize();
             return startTime + WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
         }
 
@@ -423,8 +423,8 @@ public class WaveFormView extends View implements TransformListener {
 
             if (scale != this.scale) {
                 this.scale = scale;
-                numFrames = this.waveData.getDuration();
-                frameGains = this.waveData.getLength();
+                numFrames = this.waveData.getSampleRate();
+                frameGains = this.waveData.getBufferSize();
                 float timeOffset1 = 0.0F;
                 // With timeOffset1 at zero the pixel offset is focusX * (1 - scale): focus 100 at
                 // scale 2 gives -100 px, converted to time at the new scale.
@@ -456,8 +456,8 @@ public class WaveFormView extends View implements TransformListener {
             if (this.waveData == null) {
                 return;
             }
-            int numFrames = this.waveData.getDuration();
-            int frameGains = this.waveData.getLength();
+            int numFrames = this.waveData.getSampleRate();
+            int frameGains = this.waveData.getBufferSize();
             // Final clamp after a gesture or an animation ends.
             this.startTime = clampStart(this.startTime,numFrames,frameGains);
             this.invalidate();
@@ -511,12 +511,12 @@ public class WaveFormView extends View implements TransformListener {
         private void drawWave(Canvas canvas, WaveFormData loadedAudio) {
             int totalWidth = this.getMeasuredWidth();
             int totalHeight = this.getMeasuredHeight();
-            int numFrames = loadedAudio.getDuration();
-            int frameGains = loadedAudio.getLength();
+            int numFrames = loadedAudio.getSampleRate();
+            int frameGains = loadedAudio.getBufferSize();
             List<Integer> frameGainsList = loadedAudio.getSamples();
-            int len = loadedAudio.getStart();
-            // A getZoom() value of 8 selects the factor of 256 below.
-            int byteCount = loadedAudio.getZoom() == 8 ? 1 : 0;
+            int len = loadedAudio.getFrameCount();
+            // A getBitsPerSample() value of 8 selects the factor of 256 below.
+            int byteCount = loadedAudio.getBitsPerSample() == 8 ? 1 : 0;
 
             // Index of the first frame to draw, taken from startTime.
             int time = (int) (this.startTime * (double) numFrames / (double) frameGains);
@@ -631,12 +631,12 @@ public class WaveFormView extends View implements TransformListener {
                     return;
                 }
 
-                int numFrames = waveData.getDuration();
-                int frameGains = waveData.getLength();
+                int numFrames = waveData.getSampleRate();
+                int frameGains = waveData.getBufferSize();
 
                 // Scroller bounds in pixels: maxX is the full drawn width minus the part right of
                 // startX, floored at 0, and minX is startX floored at 0.
-                int maxX = (int) (waveData.getStart() * scale);
+                int maxX = (int) (waveData.getFrameCount() * scale);
                 int minX = startX;
                 if (startX < 0) {
                     minX = 0;
@@ -660,8 +660,8 @@ public class WaveFormView extends View implements TransformListener {
                     if (waveData != null) {
                         if (scroller.computeScrollOffset()) {
                             int totalWidth = scroller.getCurrX();
-                            int numFrames = waveData.getDuration();
-                            int frameGains = waveData.getLength();
+                            int numFrames = waveData.getSampleRate();
+                            int frameGains = waveData.getBufferSize();
                             int pixels = totalWidth - lastX;
                             // The new startTime comes from the scroller position minus the
                             // starting touch X, floored at 0.

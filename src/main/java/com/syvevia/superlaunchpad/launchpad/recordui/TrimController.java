@@ -184,8 +184,8 @@ public class TrimController implements MarkerView.MarkerListener {
 
     @Override
     public void onDragEnd(MarkerView m) {
-        int numSamples = waveData.getDuration();
-        int wid = waveData.getLength();
+        int numSamples = waveData.getSampleRate();
+        int wid = waveData.getBufferSize();
 
         float windowSize = waveForm.scale;
 
@@ -236,8 +236,8 @@ public class TrimController implements MarkerView.MarkerListener {
     }
 
     public void recomputeTimes() {
-        int numSamples = waveData.getDuration();
-        int wid = waveData.getLength();
+        int numSamples = waveData.getSampleRate();
+        int wid = waveData.getBufferSize();
 
         float windowSize = waveForm.scale;
 
@@ -250,8 +250,8 @@ public class TrimController implements MarkerView.MarkerListener {
      * on the same audio time; they may fall outside the view.
      */
     private void onWaveScroll(double start, double windowSize) {
-        int numSamples = waveData.getDuration();
-        int wid = waveData.getLength();
+        int numSamples = waveData.getSampleRate();
+        int wid = waveData.getBufferSize();
         float canvasWidth = waveForm.scale;
 
         seekStart = start;
@@ -268,8 +268,8 @@ public class TrimController implements MarkerView.MarkerListener {
     }
 
     public void onPlaybackPosition(double ms) {
-        int numSamples = waveData.getDuration();
-        int wid = waveData.getLength();
+        int numSamples = waveData.getSampleRate();
+        int wid = waveData.getBufferSize();
         WaveFormView w = waveForm;
         float canvasWidth = w.scale;
 
