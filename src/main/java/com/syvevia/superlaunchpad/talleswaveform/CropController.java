@@ -118,11 +118,11 @@ public class CropController implements MarkerView.MarkerListener {
         return waveView.scale;
     }
 
-    private int getWaveDuration() {
+    private int getSampleRate() {
         return waveData.getSampleRate();
     }
 
-    private int getWaveLength() {
+    private int getBufferSize() {
         return waveData.getBufferSize();
     }
 
@@ -137,8 +137,8 @@ public class CropController implements MarkerView.MarkerListener {
         startSec = 0;
         endSec = min;
 
-        leftPx = WaveMath.toPixels(startSec - getViewOffset(), getWaveDuration(), getWaveLength(), getScale());
-        rightPx = WaveMath.toPixels(endSec - getViewOffset(), getWaveDuration(), getWaveLength(), getScale());
+        leftPx = WaveMath.toPixels(startSec - getViewOffset(), getSampleRate(), getBufferSize(), getScale());
+        rightPx = WaveMath.toPixels(endSec - getViewOffset(), getSampleRate(), getBufferSize(), getScale());
 
         // The second argument equals endSec × 1000 because startSec is 0.
         WavePlayer.getInstance().setRange(startSec * 1000, min * 1000);
@@ -150,7 +150,7 @@ public class CropController implements MarkerView.MarkerListener {
     public int cropStartToPixel(int i) {
         double start = SpectrumBuffer.getInstance().getCropStart(i);
         return WaveMath.toPixels(start - waveView.startTime,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
     }
 
     public double getEndSec() {
@@ -227,15 +227,15 @@ public class CropController implements MarkerView.MarkerListener {
         // Delta is measured from the onDragStart snapshot, so onDragStart must precede onDrag.
         float delta = (x - this.dragStart);
         int minWidthPx = WaveMath.toPixels(minSelection,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
         int maxWidthPx = WaveMath.toPixels(maxSelection,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
         // Clip start and end in pixels relative to the view start, as in setSelection, so the
         // limits hold when the view is zoomed and panned.
         int maxLeftPx = WaveMath.toPixels(0 - this.waveView.startTime,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
         int maxRightPx = WaveMath.toPixels(this.waveView.duration - this.waveView.startTime,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
 
         if (marker == leftMarker) {
             leftPx = clampPixel((int) (dragStartLeft + delta));
@@ -274,9 +274,9 @@ public class CropController implements MarkerView.MarkerListener {
         // Pixels are relative to the view start, so startTime is added back to get absolute
         // seconds.
         startSec = WaveMath.toTimeValue(leftPx,
-                getWaveDuration(), getWaveLength(), getScale()) + waveView.startTime;
+                getSampleRate(), getBufferSize(), getScale()) + waveView.startTime;
         endSec = WaveMath.toTimeValue(rightPx,
-                getWaveDuration(), getWaveLength(), getScale()) + waveView.startTime;
+                getSampleRate(), getBufferSize(), getScale()) + waveView.startTime;
 
         if (this.editor != null) {
             this.editor.updateCropBounds(startSec, endSec);
@@ -294,16 +294,16 @@ public class CropController implements MarkerView.MarkerListener {
      */
     private void applyOffset(double startSec, double endSec) {
 
-        int _dur = waveData.getSampleRate();
-        int _len = waveData.getBufferSize();
-        float _s = waveView.scale;
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
+        float scale = waveView.scale;
 
 
         // Kept for setCursorTime, which maps player time against this offset.
         offsetSec = startSec;
 
-        leftPx = WaveMath.toPixels(this.startSec - startSec, _dur, _len, _s);
-        rightPx = WaveMath.toPixels(this.endSec - startSec, _dur, _len, _s);
+        leftPx = WaveMath.toPixels(this.startSec - startSec, sampleRate, bufferSize, scale);
+        rightPx = WaveMath.toPixels(this.endSec - startSec, sampleRate, bufferSize, scale);
 
         WavePlayer.getInstance().setRange(this.startSec * 1000, this.endSec * 1000);
 
@@ -313,13 +313,13 @@ public class CropController implements MarkerView.MarkerListener {
 
     public void setCursorTime(double playerPos) {
 
-        int _dur = waveData.getSampleRate();
-        int _len = waveData.getBufferSize();
-        float _s = waveView.scale;
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
+        float scale = waveView.scale;
 
         // Milliseconds become seconds first. 2500 ms with offset 1.0 gives 1.5 s before
         // conversion.
-        int currentCursorPos = WaveMath.toPixels(playerPos / 1000 - offsetSec, _dur,_len, _s);
+        int currentCursorPos = WaveMath.toPixels(playerPos / 1000 - offsetSec, sampleRate,bufferSize, scale);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playhead.getLayoutParams();
         // The live params object is edited in place, so requestLayout applies it.
         params.leftMargin = currentCursorPos;
@@ -329,7 +329,7 @@ public class CropController implements MarkerView.MarkerListener {
     public int cropEndToPixel(int i) {
         double end = SpectrumBuffer.getInstance().getCropEnd(i);
         return WaveMath.toPixels(end - waveView.startTime,
-                getWaveDuration(), getWaveLength(), getScale());
+                getSampleRate(), getBufferSize(), getScale());
     }
 
     @Override
@@ -372,12 +372,12 @@ public class CropController implements MarkerView.MarkerListener {
     @Override
     public void onDragEnd(MarkerView which) {
 
-        int _dur = waveData.getSampleRate();
-        int _len = waveData.getBufferSize();
-        float _s = waveView.scale;
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
+        float scale = waveView.scale;
 
-        this.startSec = WaveMath.toTimeValue(leftPx, _dur, _len, _s) + waveView.startTime;
-        this.endSec = WaveMath.toTimeValue(rightPx, _dur, _len, _s) + waveView.startTime;
+        this.startSec = WaveMath.toTimeValue(leftPx, sampleRate, bufferSize, scale) + waveView.startTime;
+        this.endSec = WaveMath.toTimeValue(rightPx, sampleRate, bufferSize, scale) + waveView.startTime;
 
         // A selection ending before 0.2 s is pushed out to 0.2 s.
         if (this.endSec < this.minSelection) {
@@ -391,24 +391,24 @@ public class CropController implements MarkerView.MarkerListener {
     }
 
     public void setSelection (double start, double end, boolean setPosition) {
-        int _dur = waveData.getSampleRate();
-        int _len = waveData.getBufferSize();
-        float _s = waveView.scale;
-        leftPx = WaveMath.toPixels(start - waveView.startTime, _dur, _len, _s);
-        rightPx = WaveMath.toPixels(end - waveView.startTime, _dur, _len, _s);
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
+        float scale = waveView.scale;
+        leftPx = WaveMath.toPixels(start - waveView.startTime, sampleRate, bufferSize, scale);
+        rightPx = WaveMath.toPixels(end - waveView.startTime, sampleRate, bufferSize, scale);
 
         // Recomputing from pixels snaps the seconds to whole-pixel positions.
-        startSec = WaveMath.toTimeValue(leftPx, _dur, _len, _s) + waveView.startTime;
-        endSec = WaveMath.toTimeValue(rightPx, _dur, _len, _s) + waveView.startTime;
+        startSec = WaveMath.toTimeValue(leftPx, sampleRate, bufferSize, scale) + waveView.startTime;
+        endSec = WaveMath.toTimeValue(rightPx, sampleRate, bufferSize, scale) + waveView.startTime;
 
         if (endSec > waveView.duration) {
             endSec = waveView.duration;
-            rightPx = WaveMath.toPixels(endSec - waveView.startTime, _dur, _len, _s);
+            rightPx = WaveMath.toPixels(endSec - waveView.startTime, sampleRate, bufferSize, scale);
         }
         // A start at or past the clip end is moved back to duration − minSelection.
         if (startSec >= waveView.duration) {
             startSec = waveView.duration - minSelection;
-            leftPx = WaveMath.toPixels(startSec - waveView.startTime, _dur, _len, _s);
+            leftPx = WaveMath.toPixels(startSec - waveView.startTime, sampleRate, bufferSize, scale);
         }
         // Without setPosition, the player keeps its previous range and position.
         if (setPosition) {

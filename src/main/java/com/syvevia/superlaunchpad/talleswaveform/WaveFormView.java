@@ -27,7 +27,6 @@ import com.syvevia.superlaunchpad.talleswaveform.touch.TransformListener;
 
 import java.util.List;
 import java.util.NavigableMap;
-import java.util.TreeMap;
 
 /**
  * Draws a waveform that can be panned, flung, pinch-zoomed and double-tap zoomed. startTime is the
@@ -89,8 +88,6 @@ public class WaveFormView extends View implements TransformListener {
         }
 
         private void initAttributes(Context context, AttributeSet attrs) {
-            new TreeMap<Double, Marker>();
-
             int textSize = 24;
             int selectedBkgndColor = Color.BLACK;
             int highlightColor = 0xff000000;
@@ -274,11 +271,11 @@ public class WaveFormView extends View implements TransformListener {
         }
 
         public void updateDuration(WaveFormData loadedAudio) {
-            int numFrames = loadedAudio.getSampleRate();
-            int frameGains = loadedAudio.getBufferSize();
+            int sampleRate = loadedAudio.getSampleRate();
+            int bufferSize = loadedAudio.getBufferSize();
             // duration is compared with startTime plus the visible span in clampStart and onPan,
             // so it must be in the same time units.
-            this.duration = WaveMath.proportion(loadedAudio.getFrameCount(), numFrames, frameGains);
+            this.duration = WaveMath.proportion(loadedAudio.getFrameCount(), sampleRate, bufferSize);
             this.updateMinScale();
         }
 
@@ -289,13 +286,13 @@ public class WaveFormView extends View implements TransformListener {
             }
             this.waveData = data;
             updateDuration(this.waveData);
-            int numFrames = this.waveData.getSampleRate();
-            int frameGains = this.waveData.getBufferSize();
+            int sampleRate = this.waveData.getSampleRate();
+            int bufferSize = this.waveData.getBufferSize();
             int measuredWidth = this.getMeasuredWidth();
             // The range is reported only once the view has a width; onSizeChanged reports it
             // otherwise.
             if (this.viewportListener != null && measuredWidth > 0) {
-                double endTime = WaveMath.toTimeValue(measuredWidth, numFrames, frameGains, this.scale);
+                double endTime = WaveMath.toTimeValue(measuredWidth, sampleRate, bufferSize, this.scale);
                 this.viewportListener.onRangeChanged(this.startTime, this.startTime + endTime);
             }
 
@@ -319,14 +316,14 @@ public class WaveFormView extends View implements TransformListener {
         public void onPan(float panX, float panY) {
             // Panning is ignored during a pinch so the two do not both move startTime.
             if (waveData != null && !this.gestureHandler.isScaling()) {
-                int numFrames = waveData.getSampleRate();
-                int frameGains = waveData.getBufferSize();
+                int sampleRate = waveData.getSampleRate();
+                int bufferSize = waveData.getBufferSize();
                 if (panX == 0.0F) {
                     return;
                 }
                 // Dragging right (positive panX) moves startTime earlier.
-                double panTime = WaveMath.toTimeValue(-panX, numFrames, frameGains, this.scale);
-                double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+                double panTime = WaveMath.toTimeValue(-panX, sampleRate, bufferSize, this.scale);
+                double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
 
                 startTime += panTime;
 
@@ -363,15 +360,15 @@ public class WaveFormView extends View implements TransformListener {
             if (this.waveData == null) {
                 return;
             }
-            int numFrames = this.waveData.getSampleRate();
-            int frameGains = this.waveData.getBufferSize();
+            int sampleRate = this.waveData.getSampleRate();
+            int bufferSize = this.waveData.getBufferSize();
             // Scale is clamped first because clampStart measures the visible span with the new
             // scale.
             this.scale = this.clampScale(scale);
-            this.startTime = clampStart(this.startTime,numFrames,frameGains);
+            this.startTime = clampStart(this.startTime,sampleRate,bufferSize);
 
             if (this.viewportListener != null) {
-                double endTime = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+                double endTime = WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
                 this.viewportListener.onRangeChanged(this.startTime, this.startTime + endTime);
             }
 
@@ -390,9 +387,9 @@ public class WaveFormView extends View implements TransformListener {
 
             if (waveData != null) {
                 if(this.viewportListener != null) {
-                    int numFrames = this.waveData.getSampleRate();
-                    int frameGains = this.waveData.getBufferSize();
-                    double endTime = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+                    int sampleRate = this.waveData.getSampleRate();
+                    int bufferSize = this.waveData.getBufferSize();
+                    double endTime = WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
                     this.viewportListener.onRangeChanged(this.startTime, this.startTime + endTime);
                 }
 
@@ -405,9 +402,9 @@ public class WaveFormView extends View implements TransformListener {
          */
         public double getEndViewSeconds() {
 
-            int numFrames = waveData.getSampleRate();
-            int frameGains = waveData.getBufferSize();
-            return startTime + WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+            int sampleRate = waveData.getSampleRate();
+            int bufferSize = waveData.getBufferSize();
+            return startTime + WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
         }
 
         @Override
@@ -418,29 +415,29 @@ public class WaveFormView extends View implements TransformListener {
             // The argument is a factor on the current scale; nothing changes if clamping leaves
             // scale as it was.
             scale = this.clampScale(this.scale * scale);
-            int numFrames;
-            int frameGains;
+            int sampleRate;
+            int bufferSize;
 
             if (scale != this.scale) {
                 this.scale = scale;
-                numFrames = this.waveData.getSampleRate();
-                frameGains = this.waveData.getBufferSize();
+                sampleRate = this.waveData.getSampleRate();
+                bufferSize = this.waveData.getBufferSize();
                 float timeOffset1 = 0.0F;
                 // With timeOffset1 at zero the pixel offset is focusX * (1 - scale): focus 100 at
                 // scale 2 gives -100 px, converted to time at the new scale.
-                double zAnchorOffset = WaveMath.toTimeValue(focusX - (focusX - timeOffset1) * this.scale, numFrames, frameGains, this.scale);
+                double anchorOffset = WaveMath.toTimeValue(focusX - (focusX - timeOffset1) * this.scale, sampleRate, bufferSize, this.scale);
 
                 // The anchor is fixed once per gesture, so every step is measured from the same
                 // point and does not drift.
                 if (this.anchorPending) {
-                    this.anchorTime = this.startTime + zAnchorOffset;
+                    this.anchorTime = this.startTime + anchorOffset;
                     this.anchorPending = false;
                 }
 
-                this.startTime = clampStart(this.anchorTime - zAnchorOffset,numFrames,frameGains);
+                this.startTime = clampStart(this.anchorTime - anchorOffset,sampleRate,bufferSize);
 
                 if (this.viewportListener != null) {
-                    double duration = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+                    double duration = WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
                     this.viewportListener.onRangeChanged(this.startTime, this.startTime + duration);
                 }
 
@@ -456,10 +453,10 @@ public class WaveFormView extends View implements TransformListener {
             if (this.waveData == null) {
                 return;
             }
-            int numFrames = this.waveData.getSampleRate();
-            int frameGains = this.waveData.getBufferSize();
+            int sampleRate = this.waveData.getSampleRate();
+            int bufferSize = this.waveData.getBufferSize();
             // Final clamp after a gesture or an animation ends.
-            this.startTime = clampStart(this.startTime,numFrames,frameGains);
+            this.startTime = clampStart(this.startTime,sampleRate,bufferSize);
             this.invalidate();
         }
 
@@ -476,8 +473,8 @@ public class WaveFormView extends View implements TransformListener {
             }
         }
 
-        private double clampStart(double start, int numFrames, int frameGains) {
-            double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), numFrames, frameGains, this.scale);
+        private double clampStart(double start, int sampleRate, int bufferSize) {
+            double viewportTime = WaveMath.toTimeValue(this.getMeasuredWidth(), sampleRate, bufferSize, this.scale);
             // Same order as in onPan: the start check wins, so a view wider than the content
             // starts at 0.
             if (start + viewportTime > this.duration) {
@@ -511,54 +508,53 @@ public class WaveFormView extends View implements TransformListener {
         private void drawWave(Canvas canvas, WaveFormData loadedAudio) {
             int totalWidth = this.getMeasuredWidth();
             int totalHeight = this.getMeasuredHeight();
-            int numFrames = loadedAudio.getSampleRate();
-            int frameGains = loadedAudio.getBufferSize();
-            List<Integer> frameGainsList = loadedAudio.getSamples();
-            int len = loadedAudio.getFrameCount();
+            int sampleRate = loadedAudio.getSampleRate();
+            int bufferSize = loadedAudio.getBufferSize();
+            List<Integer> samples = loadedAudio.getSamples();
+            int frameCount = loadedAudio.getFrameCount();
             // A getBitsPerSample() value of 8 selects the factor of 256 below.
             int byteCount = loadedAudio.getBitsPerSample() == 8 ? 1 : 0;
 
             // Index of the first frame to draw, taken from startTime.
-            int time = (int) (this.startTime * (double) numFrames / (double) frameGains);
+            int frame = (int) (this.startTime * (double) sampleRate / (double) bufferSize);
             double maxRange = 65536.0D;
             float offsetX=0.0f;
 
-            int minOffsetToDrawFrom=0;
-            int maxOffsetToDrawTo=0;
-            int range =0;
+            int drawnX=0;
+            int upperValue=0;
+            int lowerValue =0;
             int offset = 0;
             // 8-bit samples are scaled up to the 16-bit range
             int factor = byteCount == 0 ? 1 : 256;
             offsetX = 0.0F;
             offset = (int)offsetX;
 
-            // One frame is drawn per scale pixels, stopping at the right edge or at len frames.
+            // One frame is drawn per scale pixels, stopping at the right edge or at frameCount frames.
             // When scale is below 1, several frames land on one pixel and only the first is drawn.
-            for( minOffsetToDrawFrom = -1; offsetX < (float)totalWidth && time >= 0 && time < len; offsetX += this.scale) {
+            for( drawnX = -1; offsetX < (float)totalWidth && frame >= 0 && frame < frameCount; offsetX += this.scale) {
                 offset = (int) offsetX;
-                if (offset != minOffsetToDrawFrom) {
-                    minOffsetToDrawFrom = offset;
-                    // Samples are stored in pairs at 2*time and 2*time+1; adding 32768 shifts the
+                if (offset != drawnX) {
+                    drawnX = offset;
+                    // Samples are stored in pairs at 2*frame and 2*frame+1; adding 32768 shifts the
                     // signed range to 0..65535.
-                    maxOffsetToDrawTo = factor * (int)frameGainsList.get(time * 2).intValue() + 32768;
-                    range = factor * (int)frameGainsList.get(time * 2 + 1).intValue() + 32768;
+                    upperValue = factor * samples.get(frame * 2).intValue() + 32768;
+                    lowerValue = factor * samples.get(frame * 2 + 1).intValue() + 32768;
                     // Values map to the height with y flipped: at height 200, 65280 gives 199, so
                     // y is 1.
-                    float to = (float)(totalHeight - (int)((double)(maxOffsetToDrawTo * totalHeight) / maxRange));
-                    float from = (float)(totalHeight - (int)((double)(range * totalHeight) / maxRange));
+                    float to = (float)(totalHeight - (int)((double)(upperValue * totalHeight) / maxRange));
+                    float from = (float)(totalHeight - (int)((double)(lowerValue * totalHeight) / maxRange));
 
                     // A first value of exactly 32768 stretches the line one pixel each way so it
                     // still shows.
-                    if (maxOffsetToDrawTo == 32768) {
+                    if (upperValue == 32768) {
                         to++;
                         from--;
                     }
 
-                    WaveMath.proportion(time, numFrames, frameGains);
-                    canvas.drawLine((float)minOffsetToDrawFrom, to, (float)minOffsetToDrawFrom, from, this.wavePaint);
+                    canvas.drawLine((float)drawnX, to, (float)drawnX, from, this.wavePaint);
                 }
 
-                ++time;
+                ++frame;
             }
 
         }
@@ -631,8 +627,8 @@ public class WaveFormView extends View implements TransformListener {
                     return;
                 }
 
-                int numFrames = waveData.getSampleRate();
-                int frameGains = waveData.getBufferSize();
+                int sampleRate = waveData.getSampleRate();
+                int bufferSize = waveData.getBufferSize();
 
                 // Scroller bounds in pixels: maxX is the full drawn width minus the part right of
                 // startX, floored at 0, and minX is startX floored at 0.
@@ -650,7 +646,7 @@ public class WaveFormView extends View implements TransformListener {
                 lastX = startX;
                 // The scroller position includes the current startTime in pixels; lastX is
                 // subtracted back out in run.
-                startX = startX + WaveMath.toPixels(startTime, numFrames, frameGains, scale);
+                startX = startX + WaveMath.toPixels(startTime, sampleRate, bufferSize, scale);
                 scroller.fling(startX, 0, velocityX, 0, minX, maxX, 0, 0);
             }
 
@@ -660,12 +656,12 @@ public class WaveFormView extends View implements TransformListener {
                     if (waveData != null) {
                         if (scroller.computeScrollOffset()) {
                             int totalWidth = scroller.getCurrX();
-                            int numFrames = waveData.getSampleRate();
-                            int frameGains = waveData.getBufferSize();
+                            int sampleRate = waveData.getSampleRate();
+                            int bufferSize = waveData.getBufferSize();
                             int pixels = totalWidth - lastX;
                             // The new startTime comes from the scroller position minus the
                             // starting touch X, floored at 0.
-                            double time = WaveMath.toTimeValue(pixels, numFrames, frameGains, scale);
+                            double time = WaveMath.toTimeValue(pixels, sampleRate, bufferSize, scale);
                             if (time < 0.0D) {
                                 time = 0.0D;
                             }
@@ -674,7 +670,7 @@ public class WaveFormView extends View implements TransformListener {
                                 startTime = time;
 
                                 if (viewportListener != null) {
-                                    double viewportTime = WaveMath.toTimeValue(getMeasuredWidth(), numFrames, frameGains, scale);
+                                    double viewportTime = WaveMath.toTimeValue(getMeasuredWidth(), sampleRate, bufferSize, scale);
                                     viewportListener.onRangeChanged(startTime, startTime + viewportTime);
                                 }
 

@@ -6,23 +6,23 @@ public class WaveMath {
      * Scales number1 by length1/length2. For example, (10, 4, 2) gives 5.0.
      */
     public static double proportion(int length1, int length2, int number1) {
-        return (double) ((double) length1 * (double) number1 / (double) length2);
+        return (double) length1 * (double) number1 / (double) length2;
     }
 
-    public static int toPixels(double time, int waveDuration, int waveLength, float scale) {
+    public static int toPixels(double time, int sampleRate, int bufferSize, float scale) {
 
-        // With time 2, duration 44100 and length 4410, posInTime is 20. Scale 1.5 then gives 30
+        // With time 2, sample rate 44100 and buffer size 4410, posInTime is 20. Scale 1.5 then gives 30
         // px, and the int cast truncates any fraction.
-        double posInTime = time * (double)waveDuration / (double)waveLength;
+        double posInTime = time * (double)sampleRate / (double)bufferSize;
 
         return (int)(posInTime * (double)scale);
     }
 
-    public static double toTimeValue(float posInPixels, int waveDuration, int waveLength, float scale) {
+    public static double toTimeValue(float posInPixels, int sampleRate, int bufferSize, float scale) {
 
         // Inverse of toPixels, computed in float without truncation. 30 px with 44100, 4410 and
         // 1.5 gives 2.0.
-        return waveLength * posInPixels / (waveDuration * scale);
+        return bufferSize * posInPixels / (sampleRate * scale);
     }
 
 }
