@@ -15,11 +15,11 @@ public class MarkerView extends AppCompatImageView {
     private MarkerListener listener;
 
     public interface MarkerListener {
-        void onDrag(MarkerView markerView, float f);
+        void onDrag(MarkerView markerView, float x);
 
         void onDragEnd(MarkerView markerView);
 
-        void onDragStart(MarkerView markerView, float f);
+        void onDragStart(MarkerView markerView, float x);
 
         void onDrawn();
 
@@ -27,9 +27,9 @@ public class MarkerView extends AppCompatImageView {
 
         void onKeyReleased();
 
-        void onMoveLeft(MarkerView markerView, int i);
+        void onMoveLeft(MarkerView markerView, int px);
 
-        void onMoveRight(MarkerView markerView, int i);
+        void onMoveRight(MarkerView markerView, int px);
 
         void onSelect(MarkerView markerView);
     }
@@ -41,7 +41,7 @@ public class MarkerView extends AppCompatImageView {
         this.listener = null;
     }
 
-    @Override // android.widget.ImageView, android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.listener != null) {
@@ -49,55 +49,55 @@ public class MarkerView extends AppCompatImageView {
         }
     }
 
-    @Override // android.view.View
-    protected void onFocusChanged(boolean z, int i, Rect rect) {
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         // The listener is told only when focus is gained, and before the base class handles it.
-        if (z && this.listener != null) {
+        if (gainFocus && this.listener != null) {
             this.listener.onFocused(this);
         }
-        super.onFocusChanged(z, i, rect);
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
 
-    @Override // android.view.View
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         this.keyRepeatCount++;
         // Step size grows with the square root of the repeat count: counts 1–5 give 1, 6–15 give
         // 2, and 16 gives 3.
-        int sqrt = (int) Math.sqrt((this.keyRepeatCount / 2) + 1);
+        int step = (int) Math.sqrt((this.keyRepeatCount / 2) + 1);
         if (this.listener != null) {
-            // 21, 22 and 23 are the D-pad left, right and center key codes; other keys go to the
+            // Only the D-pad left, right and center keys are handled here; other keys go to the
             // default handling.
-            if (i == 21) {
-                this.listener.onMoveLeft(this, sqrt);
+            if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                this.listener.onMoveLeft(this, step);
                 return true;
-            } else if (i == 22) {
-                this.listener.onMoveRight(this, sqrt);
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                this.listener.onMoveRight(this, step);
                 return true;
-            } else if (i == 23) {
+            } else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
                 this.listener.onSelect(this);
                 return true;
             }
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
-    @Override // android.view.View
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         // Any key release resets the acceleration, so the next press starts again at step 1.
         this.keyRepeatCount = 0;
         if (this.listener != null) {
             this.listener.onKeyReleased();
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
-    @Override // android.view.View
+    @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // A listener must be set before touch input arrives. Raw screen X keeps drag positions
         // stable while the marker itself moves.
         ViewParent parent = getParent();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 requestFocus();
                 this.listener.onDragStart(this, motionEvent.getRawX());
                 if (parent != null) {
@@ -107,16 +107,16 @@ public class MarkerView extends AppCompatImageView {
                 }
                 break;
             // Up falls through to cancel, so both paths release the parent's intercept.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.listener.onDragEnd(this);
                 // fallthrough
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (parent != null) {
                     parent.requestDisallowInterceptTouchEvent(false);
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.listener.onDrag(this, motionEvent.getRawX());
                 break;
         }
