@@ -20,24 +20,24 @@ public class WaveFormData {
 
     public WaveFormData(AudioFrameConfig audioFrameConfig) {
 
-        int[] list_gains = audioFrameConfig.getGains();
+        int[] gains = audioFrameConfig.getGains();
 
         List<Integer> in = new ArrayList<>();
         List<Integer> out = new ArrayList<>();
 
-        // +-- these Lists have the same size (list_gains.length)
+        // +-- these Lists have the same size (gains.length)
         // |
-        for (int i = 0; i < list_gains.length; i++) {
-            in.add(list_gains[i]);
-            out.add(-list_gains[i]);
+        for (int i = 0; i < gains.length; i++) {
+            in.add(gains[i]);
+            out.add(-gains[i]);
         }
 
         // Capacity is twice the gain count because each gain yields two samples.
-        List<Integer> samples = new ArrayList<>(list_gains.length * 2);
+        List<Integer> samples = new ArrayList<>(gains.length * 2);
 
         // Even index j holds 0.3 × gain and odd index j+1 holds its negation. Gain 100 gives 30
         // then -30.
-        for(int i = 0, j=0; i< list_gains.length; i++, j+=2) {
+        for(int i = 0, j=0; i< gains.length; i++, j+=2) {
             // The int cast truncates toward zero, so gain 7 gives 2 and -7 gives -2.
             samples.add(j, (int) (0.3 * in.get(i)));
             samples.add(j+1, (int) (0.3 * out.get(i)));
