@@ -168,35 +168,24 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             boolean handled = false;
 
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                int i = padIndex;
-                int actualIndex = KitFiles.toGlobalPadIndex(currentPage, i);
+                int actualIndex = KitFiles.toGlobalPadIndex(currentPage, padIndex);
 
-                String str = mode;
-                int n = -1;
                 // Only AUDIOEDITING takes the crop path; every other mode selects the pad
                 // directly. mode must be non-null here, which setupViews ensures by starting it at
                 // IMPORT.
-                switch (str.hashCode()) {
-                    case 1473275138:
-                        if (str.equals("AUDIOEDITING")) {
-                            n = 0;
-                        }
-                        break;
-                }
-
-                switch (n) {
-                    case 0:
+                switch (mode) {
+                    case "AUDIOEDITING":
                         if (audioEditing == null) break;
                         // while cropping, touching another pad that has audio asks before replacing it
                         if (actualIndex == audioEditing.cropIndex || !padEnabled[actualIndex]) {
-                            selectPad(i);
+                            selectPad(padIndex);
                         } else {
                             audioEditing.pendingIndex = actualIndex;
                             EventBus.getDefault().post(new DialogHolder(DialogType.CROP_REPLACING));
                         }
                         break;
                     default:
-                        selectPad(i);
+                        selectPad(padIndex);
                         break;
                 }
                 // Consuming ACTION_DOWN keeps the rest of the gesture coming to this listener.
@@ -258,9 +247,9 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         // The theme has to be set before setContentView so the inflated views pick it up.
         applyThemeFromPrefs();
         setContentView(getLayoutRes());
-        Bundle groupData = getIntent().getExtras();
-        if (groupData != null) {
-            kitId = groupData.getString("id");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            kitId = extras.getString("id");
             // Any extras at all switch to editing mode, even when "id" is missing.
             isEditing = true;
         }
@@ -336,9 +325,9 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageEvent(SizeHolder cacheEvent) {
+    public void messageEvent(SizeHolder sizeHolder) {
         // This shows the event's height before its width.
-        croppedCount.setText("Cropped " + cacheEvent.height + " / " + cacheEvent.width);
+        croppedCount.setText("Cropped " + sizeHolder.height + " / " + sizeHolder.width);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -383,8 +372,8 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void setState(LabelHolder stringHolder) {
-        mode = stringHolder.value;
+    public void setState(LabelHolder labelHolder) {
+        mode = labelHolder.value;
     }
 
     public void updateSaveButton() {
@@ -507,9 +496,8 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
     }
 
     private void showPadTag(int colorIndex, int tagIndex, int padIndex) {
-        int g = padIndex;
         tagViews[tagIndex].setVisibility(View.VISIBLE);
-        padEnabled[g] = true;
+        padEnabled[padIndex] = true;
         // Colour indexes 1..4 pick a tag. Any other non-zero value still marks the pad enabled but
         // keeps the tag's previous image.
         switch (colorIndex) {
@@ -748,8 +736,6 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
 
     public void loadPadWave(int index) {
         WavePlayer.getInstance().load(KitFiles.getInstance().getPadWavPathIn(tempDir, index));
-        File padFile = new File(KitFiles.getInstance().getPadWavPathIn(tempDir, index));
-        boolean exists = padFile.exists();
     }
 
     public void refreshTagViews() {
@@ -760,7 +746,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
 
             if (padHasLight[pad]) {
                 lightViews[currentView].setImageResource(com.syvevia.superlaunchpad.huawei.R.drawable.ic_makekit_light_small);
-                if (!hasAnyKitFile(padLightNames[pad])) {
+                if (!hasLightFile(padLightNames[pad])) {
                     lightViews[currentView].setImageResource(android.R.color.transparent);
                     padLightNames[pad] = "0";
                     padHasLight[pad] = false;
@@ -771,11 +757,11 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         }
     }
 
-    private boolean hasAnyKitFile(String soundName){
-        return new File(KitFiles.getUserAnimJsonPath(soundName)).exists() ||
-                new File(KitFiles.getAnimJsonPath(soundName)).exists() ||
-                new File(KitFiles.getPublicAnimJsonPath(soundName)).exists() ||
-                new File(KitFiles.getPremiumAnimJsonPath(soundName)).exists();
+    private boolean hasLightFile(String lightName){
+        return new File(KitFiles.getUserAnimJsonPath(lightName)).exists() ||
+                new File(KitFiles.getAnimJsonPath(lightName)).exists() ||
+                new File(KitFiles.getPublicAnimJsonPath(lightName)).exists() ||
+                new File(KitFiles.getPremiumAnimJsonPath(lightName)).exists();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -813,10 +799,10 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         int i = 1;
 
         while(i < padCards.length) {
-            this.padCards[i] = (CardView)this.findViewById(cardIds[i]);
-            this.tagViews[i] = (ImageView)this.findViewById(tagIds[i]);
-            this.padViews[i] = (ImageView)this.findViewById(padIds[i]);
-            this.lightViews[i] = (ImageView)this.findViewById(lightIds[i]);
+            this.padCards[i] = this.findViewById(cardIds[i]);
+            this.tagViews[i] = this.findViewById(tagIds[i]);
+            this.padViews[i] = this.findViewById(padIds[i]);
+            this.lightViews[i] = this.findViewById(lightIds[i]);
             // Only cards get the touch listener, and a card id missing from the active layout is
             // skipped.
             if (this.padCards[i] != null) {
@@ -826,21 +812,21 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             ++i;
         }
 
-        this.colorGroups[0] = (RelativeLayout)this.findViewById(groupIds[0]);
-        this.colorGroups[1] = (RelativeLayout)this.findViewById(groupIds[1]);
-        this.colorGroups[2] = (RelativeLayout)this.findViewById(groupIds[2]);
-        this.colorGroups[3] = (RelativeLayout)this.findViewById(groupIds[3]);
+        this.colorGroups[0] = this.findViewById(groupIds[0]);
+        this.colorGroups[1] = this.findViewById(groupIds[1]);
+        this.colorGroups[2] = this.findViewById(groupIds[2]);
+        this.colorGroups[3] = this.findViewById(groupIds[3]);
         this.colorGroups[0].getBackground().setColorFilter(this.defaultColor, PorterDuff.Mode.MULTIPLY);
         this.colorGroups[1].getBackground().setColorFilter(this.defaultColor, PorterDuff.Mode.MULTIPLY);
         this.colorGroups[2].getBackground().setColorFilter(this.defaultColor, PorterDuff.Mode.MULTIPLY);
         this.colorGroups[3].getBackground().setColorFilter(this.defaultColor, PorterDuff.Mode.MULTIPLY);
-        this.backButton = (ImageButton)this.findViewById(R.id.createKit_back);
-        RelativeLayout layout = (RelativeLayout)this.findViewById(R.id.gradient_back_kit_creation);
+        this.backButton = this.findViewById(R.id.createKit_back);
+        RelativeLayout layout = this.findViewById(R.id.gradient_back_kit_creation);
         layout.setBackground(this.getResources().getDrawable(ThemeManager.getInstance().getBackground()));
         this.saveButton = this.findViewById(R.id.saveKit);
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
-        this.loadingLayout = (ConstraintLayout)this.findViewById(R.id.kit_loadingConstrain);
+        this.loadingLayout = this.findViewById(R.id.kit_loadingConstrain);
         this.loadingLayout.setVisibility(View.GONE);
         // mode starts as IMPORT so the string comparisons on it never see null.
         this.mode = "IMPORT";
@@ -887,9 +873,6 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             case 7:
                 this.page7.setAlpha(1.0F);
                 break;
-            default: {
-                String s = "page selected " + pageIndex;
-            }
         }
     }
 
@@ -946,7 +929,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         super.onActivityResult(requestCode, resultCode, data);
         // Request 2 is the saving screen. On RESULT_OK its kit id is passed on to this activity's
         // caller before finishing.
-        if (requestCode == 2 && resultCode != RESULT_CANCELED && resultCode == -1) {
+        if (requestCode == 2 && resultCode != RESULT_CANCELED && resultCode == RESULT_OK) {
             String kitSlug = data.getStringExtra("id");
             Intent saveIntent = new Intent();
             setResult(RESULT_OK, saveIntent.putExtra("id", kitSlug));
@@ -989,7 +972,6 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
             // The source must have no more frames than frameCount, or this write goes past the end
             // of lengths.
             lengths[i] = animIndexes[sourcePad][i].length;
-            String s = String.valueOf(i) + " --> " + lengths[i];
         }
         int maxLength = findMax(lengths, lengths.length);
         // Each frame row gets 20 spare slots over the longest source frame, so frame lengths 3, 7
@@ -1014,7 +996,6 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
                 }
             }
         }
-        String s = String.valueOf(arr[len - 1]);
         return arr[len - 1];
     }
 
@@ -1262,7 +1243,6 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
      */
     public void selectPad(int padId){
         int i = KitFiles.toGlobalPadIndex(currentPage, padId);
-        String msg = "performClick: " + i;
         AnalyticsTracker.getInstance().logEvent("kit_creation_pad_select");
         highlightPadIcon(i);
         // The old icon is reset only when it sits in the same bank, since resetPadIcon addresses a
