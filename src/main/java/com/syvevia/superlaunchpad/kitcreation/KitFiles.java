@@ -10,7 +10,6 @@ import com.syvevia.superlaunchpad.database.LocalDataStore;
 import com.syvevia.superlaunchpad.model.Kit;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -44,10 +43,6 @@ public class KitFiles {
     String[] padLightNames = new String[513];
 
     private KitFiles() {
-        short[][][] indexes = new short[513][0][0];
-        int[][][] colors = new int[513][0][0];
-        short[][] lengths = new short[513][0];
-        new ArrayList<>();
     }
 
     /**
@@ -279,8 +274,7 @@ public class KitFiles {
                 existingCount++;
             }
         }
-        int soundFilesCount = existingCount;
-        return soundFilesCount <= 1;
+        return existingCount <= 1;
     }
 
     /**
@@ -288,17 +282,17 @@ public class KitFiles {
      * or the file carries no duration, the 2000 ms default is returned.
      */
     public static int getSampleDurationMs(String fileUri, Context context) {
-        String defaultDuration = "2000";
+        String duration = "2000";
         Uri uri = Uri.parse(fileUri);
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(context, uri);
-            defaultDuration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
             try {
                 MediaPlayer player = MediaPlayer.create(context, Uri.parse(fileUri));
                 if (player != null) {
-                    defaultDuration = String.valueOf(player.getDuration());
+                    duration = String.valueOf(player.getDuration());
                     player.release();
                 }
             } catch (Exception ignored) {
@@ -308,6 +302,6 @@ public class KitFiles {
             retriever.release();
         } catch (Exception ignored) {
         }
-        return defaultDuration == null ? 2000 : Integer.parseInt(defaultDuration);
+        return duration == null ? 2000 : Integer.parseInt(duration);
     }
 }
