@@ -37,12 +37,12 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
      */
     private byte getColorCode(String colorName) {
         switch (colorName) {
-            case "pink":   return (byte) 1;
-            case "orange": return (byte) 2;
-            case "green":  return (byte) 3;
-            case "blue":   return (byte) 4;
+            case "pink":   return 1;
+            case "orange": return 2;
+            case "green":  return 3;
+            case "blue":   return 4;
         }
-        return (byte) 0;
+        return 0;
     }
 
     /**
@@ -68,7 +68,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
      * The first folder that holds the file wins, in this order: Public, User, Premium, Downloaded.
      * Returns null if no folder holds it.
      */
-    private String findKitFile(String animName) {
+    private String findLightFile(String animName) {
         if (new File(KitFiles.getPublicAnimJsonPath(animName)).exists()) {
             return KitFiles.getPublicAnimJsonPath(animName);
         } else if (new File(KitFiles.getUserAnimJsonPath(animName)).exists()) {
@@ -213,11 +213,10 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                         activity.padHasLight[i] = true;
                     }
                     if (activity.padHasLight[i]) {
-                        if (findKitFile(padLightNames[i]) != null) {
+                        if (findLightFile(padLightNames[i]) != null) {
                             activity.padLightNames[i] = padLightNames[i];
-                            loadAnimation(findKitFile(padLightNames[i]), i);
+                            loadAnimation(findLightFile(padLightNames[i]), i);
                         } else {
-                            String animName = "anim_" + i + " Not found";
                             activity.padHasLight[i] = false;
                         }
                     }
