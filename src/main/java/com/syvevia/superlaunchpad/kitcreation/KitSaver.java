@@ -46,7 +46,6 @@ public class KitSaver {
     private Activity activity;
 
     public KitSaver(Activity activity, String kitId, boolean isNewKit, boolean isEditing, String sourceKitPath) {
-        new JSONObject();
         this.kitId = kitId;
         this.isNewKit = isNewKit;
         this.isEditing = isEditing;
@@ -83,7 +82,7 @@ public class KitSaver {
     }
 
     private void addLightsToJson() {
-        // A null sound name is written back as "0". "0" means "no animation", and KitLoadTask
+        // A null light name is written back as "0". "0" means "no animation", and KitLoadTask
         // reads it that way.
         for (int i = 1; i < 513; i++) {
             if (KitFiles.getInstance().padEnabled[i]) {
@@ -242,9 +241,8 @@ public class KitSaver {
 
         scope.put("zones", zones);
         scope.put("files", files);
-        int templateId = R.raw.preset;
         File outputFile = new File(KitFiles.getAupresetPath(KitFiles.createdKitPath, presetIndex));
-        renderTemplate(templateId, outputFile, scope);
+        renderTemplate(R.raw.preset, outputFile, scope);
     }
 
     private void finishWithResult(Activity activity) {
@@ -253,8 +251,7 @@ public class KitSaver {
         AnalyticsTracker.getInstance().logEvent("kit_creation_save_kit", params);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("id", String.valueOf(kitId));
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, resultIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
     }
 
