@@ -1,16 +1,9 @@
 package com.syvevia.superlaunchpad.kitcreation;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
  * Formats whole seconds as zero-padded clock strings for display.
  */
 public class TimeFormatter {
-
-    static {
-        new Handler(Looper.getMainLooper());
-    }
 
     /**
      * Formats a number of seconds in the form hours:minutes:seconds
