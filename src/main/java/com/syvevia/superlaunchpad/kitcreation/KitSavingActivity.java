@@ -169,109 +169,102 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
      * run after setContentView.
      */
     private void initViews() {
-        int i = 0;
-        while (true) {
-            ImageButton[] imageButtonArr = this.colorButtons;
-            if (i < imageButtonArr.length) {
-                imageButtonArr[i] = findViewById(saveColorButtonIds[i]);
-                imageButtonArr[i].setOnClickListener(this);
-                i++;
-            } else {
-                gradientView = findViewById(R.id.iv_gradient);
-                kitNameEdit = findViewById(R.id.save_edit_kitname);
-                createdByEdit = findViewById(R.id.save_edit_createdby);
-                subtitleEdit = findViewById(R.id.save_edit_kitSubTitle);
-                kitNameLabel = findViewById(R.id.tv_kitname);
-                titleLabel = findViewById(R.id.tv_title);
-                subtitleLabel = findViewById(R.id.tv_subtitle);
-                kitNameCounter = findViewById(R.id.save_edit_kitname_counter);
-                // The counters start at the maximum lengths 12, 22 and 48. These limits are
-                // repeated in the filters, the watchers and updateSaveEnabled, and must change
-                // together.
-                kitNameCounter.setText("12");
-                createdByCounter = findViewById(R.id.save_edit_createdbyCounter);
-                createdByCounter.setText("22");
-                subtitleCounter = findViewById(R.id.save_edit_kitSubTile_counter);
-                subtitleCounter.setText("48");
-                saveButton = findViewById(R.id.save_SaveIt);
-                saveButton.setOnClickListener(this);
-                backButton = findViewById(R.id.saving_back);
-                backButton.setOnClickListener(this);
-                LinearLayout bgLayout = findViewById(R.id.gradient_bg_kit);
-                bgLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
-
-                // LengthFilter caps both typed and pasted text at these lengths.
-                kitNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
-                createdByEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(22)});
-                subtitleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(48)});
-                kitNameEdit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if (count > 12) {
-                            kitNameEdit.setText(s);
-                        } else {
-                            int remaining = 12 - s.length();
-                            kitNameCounter.setText(String.valueOf(remaining));
-                        }
-                        // Mirrors the typed name into the preview label.
-                        kitNameLabel.setText(s);
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        updateSaveEnabled();
-                    }
-                });
-                createdByEdit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // The counter updates only when a single change inserts at most 22
-                        // characters. The preview label updates regardless.
-                        if (count <= 22) {
-                            int remaining = 22 - s.length();
-                            createdByCounter.setText(String.valueOf(remaining));
-                        }
-                        titleLabel.setText(s);
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        updateSaveEnabled();
-                    }
-                });
-                subtitleEdit.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if (count <= 48) {
-                            int remaining = 48 - s.length();
-                            subtitleCounter.setText(String.valueOf(remaining));
-                        }
-                        subtitleLabel.setText(s);
-                    }
-
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                    }
-                });
-
-                // selectColor needs gradientView and colorButtons, which are assigned above.
-                selectColor(0);
-                selectedIndex = 0;
-                return;
-            }
+        for (int i = 0; i < colorButtons.length; i++) {
+            colorButtons[i] = findViewById(saveColorButtonIds[i]);
+            colorButtons[i].setOnClickListener(this);
         }
+        gradientView = findViewById(R.id.iv_gradient);
+        kitNameEdit = findViewById(R.id.save_edit_kitname);
+        createdByEdit = findViewById(R.id.save_edit_createdby);
+        subtitleEdit = findViewById(R.id.save_edit_kitSubTitle);
+        kitNameLabel = findViewById(R.id.tv_kitname);
+        titleLabel = findViewById(R.id.tv_title);
+        subtitleLabel = findViewById(R.id.tv_subtitle);
+        kitNameCounter = findViewById(R.id.save_edit_kitname_counter);
+        // The counters start at the maximum lengths 12, 22 and 48. These limits are
+        // repeated in the filters, the watchers and updateSaveEnabled, and must change
+        // together.
+        kitNameCounter.setText("12");
+        createdByCounter = findViewById(R.id.save_edit_createdbyCounter);
+        createdByCounter.setText("22");
+        subtitleCounter = findViewById(R.id.save_edit_kitSubTile_counter);
+        subtitleCounter.setText("48");
+        saveButton = findViewById(R.id.save_SaveIt);
+        saveButton.setOnClickListener(this);
+        backButton = findViewById(R.id.saving_back);
+        backButton.setOnClickListener(this);
+        LinearLayout bgLayout = findViewById(R.id.gradient_bg_kit);
+        bgLayout.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
+
+        // LengthFilter caps both typed and pasted text at these lengths.
+        kitNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(12)});
+        createdByEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(22)});
+        subtitleEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(48)});
+        kitNameEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count > 12) {
+                    kitNameEdit.setText(s);
+                } else {
+                    int remaining = 12 - s.length();
+                    kitNameCounter.setText(String.valueOf(remaining));
+                }
+                // Mirrors the typed name into the preview label.
+                kitNameLabel.setText(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSaveEnabled();
+            }
+        });
+        createdByEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // The counter updates only when a single change inserts at most 22
+                // characters. The preview label updates regardless.
+                if (count <= 22) {
+                    int remaining = 22 - s.length();
+                    createdByCounter.setText(String.valueOf(remaining));
+                }
+                titleLabel.setText(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                updateSaveEnabled();
+            }
+        });
+        subtitleEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count <= 48) {
+                    int remaining = 48 - s.length();
+                    subtitleCounter.setText(String.valueOf(remaining));
+                }
+                subtitleLabel.setText(s);
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+        // selectColor needs gradientView and colorButtons, which are assigned above.
+        selectColor(0);
+        selectedIndex = 0;
     }
 
     // used by the onCreate method of this class to set up theme
@@ -317,8 +310,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         if (v == null) {
             return super.dispatchTouchEvent(ev);
         }
-        // Actions 1 and 2 are ACTION_UP and ACTION_MOVE.
-        if (ev.getAction() == 1 || ev.getAction() == 2) {
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_MOVE) {
             if (v instanceof EditText && !v.getClass().getName().startsWith("android.webkit.")) {
                 int[] tmpLocation = new int[2];
                 v.getLocationOnScreen(tmpLocation);
@@ -326,11 +318,11 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
                 // with getLeft/getTop. Example: the view's screen x is 100, its left is 20, and a
                 // touch has raw x 150. Then x = 150 + 20 - 100 = 70, which is inside if right is
                 // at least 70.
-                float x = ev.getRawX() + ((float) v.getLeft()) - ((float) tmpLocation[0]);
-                float y = ev.getRawY() + ((float) v.getTop()) - ((float) tmpLocation[1]);
+                float x = ev.getRawX() + v.getLeft() - tmpLocation[0];
+                float y = ev.getRawY() + v.getTop() - tmpLocation[1];
                 // A touch outside the focused field hides the keyboard. The event is still
                 // dispatched normally below.
-                if (x < ((float) v.getLeft()) || x > ((float) v.getRight()) || y < ((float) v.getTop()) || y > ((float) v.getBottom())) {
+                if (x < v.getLeft() || x > v.getRight() || y < v.getTop() || y > v.getBottom()) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
                 }
             }
@@ -418,8 +410,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void showToast(String text) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -427,21 +418,14 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
      * then shows that color's gradient preview. index must be 0 to 7.
      */
     private void selectColor(int index) {
-        int i = 0;
-        while (true) {
-            ImageButton[] imageButtonArr = this.colorButtons;
-            if (i < imageButtonArr.length) {
-                // Matches by view id, so two buttons sharing an id would both show as selected.
-                if (imageButtonArr[i].getId() == this.colorButtons[index].getId()) {
-                    imageButtonArr[i].setImageResource(selectedColorDrawables[index]);
-                } else {
-                    imageButtonArr[i].setImageResource(colorDrawables[i]);
-                }
-                i++;
+        for (int i = 0; i < colorButtons.length; i++) {
+            // Matches by view id, so two buttons sharing an id would both show as selected.
+            if (colorButtons[i].getId() == this.colorButtons[index].getId()) {
+                colorButtons[i].setImageResource(selectedColorDrawables[index]);
             } else {
-                gradientView.setBackground(ContextCompat.getDrawable(this, gradientDrawables[index]));
-                return;
+                colorButtons[i].setImageResource(colorDrawables[i]);
             }
         }
+        gradientView.setBackground(ContextCompat.getDrawable(this, gradientDrawables[index]));
     }
 }
