@@ -108,18 +108,18 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         int strokeSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, activity.getResources().getDisplayMetrics()));
         // The overlay is 1 dp shorter than the waveform. For example, at a density of 2.0 that is
         // 2 px less.
-        RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(waveFormView.getWidth(), waveFormView.getHeight() - strokeSize);
-        parm.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        RelativeLayout r = new RelativeLayout(activity.getBaseContext());
-        r.setLayoutParams(parm);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(waveFormView.getWidth(), waveFormView.getHeight() - strokeSize);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        RelativeLayout overlay = new RelativeLayout(activity.getBaseContext());
+        overlay.setLayoutParams(params);
         // The view id is offset by the pad number, so each pad's overlay gets its own id.
-        r.setId(19970 + activity.selectedPad);
+        overlay.setId(19970 + activity.selectedPad);
         // The selection bounds are mirrored into SpectrumBuffer here and again in
         // updateCropBounds, keyed by pad.
         SpectrumBuffer.getInstance().setCropStart(activity.selectedPad, waveEditor.getStartSec());
         SpectrumBuffer.getInstance().setCropEnd(activity.selectedPad, waveEditor.getEndSec());
-        cropViews.add(r);
-        waveformHolder.addView(r);
+        cropViews.add(overlay);
+        waveformHolder.addView(overlay);
         waveEditor.layoutMarkers();
     }
 
@@ -259,8 +259,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.navigator.commit();
         } else {
             pausePlayback();
-            SelectImport si = new SelectImport();
-            activity.navigator.showFragment(si, "import", false);
+            SelectImport selectImport = new SelectImport();
+            activity.navigator.showFragment(selectImport, "import", false);
             activity.navigator.commit();
         }
     }
@@ -398,7 +398,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // While audio is loading every click only shows a toast.
-        if (busy == false) {
+        if (!busy) {
             if (id == btnOrange.getId()) {
                 selectColor(2);
             }
@@ -424,7 +424,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             if (key != this.cropIndex || !this.trimMode) {
                 activity.padColorIndex[key] = 0;
                 int padNo = KitFiles.getPadInBank(key);
-                // padButtons is indexed by the position within the current bank, not by the global
+                // tagViews is indexed by the position within the current bank, not by the global
                 // pad number.
                 activity.tagViews[padNo].setImageResource(android.R.color.transparent);
             }
@@ -504,7 +504,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     }
 
     public void handleBack() {
-        if (!cropList.isEmpty() && trimMode == false) {
+        if (!cropList.isEmpty() && !trimMode) {
             EventBus.getDefault().post(new DialogHolder(DialogType.CROPPING_BACK));
             return;
         }
@@ -555,7 +555,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         }
         WavePlayerUtil.trimClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
         activity.padGroupIndex[pad] = activity.padColorIndex[pad];
-        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour((activity.padColorIndex[pad]));
+        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour(activity.padColorIndex[pad]);
         activity.loadPadWave(pad);
     }
 
