@@ -113,8 +113,8 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
             creatingActivity.navigator.commit();
         } else {
 
-            KitImport kit1 = new KitImport();
-            creatingActivity.navigator.showFragment(kit1, "kitimport", false);
+            KitImport kitImport = new KitImport();
+            creatingActivity.navigator.showFragment(kitImport, "kitimport", false);
             creatingActivity.navigator.commit();
         }
 
@@ -122,8 +122,8 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
     }
 
     void gotToMyKit() {
-        KitImport kit1 = new KitImport();
-        creatingActivity.navigator.showFragment(kit1, "mykitimport", false);
+        KitImport kitImport = new KitImport();
+        creatingActivity.navigator.showFragment(kitImport, "mykitimport", false);
         creatingActivity.navigator.commit();
 
         stopPlayback();
@@ -136,13 +136,13 @@ public class KitSamplesFragment extends Fragment implements SamplesAdapter.OnSam
      * search path is soundsPath/<text>, or kitSoundsPath/<text> for "superkit".
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(Title x) {
+    public void onMessageEvent(Title title) {
 
         // Start collecting wav files and bind that data to the recycler view
 
-        String searchPath = KitFiles.soundsPath + "/" + x.text;
+        String searchPath = KitFiles.soundsPath + "/" + title.text;
         if (kitType.equals("superkit")) {
-            searchPath = KitFiles.kitSoundsPath + "/" + x.text;
+            searchPath = KitFiles.kitSoundsPath + "/" + title.text;
         }
         collectWavFiles(searchPath);
         sortSamples();
