@@ -161,8 +161,8 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
 
             nameText.setText(fileName);
 
-            String str_duration = formatDuration((long) getDuration(files.get(this.position).getAbsolutePath()));
-            durationText.setText(String.valueOf(str_duration));
+            String duration = formatDuration(getDuration(files.get(this.position).getAbsolutePath()));
+            durationText.setText(duration);
         }
 
 
@@ -249,15 +249,13 @@ public class SamplesAdapter extends RecyclerView.Adapter<SamplesAdapter.SampleVi
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(context, uri);
 
-            String time = retriever.extractMetadata(android.media.MediaMetadataRetriever.METADATA_KEY_DURATION);
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             try {
                 retriever.release();
             } catch (IOException ignored) {
             }
             // a file without a duration tag shows 0 instead of failing the row
             if (time == null) return 0;
-            String bv_r = "duration of the audio : ";
-            bv_r += Integer.parseInt(time);
 
             return Integer.parseInt(time);
         }
