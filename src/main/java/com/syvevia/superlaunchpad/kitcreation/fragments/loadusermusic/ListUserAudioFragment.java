@@ -94,24 +94,22 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
         final List<UserAudioTrack> tempAudioList = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {MediaStore.Audio.AudioColumns.DATA, MediaStore.Audio.AudioColumns.TITLE, MediaStore.Audio.AudioColumns.ALBUM_ID, MediaStore.Audio.ArtistColumns.ARTIST };
-        Cursor c = context.getContentResolver().query(uri, projection, null, null  , "LOWER(" + MediaStore.Audio.AudioColumns.TITLE + ") ASC");
-        if(c != null) {
-            while (c.moveToNext()) {
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null  , "LOWER(" + MediaStore.Audio.AudioColumns.TITLE + ") ASC");
+        if(cursor != null) {
+            while (cursor.moveToNext()) {
                 UserAudioTrack userAudioTrack= new UserAudioTrack();
-                String path = c.getString(0);
-                String name = c.getString(1);
-                String artist = c.getString(2);
-                String artistAlbum = c.getString(3);
+                String path = cursor.getString(0);
+                String name = cursor.getString(1);
+                String albumId = cursor.getString(2);
+                String artist = cursor.getString(3);
 
                 userAudioTrack.setTitle(name);
-                // artist holds column 2 (album id) and artistAlbum holds column 3 (artist), so
-                // each value still reaches its matching setter.
-                userAudioTrack.setAlbumId(artist);
-                userAudioTrack.setArtist(artistAlbum);
+                userAudioTrack.setAlbumId(albumId);
+                userAudioTrack.setArtist(artist);
                 userAudioTrack.setPath(path);
                 tempAudioList.add(userAudioTrack);
             }
-            c.close();
+            cursor.close();
         }
         return tempAudioList;
     }
