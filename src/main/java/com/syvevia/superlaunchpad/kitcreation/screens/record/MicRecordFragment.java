@@ -343,24 +343,21 @@ public class MicRecordFragment extends Fragment implements View.OnClickListener 
 
     private void bindViews(View view) {
 
-        waveForm = (WaveFormView) view.findViewById(R.id.record_waveformView);
-        startMarker = (MarkerView) view.findViewById(R.id.record_startMarker);
-        endMarker = (MarkerView) view.findViewById(R.id.record_endMarker);
-        selectedSegment = (RelativeLayout) view.findViewById(R.id.wave_form_view_selected_segment);
+        waveForm = view.findViewById(R.id.record_waveformView);
+        startMarker = view.findViewById(R.id.record_startMarker);
+        endMarker = view.findViewById(R.id.record_endMarker);
+        selectedSegment = view.findViewById(R.id.wave_form_view_selected_segment);
         waveForm.setClickable(false);
 
-        ImageView startMarkerBorder = (ImageView) view.findViewById(R.id.record_markerBorderStart);
-        ImageView endMarkerBorder = (ImageView) view.findViewById(R.id.record_markerBorderEnd);
+        cursor = view.findViewById(R.id.record_iv_cursor);
+        playButton = view.findViewById(R.id.record_play);
+        recordButton = view.findViewById(R.id.record_Action);
+        backButton = view.findViewById(R.id.back);
 
-        cursor = (ImageView) view.findViewById(R.id.record_iv_cursor);
-        playButton = (ImageButton) view.findViewById(R.id.record_play);
-        recordButton = (ImageButton) view.findViewById(R.id.record_Action);
-        backButton = (ImageButton) view.findViewById(R.id.back);
+        deleteRecordButton = view.findViewById(R.id.record_Delete);
 
-        deleteRecordButton = (ImageButton) view.findViewById(R.id.record_Delete);
-
-        timerText = (TextView) view.findViewById(R.id.record_timer);
-        okButton = (RelativeLayout) view.findViewById(R.id.record_OK);
+        timerText = view.findViewById(R.id.record_timer);
+        okButton = view.findViewById(R.id.record_OK);
 
         recordButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
