@@ -1,6 +1,7 @@
 package com.syvevia.superlaunchpad.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,10 +52,9 @@ public class UserSongsAdapter extends RecyclerView.Adapter<UserSongsAdapter.View
         this.context = context;
 
         this.player = player;
-        // Built once and shared by every cover. The border colour -1 is opaque white, and the
-        // shape is not oval.
+        // Built once and shared by every cover: a white border, and the shape is not oval.
         RoundedTransformationBuilder transformationBuilder = new RoundedTransformationBuilder();
-        transformationBuilder.borderColor(-1);
+        transformationBuilder.borderColor(Color.WHITE);
         transformationBuilder.borderWidthDp(3.0F);
         transformationBuilder.cornerRadiusDp(10.0F);
         transformationBuilder.oval(false);
