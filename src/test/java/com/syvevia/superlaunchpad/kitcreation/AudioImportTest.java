@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J18: audio from the kit editor's import sources (recordings, music library, microphone), cropped into pads. */
+/** Audio from the kit editor's import sources (recordings, music library, microphone), cropped into pads. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioImportTest {
     private static final int RATE = 8000;

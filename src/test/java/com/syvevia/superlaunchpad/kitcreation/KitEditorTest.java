@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-/** J17 and J19: a kit made in the editor from two of the default kit's samples, saved, opened and edited. */
+/** A kit made in the editor from two of the default kit's samples, saved, opened and edited. */
 @RunWith(RobolectricTestRunner.class)
 public class KitEditorTest {
     private Launchpad launchpad;
