@@ -759,7 +759,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
 
     private boolean hasLightFile(String lightName){
         return new File(KitFiles.getUserAnimJsonPath(lightName)).exists() ||
-                new File(KitFiles.getAnimJsonPath(lightName)).exists() ||
+                new File(KitFiles.getDownloadedAnimJsonPath(lightName)).exists() ||
                 new File(KitFiles.getPublicAnimJsonPath(lightName)).exists() ||
                 new File(KitFiles.getPremiumAnimJsonPath(lightName)).exists();
     }

@@ -66,7 +66,7 @@ public class KitFiles {
         return ourInstance;
     }
 
-    public static String getAnimJsonPath(String name) {
+    public static String getDownloadedAnimJsonPath(String name) {
         return downloadedAnimsPath + "/" + name + ".json";
     }
 

@@ -75,8 +75,8 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
             return KitFiles.getUserAnimJsonPath(animName);
         } else if (new File(KitFiles.getPremiumAnimJsonPath(animName)).exists()) {
             return KitFiles.getPremiumAnimJsonPath(animName);
-        } else if (new File(KitFiles.getAnimJsonPath(animName)).exists()) {
-            return KitFiles.getAnimJsonPath(animName);
+        } else if (new File(KitFiles.getDownloadedAnimJsonPath(animName)).exists()) {
+            return KitFiles.getDownloadedAnimJsonPath(animName);
         }
         return null;
     }

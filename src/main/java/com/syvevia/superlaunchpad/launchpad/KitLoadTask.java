@@ -71,7 +71,7 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
      */
     private String findAnimationFile(String sound){
         String animPath = null;
-        if(new File(KitFiles.getAnimJsonPath(sound)).exists()) return KitFiles.getAnimJsonPath(sound);
+        if(new File(KitFiles.getDownloadedAnimJsonPath(sound)).exists()) return KitFiles.getDownloadedAnimJsonPath(sound);
         if(new File(KitFiles.getPublicAnimJsonPath(sound)).exists()) return KitFiles.getPublicAnimJsonPath(sound);
         if(new File(KitFiles.getUserAnimJsonPath(sound)).exists()) return KitFiles.getUserAnimJsonPath(sound);
         if(new File(KitFiles.getPremiumAnimJsonPath(sound)).exists()) return KitFiles.getPremiumAnimJsonPath(sound);

@@ -388,8 +388,8 @@ public class AddLightsFragment extends Fragment implements LightGridAdapter.OnLi
             return KitFiles.getUserAnimJsonPath(name);
         if ((new File(KitFiles.getPremiumAnimJsonPath(name))).exists())
             return KitFiles.getPremiumAnimJsonPath(name);
-        if ((new File(KitFiles.getAnimJsonPath(name))).exists())
-            return KitFiles.getAnimJsonPath(name);
+        if ((new File(KitFiles.getDownloadedAnimJsonPath(name))).exists())
+            return KitFiles.getDownloadedAnimJsonPath(name);
         return "0";
     }
 
