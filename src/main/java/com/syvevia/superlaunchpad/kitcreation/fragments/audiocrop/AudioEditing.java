@@ -214,7 +214,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             public void run() {
                 // Order matters: the song is copied to tempPath first, and the player and
                 // audioData are then loaded from that copy.
-                convertAudio();
+                copySongToTemp();
                 setAudioPath(tempPath);
                 audioData = SessionHolder.getInstance().getAudioEngine().loadSound(tempPath, true);
                 activity.runOnUiThread(new Runnable() {
@@ -459,7 +459,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         applyCrop();
     }
 
-    public void convertAudio() {
+    public void copySongToTemp() {
         new FileOps(songPath, tempPath).copyToDestination();
     }
 
@@ -528,7 +528,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Token token) {
-        restoreCrop(pendingIndex);
+        clearReplacedPad(pendingIndex);
         activity.selectPad(KitFiles.getPadInBank(pendingIndex));
     }
 
@@ -669,7 +669,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         WavePlayer.getInstance().load(path);
     }
 
-    public void restoreCrop(int index) {
+    public void clearReplacedPad(int index) {
         // Only pads that already hold sound can be cleared; otherwise a toast is shown.
         if (activity.padEnabled[index]) {
             waveFormView.onPlaybackPosition(activity.cropEnds[index]);
