@@ -50,10 +50,10 @@ public class FragmentNavigator {
         transaction.replace(R.id.id_impoer_container, fragment, tag);
     }
 
-    public void putSongArguments(Fragment fragment, String songId, boolean trim) {
+    public void putSongArguments(Fragment fragment, String songPath, boolean trim) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("song", songId);
+        bundle.putString("song", songPath);
         bundle.putBoolean("trim",trim);
         fragment.setArguments(bundle);
     }
