@@ -232,8 +232,8 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         } else {
             DisplayMetrics metrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            int mDevH = metrics.heightPixels;
-            if (mDevH < 1600) {
+            int screenHeight = metrics.heightPixels;
+            if (screenHeight < 1600) {
                 return com.syvevia.superlaunchpad.huawei.R.layout.activity_createkit_small;
             } else {
                 return com.syvevia.superlaunchpad.huawei.R.layout.activity_createkit;
