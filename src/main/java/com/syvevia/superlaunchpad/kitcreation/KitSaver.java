@@ -287,10 +287,9 @@ public class KitSaver {
 
     private String copyKitRecord(Kit original) {
         Kit newKit = new Kit();
-        String newId = this.newKitId;
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
-        newKit.applyId(newId);
+        newKit.applyId(newKitId);
         newKit.applyName(original.readName());
         newKit.applyTitle(original.readTitle());
         newKit.applySubtitle(original.readSubtitle());
@@ -301,7 +300,7 @@ public class KitSaver {
         newKit.setFavorite(original.isFavorite());
         newKit.applyUserKit(true);
         LocalDataStore.getInstance().saveKit(newKit);
-        return newId;
+        return newKitId;
     }
 
     /**
