@@ -121,13 +121,13 @@ public class WaveFormView extends View implements TransformListener {
 
             textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setColor(textColor);
-            textPaint.setTextSize((float) textSize);
+            textPaint.setTextSize(textSize);
             float textHeight = Math.abs(textPaint.descent() - textPaint.ascent());
 
             highlightPaint = new Paint();
             highlightPaint.setColor(highlightColor);
             highlightPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-            highlightPaint.setStrokeWidth((float) strokeWidth);
+            highlightPaint.setStrokeWidth(strokeWidth);
 
             overlayPaint = new Paint();
             overlayPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -445,7 +445,7 @@ public class WaveFormView extends View implements TransformListener {
             }
         }
 
-        public void onOffsetChanged(int offsetX, int offsetY) {
+        public void onOffsetChanged(int leftPx, int rightPx) {
         }
 
         @Override
