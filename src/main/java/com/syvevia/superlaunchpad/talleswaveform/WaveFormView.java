@@ -90,7 +90,7 @@ public class WaveFormView extends View implements TransformListener {
         private void initAttributes(Context context, AttributeSet attrs) {
             int textSize = 24;
             int selectedBkgndColor = Color.BLACK;
-            int highlightColor = 0xff000000;
+            int highlightColor = Color.BLACK;
             int strokeWidth = 2;
             int textColor = Color.BLACK;
 
