@@ -167,13 +167,13 @@ public class ListUserAudioFragment extends Fragment implements TextWatcher {
         // Rock". Empty text matches every track and restores the full list.
         if(s == null)
             return;
-        List<UserAudioTrack> temp = new ArrayList<>();
+        List<UserAudioTrack> matches = new ArrayList<>();
         int size = songs.size();
         for(int i = 0; i < size; i++) {
             if(songs.get(i).getTitle().toLowerCase().startsWith(s.toString().toLowerCase()))
-                temp.add(songs.get(i));
+                matches.add(songs.get(i));
         }
-        adapter.replaceSongs(temp);
+        adapter.replaceSongs(matches);
     }
 
     @Override
