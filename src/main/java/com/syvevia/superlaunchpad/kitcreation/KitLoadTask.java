@@ -37,12 +37,12 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
      */
     private byte getColorCode(String colorName) {
         switch (colorName) {
-            case "pink":   return (byte) 1;
-            case "orange": return (byte) 2;
-            case "green":  return (byte) 3;
-            case "blue":   return (byte) 4;
+            case "pink":   return 1;
+            case "orange": return 2;
+            case "green":  return 3;
+            case "blue":   return 4;
         }
-        return (byte) 0;
+        return 0;
     }
 
     /**
@@ -68,15 +68,15 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
      * The first folder that holds the file wins, in this order: Public, User, Premium, Downloaded.
      * Returns null if no folder holds it.
      */
-    private String findKitFile(String animName) {
+    private String findLightFile(String animName) {
         if (new File(KitFiles.getPublicAnimJsonPath(animName)).exists()) {
             return KitFiles.getPublicAnimJsonPath(animName);
         } else if (new File(KitFiles.getUserAnimJsonPath(animName)).exists()) {
             return KitFiles.getUserAnimJsonPath(animName);
         } else if (new File(KitFiles.getPremiumAnimJsonPath(animName)).exists()) {
             return KitFiles.getPremiumAnimJsonPath(animName);
-        } else if (new File(KitFiles.getAnimJsonPath(animName)).exists()) {
-            return KitFiles.getAnimJsonPath(animName);
+        } else if (new File(KitFiles.getDownloadedAnimJsonPath(animName)).exists()) {
+            return KitFiles.getDownloadedAnimJsonPath(animName);
         }
         return null;
     }
@@ -210,19 +210,18 @@ public class KitLoadTask extends AsyncTask<Void, Void, String> {
                     // Any name except "0" marks the pad as having an animation. If no animation
                     // folder holds the file, the flag is cleared and the name is not stored.
                     if (!padLightNames[i].equals("0")) {
-                        activity.padHasSound[i] = true;
+                        activity.padHasLight[i] = true;
                     }
-                    if (activity.padHasSound[i]) {
-                        if (findKitFile(padLightNames[i]) != null) {
-                            activity.padSoundNames[i] = padLightNames[i];
-                            loadAnimation(findKitFile(padLightNames[i]), i);
+                    if (activity.padHasLight[i]) {
+                        if (findLightFile(padLightNames[i]) != null) {
+                            activity.padLightNames[i] = padLightNames[i];
+                            loadAnimation(findLightFile(padLightNames[i]), i);
                         } else {
-                            String animName = "anim_" + i + " Not found";
-                            activity.padHasSound[i] = false;
+                            activity.padHasLight[i] = false;
                         }
                     }
                 } catch (JSONException e) {
-                    activity.padHasSound[i] = false;
+                    activity.padHasLight[i] = false;
                 }
             }
         } catch (JSONException e) {

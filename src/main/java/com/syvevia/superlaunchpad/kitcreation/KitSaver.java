@@ -46,7 +46,6 @@ public class KitSaver {
     private Activity activity;
 
     public KitSaver(Activity activity, String kitId, boolean isNewKit, boolean isEditing, String sourceKitPath) {
-        new JSONObject();
         this.kitId = kitId;
         this.isNewKit = isNewKit;
         this.isEditing = isEditing;
@@ -83,16 +82,16 @@ public class KitSaver {
     }
 
     private void addLightsToJson() {
-        // A null sound name is written back as "0". "0" means "no animation", and KitLoadTask
+        // A null light name is written back as "0". "0" means "no animation", and KitLoadTask
         // reads it that way.
         for (int i = 1; i < 513; i++) {
             if (KitFiles.getInstance().padEnabled[i]) {
                 try {
-                    if (KitFiles.getInstance().padHasSound[i]) {
-                        if (KitFiles.getInstance().padSoundNames[i] == null) {
-                            KitFiles.getInstance().padSoundNames[i] = "0";
+                    if (KitFiles.getInstance().padHasLight[i]) {
+                        if (KitFiles.getInstance().padLightNames[i] == null) {
+                            KitFiles.getInstance().padLightNames[i] = "0";
                         }
-                        lightsJson.put("pad" + (i - 1), KitFiles.getInstance().padSoundNames[i]);
+                        lightsJson.put("pad" + (i - 1), KitFiles.getInstance().padLightNames[i]);
                     } else {
                         lightsJson.put("pad" + (i - 1), "0");
                     }
@@ -242,9 +241,8 @@ public class KitSaver {
 
         scope.put("zones", zones);
         scope.put("files", files);
-        int templateId = R.raw.preset;
         File outputFile = new File(KitFiles.getAupresetPath(KitFiles.createdKitPath, presetIndex));
-        renderTemplate(templateId, outputFile, scope);
+        renderTemplate(R.raw.preset, outputFile, scope);
     }
 
     private void finishWithResult(Activity activity) {
@@ -253,8 +251,7 @@ public class KitSaver {
         AnalyticsTracker.getInstance().logEvent("kit_creation_save_kit", params);
         Intent resultIntent = new Intent();
         resultIntent.putExtra("id", String.valueOf(kitId));
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, resultIntent);
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
     }
 
@@ -290,10 +287,9 @@ public class KitSaver {
 
     private String copyKitRecord(Kit original) {
         Kit newKit = new Kit();
-        String newId = this.newKitId;
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
-        newKit.applyId(newId);
+        newKit.applyId(newKitId);
         newKit.applyName(original.readName());
         newKit.applyTitle(original.readTitle());
         newKit.applySubtitle(original.readSubtitle());
@@ -304,7 +300,7 @@ public class KitSaver {
         newKit.setFavorite(original.isFavorite());
         newKit.applyUserKit(true);
         LocalDataStore.getInstance().saveKit(newKit);
-        return newId;
+        return newKitId;
     }
 
     /**
@@ -331,7 +327,7 @@ public class KitSaver {
                         String originalWavPath = KitFiles.getInstance().getPadWavPath(KitFiles.createdKitPath, pad);
                         File originalWavFile = new File(originalWavPath);
                         File pitchedWavFile = new File(KitFiles.getInstance().getPitchedWavPath(KitFiles.createdKitPath, pad));
-                        WavePlayer.getInstance().playClip(originalWavFile.getAbsolutePath(), pitchedWavFile.getAbsolutePath());
+                        WavePlayer.getInstance().renderClip(originalWavFile.getAbsolutePath(), pitchedWavFile.getAbsolutePath());
                         if (pitchedWavFile.exists()) {
                             pitchedWavFile.renameTo(originalWavFile.getAbsoluteFile());
                         }

@@ -6,38 +6,38 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns the gains into an interleaved, mirrored sample list. The duration, start and length fields
- * are filled from the sample rate, channel count and buffer size, in that order.
+ * Turns the gains into an interleaved, mirrored sample list. The sample rate, frame count and buffer
+ * size come from the frame config, the frame count being its number of gains (getChannelCount).
  */
 public class WaveFormData {
 
-    private int start;
-    private int duration;
-    private int length;
-    private int zoom;
+    private int frameCount;
+    private int sampleRate;
+    private int bufferSize;
+    private int bitsPerSample;
     
     private List<Integer> samples;
 
     public WaveFormData(AudioFrameConfig audioFrameConfig) {
 
-        int[] list_gains = audioFrameConfig.getGains();
+        int[] gains = audioFrameConfig.getGains();
 
         List<Integer> in = new ArrayList<>();
         List<Integer> out = new ArrayList<>();
 
-        // +-- these Lists have the same size (list_gains.length)
+        // +-- these Lists have the same size (gains.length)
         // |
-        for (int i = 0; i < list_gains.length; i++) {
-            in.add(list_gains[i]);
-            out.add(-list_gains[i]);
+        for (int i = 0; i < gains.length; i++) {
+            in.add(gains[i]);
+            out.add(-gains[i]);
         }
 
         // Capacity is twice the gain count because each gain yields two samples.
-        List<Integer> samples = new ArrayList<>(list_gains.length * 2);
+        List<Integer> samples = new ArrayList<>(gains.length * 2);
 
         // Even index j holds 0.3 × gain and odd index j+1 holds its negation. Gain 100 gives 30
         // then -30.
-        for(int i = 0, j=0; i< list_gains.length; i++, j+=2) {
+        for(int i = 0, j=0; i< gains.length; i++, j+=2) {
             // The int cast truncates toward zero, so gain 7 gives 2 and -7 gives -2.
             samples.add(j, (int) (0.3 * in.get(i)));
             samples.add(j+1, (int) (0.3 * out.get(i)));
@@ -46,46 +46,46 @@ public class WaveFormData {
 
 
         setSamples(samples);
-        setDuration(audioFrameConfig.getSampleRate());
-        setStart(audioFrameConfig.getChannelCount());
-        setLength(audioFrameConfig.getBufferSize());
-        setZoom(8);
+        setSampleRate(audioFrameConfig.getSampleRate());
+        setFrameCount(audioFrameConfig.getChannelCount());
+        setBufferSize(audioFrameConfig.getBufferSize());
+        setBitsPerSample(8);
     }
 
-    public int getZoom() {
-        return zoom;
+    public int getBitsPerSample() {
+        return bitsPerSample;
     }
 
-    public void setStart(int start) {
-        this.start = start;
+    public void setFrameCount(int frameCount) {
+        this.frameCount = frameCount;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setSampleRate(int sampleRate) {
+        this.sampleRate = sampleRate;
     }
 
-    public int getStart() {
-        return start;
+    public int getFrameCount() {
+        return frameCount;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getSampleRate() {
+        return sampleRate;
     }
 
-    public int getLength() {
-        return length;
+    public int getBufferSize() {
+        return bufferSize;
     }
 
-    public void setZoom(int zoom) {
-        this.zoom = zoom;
+    public void setBitsPerSample(int bitsPerSample) {
+        this.bitsPerSample = bitsPerSample;
     }
 
     public List<Integer> getSamples() {
         return samples;
     }
 
-    public void setLength(int length) {
-        this.length = length;
+    public void setBufferSize(int bufferSize) {
+        this.bufferSize = bufferSize;
     }
 
     public void setSamples(List<Integer> samples) {

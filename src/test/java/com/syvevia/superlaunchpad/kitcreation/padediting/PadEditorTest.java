@@ -119,7 +119,7 @@ public class PadEditorTest {
         RecyclerView publicRow = editor.findViewById(R.id.light_recycler);
         publicRow.findViewHolderForAdapterPosition(1).itemView.performClick();
         settle(100);
-        String picked = editor.padSoundNames[4];
+        String picked = editor.padLightNames[4];
         JSONObject led = new JSONObject(read(KitFiles.getPublicAnimJsonPath(picked))).getJSONObject("LED");
         int firstPad = led.getJSONArray("anim").getJSONArray(0).getInt(0);
         int colour = led.getJSONArray("color").getJSONArray(0).getInt(0);
@@ -128,7 +128,7 @@ public class PadEditorTest {
         touch(editor.padCards[1]);
         settle(100);
         publicRow.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertFalse(editor.padHasSound[1]);
+        assertFalse(editor.padHasLight[1]);
 
         String kitId = save();
         JSONObject lights = new JSONObject(read(KitFiles.getKitInfoPath(KitFiles.soundsPath + "/" + kitId)))
@@ -182,19 +182,19 @@ public class PadEditorTest {
         ((RecyclerView) editor.findViewById(R.id.light_recycler)).findViewHolderForAdapterPosition(0).itemView.performClick();
         userLight.performClick();
         settle(300);
-        assertTrue(editor.padHasSound[1]);
+        assertTrue(editor.padHasLight[1]);
 
         click(R.id.back);
         click(R.id.padediting_clone);
         touch(editor.padCards[2]);
-        assertTrue(editor.padHasSound[2]);
+        assertTrue(editor.padHasLight[2]);
 
         click(R.id.padediting_addlight);
         userLight = userLight();
         light.delete();
         userLight.performClick();
         settle(300);
-        assertEquals("0", editor.padSoundNames[2]);
+        assertEquals("0", editor.padLightNames[2]);
     }
 
     private View userLight() {

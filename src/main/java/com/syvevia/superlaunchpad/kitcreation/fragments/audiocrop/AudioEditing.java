@@ -108,18 +108,18 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         int strokeSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, activity.getResources().getDisplayMetrics()));
         // The overlay is 1 dp shorter than the waveform. For example, at a density of 2.0 that is
         // 2 px less.
-        RelativeLayout.LayoutParams parm = new RelativeLayout.LayoutParams(waveFormView.getWidth(), waveFormView.getHeight() - strokeSize);
-        parm.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        RelativeLayout r = new RelativeLayout(activity.getBaseContext());
-        r.setLayoutParams(parm);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(waveFormView.getWidth(), waveFormView.getHeight() - strokeSize);
+        params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        RelativeLayout overlay = new RelativeLayout(activity.getBaseContext());
+        overlay.setLayoutParams(params);
         // The view id is offset by the pad number, so each pad's overlay gets its own id.
-        r.setId(19970 + activity.selectedPad);
+        overlay.setId(19970 + activity.selectedPad);
         // The selection bounds are mirrored into SpectrumBuffer here and again in
         // updateCropBounds, keyed by pad.
-        SpectrumBuffer.getInstance().setMagnitude(activity.selectedPad, waveEditor.getStartSec());
-        SpectrumBuffer.getInstance().setPhase(activity.selectedPad, waveEditor.getEndSec());
-        cropViews.add(r);
-        waveformHolder.addView(r);
+        SpectrumBuffer.getInstance().setCropStart(activity.selectedPad, waveEditor.getStartSec());
+        SpectrumBuffer.getInstance().setCropEnd(activity.selectedPad, waveEditor.getEndSec());
+        cropViews.add(overlay);
+        waveformHolder.addView(overlay);
         waveEditor.layoutMarkers();
     }
 
@@ -214,7 +214,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             public void run() {
                 // Order matters: the song is copied to tempPath first, and the player and
                 // audioData are then loaded from that copy.
-                convertAudio();
+                copySongToTemp();
                 setAudioPath(tempPath);
                 audioData = SessionHolder.getInstance().getAudioEngine().loadSound(tempPath, true);
                 activity.runOnUiThread(new Runnable() {
@@ -259,8 +259,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.navigator.commit();
         } else {
             pausePlayback();
-            SelectImport si = new SelectImport();
-            activity.navigator.showFragment(si, "import", false);
+            SelectImport selectImport = new SelectImport();
+            activity.navigator.showFragment(selectImport, "import", false);
             activity.navigator.commit();
         }
     }
@@ -398,7 +398,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         // While audio is loading every click only shows a toast.
-        if (busy == false) {
+        if (!busy) {
             if (id == btnOrange.getId()) {
                 selectColor(2);
             }
@@ -424,7 +424,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             if (key != this.cropIndex || !this.trimMode) {
                 activity.padColorIndex[key] = 0;
                 int padNo = KitFiles.getPadInBank(key);
-                // padButtons is indexed by the position within the current bank, not by the global
+                // tagViews is indexed by the position within the current bank, not by the global
                 // pad number.
                 activity.tagViews[padNo].setImageResource(android.R.color.transparent);
             }
@@ -459,7 +459,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         applyCrop();
     }
 
-    public void convertAudio() {
+    public void copySongToTemp() {
         new FileOps(songPath, tempPath).copyToDestination();
     }
 
@@ -472,7 +472,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
                 // Runs off the UI thread. It reads the old waveEditor's bounds before the UI
                 // callback replaces the controller. The bounds are on the waveform shown, which is
                 // tempPath's audio, so tempPath is cut in place.
-                WavePlayerUtil.playBoxedClip(tempPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
+                WavePlayerUtil.trimClip(tempPath, tempPath, waveEditor.getStartSec(), waveEditor.getEndSec());
                 setAudioPath(tempPath);
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -504,7 +504,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
     }
 
     public void handleBack() {
-        if (!cropList.isEmpty() && trimMode == false) {
+        if (!cropList.isEmpty() && !trimMode) {
             EventBus.getDefault().post(new DialogHolder(DialogType.CROPPING_BACK));
             return;
         }
@@ -528,7 +528,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Token token) {
-        restoreCrop(pendingIndex);
+        clearReplacedPad(pendingIndex);
         activity.selectPad(KitFiles.getPadInBank(pendingIndex));
     }
 
@@ -553,9 +553,9 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.padSampleDurations[pad] = 30 * 1000;
             activity.cropEnds[pad] = activity.cropStarts[pad] + 30.0;
         }
-        WavePlayerUtil.playBoxedClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
+        WavePlayerUtil.trimClip(tempPath, wavPath, activity.cropStarts[pad], activity.cropEnds[pad]);
         activity.padGroupIndex[pad] = activity.padColorIndex[pad];
-        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour((activity.padColorIndex[pad]));
+        activity.padBehaviours[pad] = KitFiles.getInstance().getPadBehaviour(activity.padColorIndex[pad]);
         activity.loadPadWave(pad);
     }
 
@@ -669,7 +669,7 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
         WavePlayer.getInstance().load(path);
     }
 
-    public void restoreCrop(int index) {
+    public void clearReplacedPad(int index) {
         // Only pads that already hold sound can be cleared; otherwise a toast is shown.
         if (activity.padEnabled[index]) {
             waveFormView.onPlaybackPosition(activity.cropEnds[index]);
@@ -765,8 +765,8 @@ public class AudioEditing extends Fragment implements View.OnClickListener {
             activity.cropEnds[pad] = end;
             activity.padSampleDurations[pad] = (int) (activity.cropEnds[pad] * 1000) - (int) (activity.cropStarts[pad] * 1000);
 
-            SpectrumBuffer.getInstance().setMagnitude(pad, start);
-            SpectrumBuffer.getInstance().setPhase(pad, end);
+            SpectrumBuffer.getInstance().setCropStart(pad, start);
+            SpectrumBuffer.getInstance().setCropEnd(pad, end);
         }
     }
 
