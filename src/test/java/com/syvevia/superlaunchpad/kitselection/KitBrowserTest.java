@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** J10: the kit browser from Launchpad's menu: the feed, a category's kits, picking a kit. */
+/** The kit browser from Launchpad's menu: the feed, a category's kits, picking a kit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class KitBrowserTest {

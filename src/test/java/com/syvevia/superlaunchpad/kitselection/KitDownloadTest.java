@@ -38,7 +38,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J10 (a catalogue kit picked in the browser is downloaded from the kit server) and J12's sequence upload. */
+/** A catalogue kit picked in the browser is downloaded from the kit server, and a kit's sequence is uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class KitDownloadTest {
     private static final String AHEAD = "478B5F06-AA4F-4B60-9651-A63633ADF66D";

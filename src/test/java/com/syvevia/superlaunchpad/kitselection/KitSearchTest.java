@@ -26,7 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J11: the browser's search: each tab filters as you type, clear shows all. */
+/** The browser's search: each tab filters as you type, clear shows all. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class KitSearchTest {

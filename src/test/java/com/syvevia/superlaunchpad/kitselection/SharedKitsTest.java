@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Kits shared on the kit server: J13 community list and J14 import by code or link. */
+/** Kits shared on the kit server: the community list and import by code or link. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedKitsTest {
     private static final String AHEAD = "478B5F06-AA4F-4B60-9651-A63633ADF66D";
