@@ -7,11 +7,10 @@ package com.syvevia.superlaunchpad.model;
 public class KitSummary {
 
     /**
-     * This field holds the value of the JSON "id" key, and getId() returns it. This model is plain
-     * Gson and is not stored in Realm.
+     * This model is plain Gson and is not stored in Realm.
      */
     @com.google.gson.annotations.SerializedName("id")
-    private String createdAt;
+    private String id;
 
     @com.google.gson.annotations.SerializedName("name")
     private String name;
@@ -36,10 +35,10 @@ public class KitSummary {
     private String endColor;
 
     /**
-     * This field holds the JSON "createdAt" timestamp as a long, and getCreatedAt() returns it.
+     * The JSON "createdAt" timestamp as a long.
      */
     @com.google.gson.annotations.SerializedName("createdAt")
-    private long title2;
+    private long createdAt;
 
 
     /**
@@ -48,7 +47,7 @@ public class KitSummary {
      * @return the long
      */
     public long getCreatedAt() {
-        return title2;
+        return createdAt;
     }
 
     /**
@@ -75,8 +74,7 @@ public class KitSummary {
      * @return the string
      */
     public String getId() {
-        // Returns the value parsed from the "id" key.
-        return createdAt;
+        return id;
     }
 
     /**
