@@ -44,22 +44,22 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
     private final Category category;
     private final List<Kit> kits;
 
-    public Type1Adapter(List<Kit> list, Category category2) {
-        this.kits = list;
-        this.category = category2;
+    public Type1Adapter(List<Kit> kits, Category category) {
+        this.kits = kits;
+        this.category = category;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i2) {
-        Kit kit = this.kits.get(i2);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        Kit kit = this.kits.get(position);
         if (kit != null) {
             // mutate() gives this row its own drawable state; drawables from the same resource can
             // share state, so without it one row's colors could appear on others. If a color
             // string is invalid, parseColor throws and the row keeps its previous gradient.
             try {
-                ((GradientDrawable) viewHolder.bgGradient.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(i2).readStartColor()), Color.parseColor(this.kits.get(i2).readEndColor())});
-            } catch (IllegalArgumentException e2) {
-                e2.printStackTrace();
+                ((GradientDrawable) viewHolder.bgGradient.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).readStartColor()), Color.parseColor(this.kits.get(position).readEndColor())});
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
             }
             viewHolder.tvKitname.setText(kit.readName());
             viewHolder.tvTitle.setText(kit.readTitle());
@@ -95,15 +95,15 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // Preferences are read only while the static id is null, so a selection change must
             // update Launchpad.currentKitId for rows to follow. With no stored id, the selection
             // marker keeps its old visibility.
-            String str = Launchpad.currentKitId;
-            if (str != null) {
-                viewHolder.ivSelectedKit.setVisibility(str.equals(kit.readId()) ? View.VISIBLE : View.GONE);
+            String currentKitId = Launchpad.currentKitId;
+            if (currentKitId != null) {
+                viewHolder.ivSelectedKit.setVisibility(currentKitId.equals(kit.readId()) ? View.VISIBLE : View.GONE);
             }
         }
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_kits, viewGroup, false));
     }
 

@@ -64,21 +64,21 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         }
     }
 
-    public Type2Adapter(List<Kit> list, Category category2) {
-        this.kits = list;
-        this.category = category2;
+    public Type2Adapter(List<Kit> kits, Category category) {
+        this.kits = kits;
+        this.category = category;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i2) {
-        final Kit kit = this.kits.get(i2);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final Kit kit = this.kits.get(position);
         viewHolder.kit = kit;
         // mutate() keeps the gradient change local to this row. An invalid color string is caught,
         // and the row keeps its previous colors.
         try {
-            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(i2).readStartColor()), Color.parseColor(this.kits.get(i2).readEndColor())});
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
+            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).readStartColor()), Color.parseColor(this.kits.get(position).readEndColor())});
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         // INVISIBLE rather than GONE keeps the favorite icon's space, so the text does not shift
         // between rows.
@@ -109,7 +109,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feed_kit2, viewGroup, false));
     }
 

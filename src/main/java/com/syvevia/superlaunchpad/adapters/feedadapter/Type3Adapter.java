@@ -40,11 +40,11 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
         }
 
         /**
-         * i2 must be a valid index into the adapter's list. img_no_thumb is passed along with the
+         * position must be a valid index into the adapter's list. img_no_thumb is passed along with the
          * thumbnail url.
          */
-        public void loadThumbnail(int i2, Context context) {
-            ImageLoader.loadImage(context, this.mThumb, Type3Adapter.this.categories.get(i2).readThumbUrl(), R.drawable.img_no_thumb);
+        public void loadThumbnail(int position, Context context) {
+            ImageLoader.loadImage(context, this.mThumb, Type3Adapter.this.categories.get(position).readThumbUrl(), R.drawable.img_no_thumb);
         }
     }
 
@@ -53,10 +53,10 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i2) {
-        final Category category = this.categories.get(i2);
-        viewHolder.categoryName.setText(this.categories.get(i2).readName());
-        viewHolder.loadThumbnail(i2, viewHolder.itemView.getContext());
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final Category category = this.categories.get(position);
+        viewHolder.categoryName.setText(this.categories.get(position).readName());
+        viewHolder.loadThumbnail(position, viewHolder.itemView.getContext());
         // The category is captured at bind time, so a tap reports the category bound to this row.
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feed_group3, viewGroup, false));
     }
 
