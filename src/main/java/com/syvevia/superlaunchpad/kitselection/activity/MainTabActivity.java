@@ -85,7 +85,7 @@ public class MainTabActivity extends AppCompatActivity {
     CustomViewPager viewPager;
     FrameLayout mainContainer;
 
-    ImageButton tbTab1;
+    ImageButton ibTab1;
 
     ImageButton ibTab2;
 
@@ -104,7 +104,7 @@ public class MainTabActivity extends AppCompatActivity {
      * shows "on". Any other value leaves every icon off.
      */
     private void updateTabIcons(int activeTabPosition) {
-        tbTab1.setImageResource(R.drawable.ic_kits_tabbar_off);
+        ibTab1.setImageResource(R.drawable.ic_kits_tabbar_off);
         ibTab2.setImageResource(R.drawable.ic_feed_tabbar_off);
         ibTab3.setImageResource(R.drawable.ic_create_tabbar_off);
         ibTab4.setImageResource(R.drawable.ic_perfil_tabbar_off);
@@ -112,7 +112,7 @@ public class MainTabActivity extends AppCompatActivity {
 
         switch (activeTabPosition) {
             case 1: {
-                tbTab1.setImageResource(R.drawable.ic_kits_tabbar_on);
+                ibTab1.setImageResource(R.drawable.ic_kits_tabbar_on);
             } break;
             case 2: {
                 ibTab2.setImageResource(R.drawable.ic_feed_tabbar_on);
@@ -434,12 +434,12 @@ public class MainTabActivity extends AppCompatActivity {
         builder.setTitle("Attention!");
         builder.setMessage("Want to Delete this KIT ?");
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Delete the kit's files
                 FileOps fileOps = new FileOps();
                 // The kit's sound folder is removed before its records are changed.

@@ -34,8 +34,8 @@ public class MainTabActivity_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager_menuContainer, "field 'viewPager'", CustomViewPager.class);
     target.mainContainer = Utils.findRequiredViewAsType(source, R.id.fl_maincontainer, "field 'mainContainer'", FrameLayout.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ib_tab_item1, "field 'tbTab1' and method 'onClickTab1'");
-    target.tbTab1 = Utils.castView(view, R.id.ib_tab_item1, "field 'tbTab1'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.ib_tab_item1, "field 'ibTab1' and method 'onClickTab1'");
+    target.ibTab1 = Utils.castView(view, R.id.ib_tab_item1, "field 'ibTab1'", ImageButton.class);
     tab1View = view;
     // The debouncing listener drops repeated clicks that arrive before the first one has been
     // handled. This keeps a double tap from posting a tab change twice or launching the editor
@@ -98,7 +98,7 @@ public class MainTabActivity_ViewBinding implements Unbinder {
 
     target.viewPager = null;
     target.mainContainer = null;
-    target.tbTab1 = null;
+    target.ibTab1 = null;
     target.ibTab2 = null;
     target.ibTab3 = null;
     target.ibTab4 = null;
