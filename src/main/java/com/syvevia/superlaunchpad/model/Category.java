@@ -77,155 +77,144 @@ public class Category extends RealmObject {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // b(String) is the name setter. It gives name a non-null starting value.
-        b("");
+        // Gives name a non-null starting value.
+        realmSet$name("");
     }
 
-    public long I() {
+    public long realmGet$type() {
         return this.type;
     }
 
-    public boolean n() {
+    public boolean realmGet$showInRelated() {
         return this.showInRelated;
     }
 
-    public boolean F() {
+    public boolean realmGet$showInFeed() {
         return showInFeed;
     }
 
-    public void h(boolean showInFeed) {
+    public void realmSet$showInFeed(boolean showInFeed) {
         this.showInFeed = showInFeed;
     }
 
-    public void c(boolean showInRelated) {
+    public void realmSet$showInRelated(boolean showInRelated) {
         this.showInRelated = showInRelated;
     }
 
-    /**
-     * c is overloaded: c(boolean) writes showInRelated and c(long) writes type. The argument type
-     * alone decides which field changes.
-     */
-    public void c(long type) {
+    public void realmSet$type(long type) {
         this.type = type;
     }
 
-    public String y() {
+    public String realmGet$filter() {
         return this.filter;
     }
 
-    public void q(String filter) {
+    public void realmSet$filter(String filter) {
         this.filter = filter;
     }
 
-    public String A() {
+    public String realmGet$sort() {
         return this.sort;
     }
 
-    public boolean K() {
+    public boolean realmGet$sortAscending() {
         return this.sortAscending;
     }
 
-    public void e(boolean sortAscending) {
+    public void realmSet$sortAscending(boolean sortAscending) {
         this.sortAscending = sortAscending;
     }
 
-    /**
-     * e(String) writes sort, while e(boolean) writes sortAscending.
-     */
-    public void e(String sort) {
+    public void realmSet$sort(String sort) {
         this.sort = sort;
     }
 
-    /**
-     * o() returns the China background URL, not backgroundUrl. readBackgroundUrl goes through u()
-     * instead.
-     */
-    public String o() {
+    public String realmGet$urlBackgroundChina() {
         return this.urlBackgroundChina;
     }
 
-    public void s(String urlBackgroundChina) {
+    public void realmSet$urlBackgroundChina(String urlBackgroundChina) {
         this.urlBackgroundChina = urlBackgroundChina;
     }
 
-    public String l() {
+    public String realmGet$highlightUrlOnChina() {
         return this.highlightUrlOnChina;
     }
 
-    public void n(String highlightUrlOnChina) {
+    public void realmSet$highlightUrlOnChina(String highlightUrlOnChina) {
         this.highlightUrlOnChina = highlightUrlOnChina;
     }
 
-    public String H() {
+    public String realmGet$highlightKitId() {
         return this.highlightKitId;
     }
 
-    public void p(String highlightKitId) {
+    public void realmSet$highlightKitId(String highlightKitId) {
         this.highlightKitId = highlightKitId;
     }
 
-    public String f() {
+    public String realmGet$name() {
         return this.name;
     }
 
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
-    public String E() {
+    public String realmGet$thumbUrl() {
         return this.thumbUrl;
     }
 
-    public void u(String thumbUrl) {
+    public void realmSet$thumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
-    public String j() {
+    public String realmGet$highlightUrl() {
         return this.highlightUrl;
     }
 
-    public void l(String highlightUrl) {
+    public void realmSet$highlightUrl(String highlightUrl) {
         this.highlightUrl = highlightUrl;
     }
 
 
-    public boolean b() {
+    public boolean realmGet$isDeleted() {
         return this.isDeleted;
     }
 
-    public void a(boolean deleted) {
+    public void realmSet$isDeleted(boolean deleted) {
         this.isDeleted = deleted;
     }
 
-    public long c() {
+    public long realmGet$detailTimestamp() {
         return detailTimestamp;
     }
 
-    public void b(long detailTimestamp) {
+    public void realmSet$detailTimestamp(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }
 
-    public String L() {
+    public String realmGet$highlightCategoryId() {
         return this.highlightCategoryId;
     }
 
-    public void k(String highlightCategoryId) {
+    public void realmSet$highlightCategoryId(String highlightCategoryId) {
         this.highlightCategoryId = highlightCategoryId;
     }
 
-    public long d() {
+    public long realmGet$order() {
         return this.order;
     }
 
-    public void a(long order) {
+    public void realmSet$order(long order) {
         this.order = order;
     }
 
@@ -236,21 +225,21 @@ public class Category extends RealmObject {
      */
 
     public String readBackgroundUrl() {
-        // Reads through u() rather than the field, so a Realm proxy that overrides u() returns its
+        // Reads through realmGet$backgroundUrl() rather than the field, so a Realm proxy that overrides it returns its
         // stored value.
-        return u();
+        return realmGet$backgroundUrl();
     }
 
-    public String u() {
+    public String realmGet$backgroundUrl() {
         return this.backgroundUrl;
     }
 
-    public void g(String backgroundUrl) {
+    public void realmSet$backgroundUrl(String backgroundUrl) {
         this.backgroundUrl = backgroundUrl;
     }
 
     public String readUrlBackgroundChina() {
-        return o();
+        return realmGet$urlBackgroundChina();
     }
 
     /**
@@ -260,11 +249,11 @@ public class Category extends RealmObject {
      */
 
     public String readHighlightUrlOnChina() {
-        return l();
+        return realmGet$highlightUrlOnChina();
     }
 
     public String readHighlightKitId() {
-        return H();
+        return realmGet$highlightKitId();
     }
     /**
      * name field.
@@ -272,7 +261,7 @@ public class Category extends RealmObject {
      * @return name
      */
     public String readName() {
-        return f();
+        return realmGet$name();
     }
 
     /**
@@ -281,7 +270,7 @@ public class Category extends RealmObject {
      * @return id
      */
     public String readId() {
-        return a();
+        return realmGet$id();
     }
     /**
      * highlightUrl field.
@@ -290,7 +279,7 @@ public class Category extends RealmObject {
      */
 
     public String readHighlightUrl() {
-        return j();
+        return realmGet$highlightUrl();
     }
 
 
@@ -302,7 +291,7 @@ public class Category extends RealmObject {
      */
 
     public long readType() {
-        return I();
+        return realmGet$type();
     }
 
     /**
@@ -312,11 +301,11 @@ public class Category extends RealmObject {
      */
 
     public boolean readSortAscending() {
-        return K();
+        return realmGet$sortAscending();
     }
 
     public String readHighlightCategoryId() {
-        return L();
+        return realmGet$highlightCategoryId();
     }
 
     /**
@@ -326,7 +315,7 @@ public class Category extends RealmObject {
      */
 
     public String  readThumbUrl() {
-        return E();
+        return realmGet$thumbUrl();
     }
 
 }

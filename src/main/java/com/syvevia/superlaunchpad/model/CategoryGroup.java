@@ -46,56 +46,56 @@ public class CategoryGroup extends RealmObject {
      */
 
     public String readCategoryId() {
-        // Goes through g() so that a Realm proxy returns its stored categoryId rather than the
-        // plain field.
-        return g();
+        // Goes through realmGet$categoryId() so that a Realm proxy returns its stored categoryId
+        // rather than the plain field.
+        return realmGet$categoryId();
     }
 
-    public String i() {
+    public String realmGet$groupId() {
         return this.groupId;
     }
 
-    public void d(String groupId) {
+    public void realmSet$groupId(String groupId) {
         this.groupId = groupId;
     }
 
-    public String g() {
+    public String realmGet$categoryId() {
         return this.categoryId;
     }
 
-    public void c(String categoryId) {
+    public void realmSet$categoryId(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    public long d() {
+    public long realmGet$order() {
         return this.order;
     }
 
-    public void a(long order) {
+    public void realmSet$order(long order) {
         this.order = order;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
-    public boolean b() {
+    public boolean realmGet$isDeleted() {
         return this.isDeleted;
     }
 
-    public void a(boolean deleted) {
+    public void realmSet$isDeleted(boolean deleted) {
         this.isDeleted = deleted;
     }
 
-    public long c() {
+    public long realmGet$detailTimestamp() {
         return detailTimestamp;
     }
 
-    public void b(long detailTimestamp) {
+    public void realmSet$detailTimestamp(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }
 }

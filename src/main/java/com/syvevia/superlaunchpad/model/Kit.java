@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 public class Kit extends RealmObject {
 
     /**
-     * Read from the JSON "createdAt" key as a long. applyCreatedAt writes it and p() reads it.
+     * Read from the JSON "createdAt" key as a long. applyCreatedAt writes it and realmGet$createdAt() reads it.
      */
     @com.google.gson.annotations.SerializedName("createdAt")
     private long createdAt;
@@ -40,8 +40,8 @@ public class Kit extends RealmObject {
     private String shortId;
 
     /**
-     * The kit sequence is a Realm list of byte arrays. D() and a(RealmList) expose it with a raw
-     * type, so the element type is not checked there.
+     * The kit sequence is a Realm list of byte arrays. realmGet$sequence() and a(RealmList) expose
+     * it with a raw type, so the element type is not checked there.
      */
     @com.google.gson.annotations.SerializedName("sequence")
     private RealmList<byte[]> sequence;
@@ -82,16 +82,13 @@ public class Kit extends RealmObject {
      * Instantiates a new Kit.
      */
     public Kit() {
-        // On a managed proxy, injection must happen first, before d(false) and i(false) write
-        // through the accessors.
+        // On a managed proxy, injection must happen first, before the deleted and isUserKit flags
+        // are written through the accessors.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // d(boolean) clears deleted and i(boolean) clears isUserKit. The overloads d(long) and
-        // i(String) write createdAt and startColor instead, so the argument type decides the
-        // field.
-        d(false);
-        i(false);
+        realmSet$deleted(false);
+        realmSet$isUserKit(false);
     }
 
     /**
@@ -100,9 +97,7 @@ public class Kit extends RealmObject {
      * @param startColor the start color
      */
     public void applyStartColor(String startColor) {
-          // Passing a String makes this resolve to i(String), which sets startColor, not the
-          // isUserKit flag.
-          i(startColor);
+          realmSet$startColor(startColor);
     }
 
     /**
@@ -111,7 +106,7 @@ public class Kit extends RealmObject {
      * @param subtitle the subtitle
      */
     public void applySubtitle(String subtitle) {
-        f(subtitle);
+        realmSet$subtitle(subtitle);
     }
 
     /**
@@ -120,7 +115,7 @@ public class Kit extends RealmObject {
      * @param title the title
      */
     public void applyTitle(String title) {
-        o(title);
+        realmSet$title(title);
     }
 
     /**
@@ -129,7 +124,7 @@ public class Kit extends RealmObject {
      * @param youtubeUrl the youtube url
      */
     public void applyYoutubeUrl(String youtubeUrl) {
-        r(youtubeUrl);
+        realmSet$youtubeUrl(youtubeUrl);
     }
 
 
@@ -139,8 +134,7 @@ public class Kit extends RealmObject {
      * @param isUserKit the user kit flag
      */
     public void applyUserKit(boolean isUserKit) {
-        // The boolean argument selects i(boolean), the isUserKit setter.
-        i(isUserKit);
+        realmSet$isUserKit(isUserKit);
     }
 
     /**
@@ -150,11 +144,11 @@ public class Kit extends RealmObject {
      */
 
     public boolean readUserKit() {
-        return J();
+        return realmGet$isUserKit();
     }
 
     public String readBilibiliUrl() {
-        return m();
+        return realmGet$bilibiliUrl();
     }
 
     /**
@@ -163,7 +157,7 @@ public class Kit extends RealmObject {
      * @return endColor
      */
     public String readEndColor() {
-        return q();
+        return realmGet$endColor();
     }
     /**
      * id field.
@@ -171,7 +165,7 @@ public class Kit extends RealmObject {
      * @return id
      */
     public String readId() {
-        return a();
+        return realmGet$id();
     }
 
     /**
@@ -180,7 +174,7 @@ public class Kit extends RealmObject {
      * @return name
      */
     public String readName() {
-        return f();
+        return realmGet$name();
     }
     /**
      * shortId field.
@@ -189,7 +183,7 @@ public class Kit extends RealmObject {
      */
 
     public String readShortId() {
-        return w();
+        return realmGet$shortId();
     }
 
     /**
@@ -199,7 +193,7 @@ public class Kit extends RealmObject {
      */
 
     public RealmList<byte[]> readSequence() {
-        return D();
+        return realmGet$sequence();
     }
 
     /**
@@ -208,7 +202,7 @@ public class Kit extends RealmObject {
      * @return startColor
      */
     public String readStartColor() {
-        return C();
+        return realmGet$startColor();
     }
 
     /**
@@ -217,8 +211,7 @@ public class Kit extends RealmObject {
      * @return subtitle
      */
     public String readSubtitle() {
-        // r() is the subtitle getter, while r(String) is the youtubeUrl setter.
-        return r();
+        return realmGet$subtitle();
     }
 
 
@@ -228,7 +221,7 @@ public class Kit extends RealmObject {
      * @return title
      */
     public String readTitle() {
-        return v();
+        return realmGet$title();
     }
 
     /**
@@ -237,7 +230,7 @@ public class Kit extends RealmObject {
      * @return youtubeUrl
      */
     public String readYoutubeUrl() {
-        return B();
+        return realmGet$youtubeUrl();
     }
 
     /**
@@ -246,11 +239,11 @@ public class Kit extends RealmObject {
      * @return installed
      */
 
-    public boolean k() {
+    public boolean realmGet$installed() {
         return this.installed;
     }
 
-    public void b(boolean installed) {
+    public void realmSet$installed(boolean installed) {
         this.installed = installed;
     }
 
@@ -261,62 +254,62 @@ public class Kit extends RealmObject {
      */
 
     public boolean readInstalled() {
-        return k();
+        return realmGet$installed();
     }
 
 
-    public String B() {
+    public String realmGet$youtubeUrl() {
         return this.youtubeUrl;
     }
 
-    public void r(String youtubeUrl) {
+    public void realmSet$youtubeUrl(String youtubeUrl) {
         this.youtubeUrl = youtubeUrl;
     }
 
     public void applyBilibiliUrl(String bilibiliUrl) {
-        h(bilibiliUrl);
+        realmSet$bilibiliUrl(bilibiliUrl);
     }
 
-    public void h(String bilibiliUrl) {
+    public void realmSet$bilibiliUrl(String bilibiliUrl) {
         this.bilibiliUrl = bilibiliUrl;
     }
 
-    public String m() {
+    public String realmGet$bilibiliUrl() {
         return this.bilibiliUrl;
     }
 
-    public String r() {
+    public String realmGet$subtitle() {
         return this.subtitle;
     }
 
-    public void f(String subtitle) {
+    public void realmSet$subtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    public String v() {
+    public String realmGet$title() {
         return this.title;
     }
 
-    public void o(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     public void applyShortId(String shortId) {
-        m(shortId);
+        realmSet$shortId(shortId);
     }
 
-    public String w() {
+    public String realmGet$shortId() {
         return this.shortId;
     }
 
-    public void m(String shortId) {
+    public void realmSet$shortId(String shortId) {
         this.shortId = shortId;
     }
 
     /**
      * Returns a raw RealmList, which readSequence hands back as RealmList<byte[]> without a check.
      */
-    public RealmList D() {
+    public RealmList realmGet$sequence() {
         return this.sequence;
     }
 
@@ -325,109 +318,108 @@ public class Kit extends RealmObject {
     }
 
 
-    public boolean J() {
+    public boolean realmGet$isUserKit() {
         return this.isUserKit;
     }
 
-    public void i(boolean isUserKit) {
+    public void realmSet$isUserKit(boolean isUserKit) {
         this.isUserKit = isUserKit;
     }
 
-    public boolean t() {
+    public boolean realmGet$deleted() {
         return this.deleted;
     }
 
-    public void d(boolean deleted) {
+    public void realmSet$deleted(boolean deleted) {
         this.deleted = deleted;
     }
 
-    public boolean z() {
+    public boolean realmGet$downloaded() {
         return this.downloaded;
     }
 
-    public void g(boolean downloaded) {
+    public void realmSet$downloaded(boolean downloaded) {
         this.downloaded = downloaded;
     }
-    public boolean G() {
+    public boolean realmGet$loaded() {
         return this.loaded;
     }
 
-    public void f(boolean loaded) {
+    public void realmSet$loaded(boolean loaded) {
         this.loaded = loaded;
     }
 
 
-    public String C() {
+    public String realmGet$startColor() {
         return this.startColor;
     }
 
-    public void i(String startColor) {
+    public void realmSet$startColor(String startColor) {
            this.startColor = startColor;
     }
 
-    public String q() {
+    public String realmGet$endColor() {
         return this.endColor;
     }
 
-    public void j(String endColor) {
+    public void realmSet$endColor(String endColor) {
         this.endColor = endColor;
     }
 
-    public String f() {
+    public String realmGet$name() {
         return this.name;
     }
 
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
-    public void a(String id) {
+    public void realmSet$id(String id) {
 
         this.id = id;
     }
 
     public void applyCreatedAt(long createdAt) {
-        // d(long) sets createdAt. applyDeleted uses d(boolean) instead.
-        d(createdAt);
+        realmSet$createdAt(createdAt);
     }
 
-    public long p() {
+    public long realmGet$createdAt() {
         return createdAt;
     }
 
-    public void d(long createdAt) {
+    public void realmSet$createdAt(long createdAt) {
         this.createdAt = createdAt;
     }
 
     public void applyDeleted(boolean deleted) {
-        d(deleted);
+        realmSet$deleted(deleted);
     }
 
 
 
 
     public void applyLoaded(boolean loaded) {
-        f(loaded);
+        realmSet$loaded(loaded);
     }
 
     public void applyDownloaded(boolean downloaded) {
-        g(downloaded);
+        realmSet$downloaded(downloaded);
     }
 
     public void applyEndColor(String endColor) {
-        j(endColor);
+        realmSet$endColor(endColor);
     }
 
     public void applyId(String id) {
-        a(id);
+        realmSet$id(id);
     }
 
     public void applyName(String name) {
-        b(name);
+        realmSet$name(name);
     }
 
     public boolean isLocal() {
@@ -455,17 +447,17 @@ public class Kit extends RealmObject {
     }
 
     public boolean isDownloaded() {
-        return z();
+        return realmGet$downloaded();
     }
 
     public boolean isLoaded() {
-        return G();
+        return realmGet$loaded();
     }
 
     /**
      * True while the kit's sounds are not on the device yet.
      */
     public boolean isDownloadRequired() {
-        return !z();
+        return !realmGet$downloaded();
     }
 }

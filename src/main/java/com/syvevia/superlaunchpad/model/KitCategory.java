@@ -44,54 +44,54 @@ public class KitCategory extends RealmObject {
      * @return kitId
      */
     public String readKitId() {
-        return s();
+        return realmGet$kitId();
     }
 
-    public String g() {
+    public String realmGet$categoryId() {
         return this.categoryId;
     }
 
-    public void c(String categoryId) {
+    public void realmSet$categoryId(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    public String s() {
+    public String realmGet$kitId() {
         return this.kitId;
     }
 
-    public void t(String kitId) {
+    public void realmSet$kitId(String kitId) {
         this.kitId = kitId;
     }
 
-    public long d() {
+    public long realmGet$order() {
         return this.order;
     }
 
-    public void a(long order) {
+    public void realmSet$order(long order) {
         this.order = order;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
-    public boolean b() {
+    public boolean realmGet$isDeleted() {
         return this.isDeleted;
     }
 
-    public void a(boolean deleted) {
+    public void realmSet$isDeleted(boolean deleted) {
         this.isDeleted = deleted;
     }
 
-    public long c() {
+    public long realmGet$detailTimestamp() {
         return detailTimestamp;
     }
 
-    public void b(long detailTimestamp) {
+    public void realmSet$detailTimestamp(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }
 }
