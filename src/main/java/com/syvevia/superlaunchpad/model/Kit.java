@@ -40,8 +40,9 @@ public class Kit extends RealmObject {
     private String shortId;
 
     /**
-     * The kit sequence is a Realm list of byte arrays. realmGet$sequence() and a(RealmList) expose
-     * it with a raw type, so the element type is not checked there.
+     * The kit sequence is a Realm list of byte arrays. realmGet$sequence() and
+     * realmSet$sequence(RealmList) expose it with a raw type, so the element type is not checked
+     * there.
      */
     @com.google.gson.annotations.SerializedName("sequence")
     private RealmList<byte[]> sequence;
@@ -313,7 +314,7 @@ public class Kit extends RealmObject {
         return this.sequence;
     }
 
-    public void a(RealmList tracks) {
+    public void realmSet$sequence(RealmList tracks) {
         this.sequence = tracks;
     }
 

@@ -119,11 +119,11 @@ public class PaywallTest {
         restartApp();
         ActivityController<Launchpad> controller = Robolectric.buildActivity(Launchpad.class).setup();
         settle(1500); // the kit feed is in
-        // The user comes back to Launchpad on a locked kit: the default kit with tutorial steps (a(...) sets them)
+        // The user comes back to Launchpad on a locked kit: the default kit with tutorial steps (realmSet$sequence(...) sets them)
         Kit kit = LocalDataStore.getInstance().getKitById(KitServer.DEFAULT_KIT_ID);
         RealmList<byte[]> steps = new RealmList<>();
         steps.add(new byte[] {1, 0});
-        kit.a(steps);
+        kit.realmSet$sequence(steps);
         LocalDataStore.getInstance().saveKit(kit);
         launchpad = controller.pause().stop().restart().start().resume().get();
         settle(300);

@@ -88,7 +88,7 @@ public class TutorialTest {
         frames.add(new byte[] {1, 2});
         frames.add(new byte[] {101});
         frames.add(new byte[] {0});
-        kit.a(frames);
+        kit.realmSet$sequence(frames);
         LocalDataStore.getInstance().saveKit(kit);
         LocalDataStore.getInstance().unlockTutorial(LaunchpadScreen.NIGHT_DRIVE);
         LaunchpadScreen.pick(launchpad, LaunchpadScreen.NIGHT_DRIVE, 65);
