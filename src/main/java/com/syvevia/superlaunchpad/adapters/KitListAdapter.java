@@ -67,7 +67,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         holder.notDownloaded.setVisibility(onDevice ? View.GONE : View.VISIBLE);
         holder.options.setVisibility(onDevice && !forImport ? View.VISIBLE : View.INVISIBLE);
         holder.favorite.setVisibility(kit.isFavorite() ? View.VISIBLE : View.GONE);
-        holder.selected.setVisibility(kit.readId() != null && kit.readId().equals(Launchpad.currentKitId) ? View.VISIBLE : View.GONE);
+        holder.selected.setVisibility(kit.getId() != null && kit.getId().equals(Launchpad.currentKitId) ? View.VISIBLE : View.GONE);
         holder.options.setOnClickListener(v -> Type1Adapter.showKitOptions(v, kit));
         holder.itemView.setOnClickListener(v -> listener.onKitClicked(kit));
     }

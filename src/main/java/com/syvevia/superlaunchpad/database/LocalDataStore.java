@@ -145,14 +145,14 @@ public class LocalDataStore {
         ArrayList<Kit> userkits = getUserKits();
         realm.beginTransaction();
         for(Kit kit : kits){
-            if(new File(KitFiles.kitSoundsPath + "/" +kit.readId()).exists()){
+            if(new File(KitFiles.kitSoundsPath + "/" +kit.getId()).exists()){
                 kit.setLocal(true);
                 realm.copyToRealmOrUpdate(kit);
             }
         }
         for(Kit kit : userkits){
             kit.setLocal(false);
-            if(new File(KitFiles.soundsPath + "/" + kit.readId()).exists()) {
+            if(new File(KitFiles.soundsPath + "/" + kit.getId()).exists()) {
                 kit.setLocal(true);
             }
             realm.copyToRealmOrUpdate(kit);
@@ -189,7 +189,7 @@ public class LocalDataStore {
         int result = 0;
         for(Kit remoteKit : kits) {
             RealmQuery<Kit> query = realm.where(Kit.class)
-                    .equalTo("id", remoteKit.readId());
+                    .equalTo("id", remoteKit.getId());
             Kit localKit = query.findFirst();
             if(localKit == null) {
                 realm.copyToRealmOrUpdate(remoteKit);
@@ -201,7 +201,7 @@ public class LocalDataStore {
                 remoteKit.setFavorite(localKit.isFavorite());
                 remoteKit.setTutorialUnlocked(localKit.isTutorialUnlocked());
                 // The default kit stays a favorite whatever the feed says.
-                if(remoteKit.readId().equals(getDefaultKit().readId())){
+                if(remoteKit.getId().equals(getDefaultKit().getId())){
                     remoteKit.setFavorite(true);
                 }
                 realm.copyToRealmOrUpdate(remoteKit);

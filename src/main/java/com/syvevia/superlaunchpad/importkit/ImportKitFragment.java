@@ -78,7 +78,7 @@ public class ImportKitFragment extends Fragment {
             realm.commitTransaction();
             realm.close();
 
-            LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.readId());
+            LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.getId());
 
             Launchpad.currentKitId = null;
 

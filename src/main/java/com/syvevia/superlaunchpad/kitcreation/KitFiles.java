@@ -123,9 +123,9 @@ public class KitFiles {
      */
     public String getKitSoundPath(Kit kit) {
         if (kit.isDownloaded()) {
-            return soundsPath + "/" + kit.readId();
+            return soundsPath + "/" + kit.getId();
         } else {
-            return kitSoundsPath + "/" + kit.readId();
+            return kitSoundsPath + "/" + kit.getId();
         }
     }
 
@@ -274,7 +274,7 @@ public class KitFiles {
         List<Kit> allKits = LocalDataStore.getInstance().getAllKits();
         int existingCount = 0;
         for (int i = 0; i < allKits.size(); i++) {
-            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).readId());
+            File kitSoundDir = new File(kitSoundsPath + "/" + allKits.get(i).getId());
             if (kitSoundDir.exists()) {
                 existingCount++;
             }

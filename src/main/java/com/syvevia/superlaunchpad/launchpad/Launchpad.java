@@ -346,8 +346,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         List<Kit> kits = LocalDataStore.getInstance().getAllKits();
         int i = 0;
         while (i < kits.size()) {
-            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).readId());
-            if (f.exists()) return kits.get(i).readId();
+            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).getId());
+            if (f.exists()) return kits.get(i).getId();
             i++;
         }
         // Used when no stored kit has a folder. The sounds folder must exist and hold at least one
@@ -1466,9 +1466,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 }
                 // Configures the UI before the sounds are loaded, so padReady may still be all
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
-                configLoadedKit(new TitleHolder(kit.readId()));
+                configLoadedKit(new TitleHolder(kit.getId()));
                 Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
-                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
+                final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.getId(), kit, Launchpad.this);
                 chk.loadedCount = 0;
                 chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }

@@ -269,7 +269,7 @@ public class Category extends RealmObject {
      *
      * @return id
      */
-    public String readId() {
+    public String getId() {
         return realmGet$id();
     }
     /**

@@ -165,7 +165,7 @@ public class Kit extends RealmObject {
      *
      * @return id
      */
-    public String readId() {
+    public String getId() {
         return realmGet$id();
     }
 

@@ -45,7 +45,7 @@ public class KitRepository {
         List<Kit> kits = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<KitCategory> kitCategories = myRealm.where(KitCategory.class);
-        kitCategories.equalTo("categoryId", category.readId());
+        kitCategories.equalTo("categoryId", category.getId());
         kitCategories.equalTo("isDeleted", false);
         RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
@@ -85,7 +85,7 @@ public class KitRepository {
         List<Category> categories = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<CategoryGroup> groupCategories = myRealm.where(CategoryGroup.class);
-        groupCategories.equalTo("groupId", group.readId());
+        groupCategories.equalTo("groupId", group.getId());
         groupCategories.equalTo("isDeleted", false);
         RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 

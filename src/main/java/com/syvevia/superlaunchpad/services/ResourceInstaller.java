@@ -61,7 +61,7 @@ public class ResourceInstaller {
         Kit defaultKit = LocalDataStore.getInstance().getDefaultKit();
         // The copy runs on the thread pool. The flags below are saved without waiting for it to
         // finish.
-        new CopyResourceTask(context, R.raw.resources, "Resources", defaultKit.readId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new CopyResourceTask(context, R.raw.resources, "Resources", defaultKit.getId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         defaultKit.applyDownloaded(true);
         defaultKit.setLocal(true);
         defaultKit.installed = true;

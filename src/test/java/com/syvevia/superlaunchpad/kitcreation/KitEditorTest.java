@@ -104,7 +104,7 @@ public class KitEditorTest {
         String id = returnResult(editor, launchpad);
         List<Kit> userKits = LocalDataStore.getInstance().getUserKits();
         assertEquals(1, userKits.size());
-        assertEquals(id, userKits.get(0).readId());
+        assertEquals(id, userKits.get(0).getId());
         assertEquals("Two", userKits.get(0).readName());
         assertFalse(new File(KitFiles.soundsPath, first).exists());
         assertEquals("green", info(new File(KitFiles.soundsPath, id)).getJSONObject("colors").getString("pad0"));

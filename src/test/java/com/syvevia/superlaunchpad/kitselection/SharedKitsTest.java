@@ -160,9 +160,9 @@ public class SharedKitsTest {
         kit.applyId(KitFiles.generateUuid());
         kit.applyName(name);
         File zip = new File(filesDir(), "share.zip");
-        ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.readId() + "/" + file);
+        ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.getId() + "/" + file);
         Reply<String> url = new Reply<>();
-        ApiClient.getInstance().fetchCredential(kit.readId(), url);
+        ApiClient.getInstance().fetchCredential(kit.getId(), url);
         Reply<String> put = new Reply<>();
         ApiClient.getInstance().uploadKit(zip, url.await().body(), put);
         assertTrue(put.await().isSuccessful());

@@ -97,7 +97,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // marker keeps its old visibility.
             String currentKitId = Launchpad.currentKitId;
             if (currentKitId != null) {
-                viewHolder.ivSelectedKit.setVisibility(currentKitId.equals(kit.readId()) ? View.VISIBLE : View.GONE);
+                viewHolder.ivSelectedKit.setVisibility(currentKitId.equals(kit.getId()) ? View.VISIBLE : View.GONE);
             }
         }
     }

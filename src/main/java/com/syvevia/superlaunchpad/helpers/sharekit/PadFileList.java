@@ -19,7 +19,7 @@ public class PadFileList {
 
     public PadFileList (Kit kit) throws Exception {
 
-        String kitPath = KitFiles.soundsPath + "/" + kit.readId();
+        String kitPath = KitFiles.soundsPath + "/" + kit.getId();
         String infoPath = kitPath + "/info.json";
 
         JsonObject object = new Gson().fromJson(new FileReader(infoPath), JsonObject.class);

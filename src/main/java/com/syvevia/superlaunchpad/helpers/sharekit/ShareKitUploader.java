@@ -79,7 +79,7 @@ public class ShareKitUploader {
         // A null kit returns without any listener callback.
         if (kit == null) return;
         // Must be set before buildAllPresets, which writes the presets under kitDirectory.
-        kitDirectory = KitFiles.soundsPath + "/" + kit.readId();
+        kitDirectory = KitFiles.soundsPath + "/" + kit.getId();
 
         // Presets are built only when info.aupreset is absent, including for kits that already
         // have a short id.
@@ -114,7 +114,7 @@ public class ShareKitUploader {
             // listFiles returns null when the folder is missing; the loop then throws and reaches
             // the catch below.
             for (File soundFile : soundFolder.listFiles()) {
-                files.add(new FileSource("/Sounds/" + kit.readId() + "/" + soundFile.getName(), soundFile));
+                files.add(new FileSource("/Sounds/" + kit.getId() + "/" + soundFile.getName(), soundFile));
             }
 
             // Removes duplicates, since several pads may use the same animation; pads without an
@@ -146,7 +146,7 @@ public class ShareKitUploader {
 
             // Three calls run in sequence: credential, archive upload, then saveKit. Each one
             // starts only from the previous call's onResponse.
-            ApiClient.getInstance().fetchCredential(kit.readId(), new Callback<String>() {
+            ApiClient.getInstance().fetchCredential(kit.getId(), new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String responseMessage = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
@@ -291,7 +291,7 @@ public class ShareKitUploader {
                 Map<String, Object> x = new HashMap<>();
                 // The file name uses globalPad - 1, one below the index used for padReady and
                 // padTracks.
-                x.put("fileName", kit.readId() + "/pad" + (globalPad - 1) + ".wav");
+                x.put("fileName", kit.getId() + "/pad" + (globalPad - 1) + ".wav");
                 x.put("waveId", padId - 1 + indexBase);
                 files.add(x);
             }

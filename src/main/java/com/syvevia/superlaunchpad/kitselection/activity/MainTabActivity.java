@@ -355,7 +355,7 @@ public class MainTabActivity extends AppCompatActivity {
     public void onMessageEvent(KitCellHolder event) {
         // Returns the chosen kit's id to the caller as the result of this activity.
         Intent intent = new Intent();
-        intent.putExtra("id", event.kit.readId());
+        intent.putExtra("id", event.kit.getId());
         setResult(Activity.RESULT_OK, intent);
         finish();
         // Called after finish so the custom animation replaces the default exit transition.
@@ -365,7 +365,7 @@ public class MainTabActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMesssageEvent(KitSlotHolder event) {
         Intent intent = new Intent(this, KitCreatingActivity.class);
-        intent.putExtra("id", event.kit.readId());
+        intent.putExtra("id", event.kit.getId());
         startActivityForResult(intent, 1);
 		AnalyticsTracker.getInstance().onAdClicked();
     }
@@ -393,7 +393,7 @@ public class MainTabActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KitHolder event) {
         // The app keeps no access token for the kit server, so none is sent.
-        ApiClient.getInstance().updateKitReference(event.kit.readId(), null);
+        ApiClient.getInstance().updateKitReference(event.kit.getId(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -403,7 +403,7 @@ public class MainTabActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SessionHolder event) {
-        addFragmentWithCategory(new CategoryKitsFragment(), event.session.readId());
+        addFragmentWithCategory(new CategoryKitsFragment(), event.session.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -414,7 +414,7 @@ public class MainTabActivity extends AppCompatActivity {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<Kit> results = realm.where(Kit.class).equalTo("id", event.kit.readId());
+                RealmQuery<Kit> results = realm.where(Kit.class).equalTo("id", event.kit.getId());
                 Kit kit = results.findFirst();
                 if (kit != null) {
                     kit.setFavorite(!kit.isFavorite());
@@ -443,11 +443,11 @@ public class MainTabActivity extends AppCompatActivity {
                 // Delete the kit's files
                 FileOps fileOps = new FileOps();
                 // The kit's sound folder is removed before its records are changed.
-                fileOps.deleteRecursively(new File(KitFiles.soundsPath + "/" + event.kit.readId()));
+                fileOps.deleteRecursively(new File(KitFiles.soundsPath + "/" + event.kit.getId()));
                 // Local kits are handed back to LocalDataStore. Other kits keep their record but
                 // lose their downloaded flag.
                 if (event.kit.isLocal()) {
-                    LocalDataStore.getInstance().restoreKit(event.kit.readId());
+                    LocalDataStore.getInstance().restoreKit(event.kit.getId());
                 } else {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();

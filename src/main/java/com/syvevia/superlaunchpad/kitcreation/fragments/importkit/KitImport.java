@@ -166,10 +166,10 @@ public class KitImport extends Fragment implements TabLayout.OnTabSelectedListen
         // id.
         if(kitItemHolder.kit.readUserKit())
         {
-            activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.readId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.getId());
         }
         else {
-            activity.navigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.readId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.getId());
         }
 
        // showFragment and the argument calls only prepare the transaction; nothing is shown until

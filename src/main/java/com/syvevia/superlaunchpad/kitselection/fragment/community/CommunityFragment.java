@@ -342,7 +342,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
      */
     public void finishWithKit(Kit kit) {
         Intent i = new Intent();
-        i.putExtra("id", kit.readId());
+        i.putExtra("id", kit.getId());
         getActivity().setResult(Activity.RESULT_OK, i);
         getActivity().finish();
     }
