@@ -60,7 +60,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         } catch (IllegalArgumentException e) {
             // a bad colour string: the row keeps the layout's gradient
         }
-        holder.name.setText(kit.readName());
+        holder.name.setText(kit.getName());
         holder.title.setText(kit.readTitle());
         holder.subtitle.setText(kit.readSubtitle());
         boolean onDevice = kit.readUserKit() || kit.isDownloaded();

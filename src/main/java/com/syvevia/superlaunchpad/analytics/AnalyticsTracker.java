@@ -84,7 +84,7 @@ public class AnalyticsTracker {
     public void trackKitEngagement(Kit kit, long duration) {
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("kit_name", kit.readName());
+        params.put("kit_name", kit.getName());
         params.put("engagement_duration", duration + "");
         params.put("user_kit", kit.readUserKit() ? "true" : "false");
 
@@ -105,7 +105,7 @@ public class AnalyticsTracker {
 
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("kit_name", kit.readName());
+        params.put("kit_name", kit.getName());
         params.put("event_origin", method);
 
         sendEvent("ads_interstitial_showed", params);
@@ -132,7 +132,7 @@ public class AnalyticsTracker {
     public void trackRewardedShown(String method) {
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("kit_name", KitFiles.getInstance().getCurrentKit().readName());
+        params.put("kit_name", KitFiles.getInstance().getCurrentKit().getName());
         params.put("event_origin", method);
 
         sendEvent("ads_rewarded_showed", params);
@@ -144,7 +144,7 @@ public class AnalyticsTracker {
     public void trackRewardedCompleted() {
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("kit_name", KitFiles.getInstance().getCurrentKit().readName());
+        params.put("kit_name", KitFiles.getInstance().getCurrentKit().getName());
         params.put("event_origin", "kit_tutorial_unlocked");
 
         sendEvent("ads_rewarded_completed", params);
@@ -158,7 +158,7 @@ public class AnalyticsTracker {
         if (!enabled) return;
         HashMap<String, Object> params = new HashMap<>();
 
-        params.put("kit_name", kit.readName());
+        params.put("kit_name", kit.getName());
         params.put("user_kit", kit.readUserKit() ? "true" : "false");
         params.put("location", location);
 
@@ -197,7 +197,7 @@ public class AnalyticsTracker {
 
     public void logTutorialStarted(Kit kit) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("kit_name", kit.readName());
+        params.put("kit_name", kit.getName());
         logEvent("kit_tutorial_opened", params);
     }
 

@@ -71,7 +71,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
         seekBar.setMax(frames.size() - 1);
         seekBar.setOnSeekBarChangeListener(this);
         seekBarRef = new WeakReference<>(seekBar);
-        kitName = kit.readName();
+        kitName = kit.getName();
     }
 
     /**

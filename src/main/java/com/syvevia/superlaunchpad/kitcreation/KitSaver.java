@@ -294,7 +294,7 @@ public class KitSaver {
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
         newKit.applyId(newId);
-        newKit.applyName(original.readName());
+        newKit.applyName(original.getName());
         newKit.applyTitle(original.readTitle());
         newKit.applySubtitle(original.readSubtitle());
         newKit.applyStartColor(original.readStartColor());

@@ -859,7 +859,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Logged whether or not a video opened. Without a selected kit, kit_name and platform are
         // empty.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("kit_name", selectedKit != null ? selectedKit.readName() : "");
+        hashMap.put("kit_name", selectedKit != null ? selectedKit.getName() : "");
         hashMap.put("platform", platform);
         AnalyticsTracker.getInstance().logEvent("kit_how_to_play_pressed", hashMap);
     }
@@ -1467,7 +1467,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // Configures the UI before the sounds are loaded, so padReady may still be all
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
                 configLoadedKit(new TitleHolder(kit.getId()));
-                Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
+                Logger.INSTANCE.log(this, "Will Load Sound " + kit.getName());
                 final AudioLoadTask chk = new AudioLoadTask(Launchpad.this, kitPath, kit.getId(), kit, Launchpad.this);
                 chk.loadedCount = 0;
                 chk.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -1481,7 +1481,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void updateKitInfo(String kitSelected){
         Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
-        kitName.setText(kit.readName());
+        kitName.setText(kit.getName());
 
         String subtitle = (kit.readSubtitle() + " - " + kit.readTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
@@ -1507,7 +1507,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void onLoaded(final Kit kit) {
         Launchpad.this.runOnUiThread(new Runnable() {
             public void run() {
-                Logger.INSTANCE.log(this, "KIT Loaded " + kit.readName());
+                Logger.INSTANCE.log(this, "KIT Loaded " + kit.getName());
                 showTransferState(new KitItem(TransferState.COMPLETED));
                 // Second UI pass, now that padReady is filled. This is what enables the page
                 // buttons and jumps to the first page with sounds.

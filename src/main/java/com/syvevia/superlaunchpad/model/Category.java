@@ -260,7 +260,7 @@ public class Category extends RealmObject {
      *
      * @return name
      */
-    public String readName() {
+    public String getName() {
         return realmGet$name();
     }
 

@@ -174,7 +174,7 @@ public class Kit extends RealmObject {
      *
      * @return name
      */
-    public String readName() {
+    public String getName() {
         return realmGet$name();
     }
     /**

@@ -25,12 +25,12 @@ public class ApiClientTest {
         ApiClient.getInstance().refreshKits();
         settle(500);
         LocalDataStore store = LocalDataStore.getInstance();
-        assertEquals("Neon Steps", store.getKitById(NEON).readName());
+        assertEquals("Neon Steps", store.getKitById(NEON).getName());
         assertEquals(3, store.getKitById(AHEAD).readSequence().size());
         rename(NEON, "Renamed");
         ApiClient.getInstance().refreshKits();
         settle(500);
-        assertEquals("Renamed", store.getKitById(NEON).readName());
+        assertEquals("Renamed", store.getKitById(NEON).getName());
     }
 
     private static void rename(String id, String name) {

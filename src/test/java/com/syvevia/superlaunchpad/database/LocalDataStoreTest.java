@@ -52,7 +52,7 @@ public class LocalDataStoreTest {
 
     private static List<String> names(List<?> rows) {
         List<String> names = new ArrayList<>();
-        for (Object row : rows) names.add(row instanceof Kit ? ((Kit) row).readName() : ((Category) row).readName());
+        for (Object row : rows) names.add(row instanceof Kit ? ((Kit) row).getName() : ((Category) row).getName());
         return names;
     }
 
@@ -76,7 +76,7 @@ public class LocalDataStoreTest {
         assertEquals(List.of("Ahead", "LATEST"), names(repo.getCategoriesInGroup(feed.get(0))));
         assertEquals(List.of("Night Drive", "Neon Steps", "Ahead"), names(repo.getKitsForCategory(feed.get(1))));
         assertEquals(List.of("Electronic", "Chill"), names(repo.getCategoriesInGroup(feed.get(2))));
-        assertEquals("LATEST", repo.getCategoryById("card-latest").readName());
+        assertEquals("LATEST", repo.getCategoryById("card-latest").getName());
         assertNull(repo.getCategoryById("no-such-category"));
     }
 
@@ -85,19 +85,19 @@ public class LocalDataStoreTest {
         store.favoriteKit(NEON);
         String neonRenamed = "{\"id\":\"" + NEON + "\",\"name\":\"Neon Two\",\"createdAt\":1733011200000}";
         store.applyFeed(feed(1600000000000L, neonRenamed, "", ""));
-        assertEquals("Neon Steps", store.getKitById(NEON).readName());
+        assertEquals("Neon Steps", store.getKitById(NEON).getName());
 
         String gone = "{\"id\":\"GONE\",\"name\":\"Gone\",\"createdAt\":1800000000000,\"deleted\":true}";
         String deletedLink = "{\"id\":\"ck-1\",\"kitId\":\"" + NIGHT + "\",\"categoryId\":\"cat-latest\",\"order\":1,\"isDeleted\":true}";
         String latestDescending = "{\"id\":\"cat-latest\",\"name\":\"LATEST\",\"type\":1,\"sortAscending\":false}";
         store.applyFeed(feed(1800000000000L, neonRenamed + "," + gone, latestDescending, deletedLink));
         Kit neon = store.getKitById(NEON);
-        assertEquals("Neon Two", neon.readName());
+        assertEquals("Neon Two", neon.getName());
         assertTrue(neon.isFavorite());
         assertEquals(1800000000000L, store.getLocalTimestamp());
         // the deleted kit is stored but left out of the lists, and so is the deleted link's kit;
         // the category now lists its links in descending order
-        assertEquals("Gone", store.getKitById("GONE").readName());
+        assertEquals("Gone", store.getKitById("GONE").getName());
         assertEquals(List.of("Night Drive", "Neon Two", "Ahead"), names(store.getLibraryKits()));
         Category latest = KitRepository.getInstance().getCategoryById("cat-latest");
         assertEquals(List.of("Ahead", "Neon Two"), names(KitRepository.getInstance().getKitsForCategory(latest)));

@@ -105,7 +105,7 @@ public class KitEditorTest {
         List<Kit> userKits = LocalDataStore.getInstance().getUserKits();
         assertEquals(1, userKits.size());
         assertEquals(id, userKits.get(0).getId());
-        assertEquals("Two", userKits.get(0).readName());
+        assertEquals("Two", userKits.get(0).getName());
         assertFalse(new File(KitFiles.soundsPath, first).exists());
         assertEquals("green", info(new File(KitFiles.soundsPath, id)).getJSONObject("colors").getString("pad0"));
         settle(1000);

@@ -49,7 +49,7 @@ public class LaunchpadStartTest {
         assertEquals("Ahead", ((TextView) launchpad.findViewById(R.id.lp_kitname)).getText().toString());
         assertEquals("MARSHMELLO - MOVING ON", ((TextView) launchpad.findViewById(R.id.lp_songname)).getText().toString());
         // seeded from raw lights_initial_db
-        assertEquals("Night Drive", LocalDataStore.getInstance().getKitById(LaunchpadScreen.NIGHT_DRIVE).readName());
+        assertEquals("Night Drive", LocalDataStore.getInstance().getKitById(LaunchpadScreen.NIGHT_DRIVE).getName());
         // the default kit's eight pads: pink, pink, orange, orange, green, green, blue, blue
         LaunchpadState theme = ThemeManager.getInstance().theme;
         int[] colours = {0, 1, 1, 2, 2, 3, 3, 4, 4, 0};

@@ -115,7 +115,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int stringConstant;
         switch((int)category.readType()) {
             case 1:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 // If IntConstantLookup maps the name to a string resource, the localized text is
                 // shown. A result of -1 means no mapping, and the raw name is shown.
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
@@ -133,7 +133,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
 
             case 2:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
                 if(stringConstant != -1)
                     title = mContext.getString(stringConstant);
@@ -148,7 +148,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
                 break;
             case 3:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
                 if(stringConstant != -1)
                     title = mContext.getString(stringConstant);

@@ -89,7 +89,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                         final LocalDataStore localDataStore = LocalDataStore.getInstance();
                         final Kit kit = localDataStore.getKitById(category.readHighlightKitId());
                         if(kit != null) {
-                            AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.readName());
+                            AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.getName());
                             EventBus.getDefault().post(new KitCellHolder(kit));
                         }
                         break;

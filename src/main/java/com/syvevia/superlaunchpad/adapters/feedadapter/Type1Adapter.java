@@ -61,7 +61,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            viewHolder.tvKitname.setText(kit.readName());
+            viewHolder.tvKitname.setText(kit.getName());
             viewHolder.tvTitle.setText(kit.readTitle());
             viewHolder.tvSubtitle.setText(kit.readSubtitle());
             // Own or downloaded kits get the options button; the others show the not-downloaded
@@ -84,7 +84,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_VERTICAL_LIST", Type1Adapter.this.category.readName());
+                    AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_VERTICAL_LIST", Type1Adapter.this.category.getName());
                     EventBus.getDefault().post(new KitCellHolder(kit));
                 }
             });

@@ -96,13 +96,13 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         // The download marker shows only for kits not yet downloaded, and INVISIBLE keeps the cell
         // size fixed.
         viewHolder.rlDownloadKit.setVisibility(kit.isDownloaded() ? View.INVISIBLE : View.VISIBLE);
-        viewHolder.txtTitle.setText(kit.readName().toUpperCase());
+        viewHolder.txtTitle.setText(kit.getName().toUpperCase());
         viewHolder.txtMusicName.setText(kit.readTitle().toUpperCase());
         viewHolder.tAuthorName.setText(kit.readSubtitle());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_HORIZONTAL_LIST", Type2Adapter.this.category.readName());
+                AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_HORIZONTAL_LIST", Type2Adapter.this.category.getName());
                 EventBus.getDefault().post(new KitCellHolder(kit));
             }
         });

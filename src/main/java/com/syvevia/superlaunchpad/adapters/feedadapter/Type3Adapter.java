@@ -55,7 +55,7 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
         final Category category = this.categories.get(position);
-        viewHolder.categoryName.setText(this.categories.get(position).readName());
+        viewHolder.categoryName.setText(this.categories.get(position).getName());
         viewHolder.loadThumbnail(position, viewHolder.itemView.getContext());
         // The category is captured at bind time, so a tap reports the category bound to this row.
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {

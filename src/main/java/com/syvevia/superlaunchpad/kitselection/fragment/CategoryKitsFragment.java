@@ -94,7 +94,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
 
     public void loadCategory(Category category){
         this.kits = KitRepository.getInstance().getKitsForCategory(category);
-        String categoryName = category.readName();
+        String categoryName = category.getName();
 
         // the name may be the key of a string resource
         int resId = IntConstantLookup.lookupIntConstant(categoryName);
@@ -146,7 +146,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
     @Override
     public void onKitClicked(Kit kit) {
         // The category name is sent with the event. category is set whenever arguments were given.
-        AnalyticsTracker.getInstance().trackKitSelected(kit, "KIT_CATEGORY_SCREEN", category.readName());
+        AnalyticsTracker.getInstance().trackKitSelected(kit, "KIT_CATEGORY_SCREEN", category.getName());
         EventBus.getDefault().post(new KitCellHolder(kit));
 
     }

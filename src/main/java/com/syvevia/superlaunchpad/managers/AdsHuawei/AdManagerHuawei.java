@@ -70,7 +70,7 @@ public class AdManagerHuawei {
         if (isRewardLoaded() && rewardReady) {
             Kit kit = KitFiles.getInstance().getCurrentKit();
             // Needs a current kit; its name is sent with the shown event.
-            AnalyticsTracker.getInstance().trackRewardedShown(kit.readName());
+            AnalyticsTracker.getInstance().trackRewardedShown(kit.getName());
             rewardAd.show();
             // Clears any grant left from an earlier show (the result is ignored), then starts
             // loading the next ad right away.
