@@ -63,7 +63,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         holder.name.setText(kit.getName());
         holder.title.setText(kit.readTitle());
         holder.subtitle.setText(kit.readSubtitle());
-        boolean onDevice = kit.readUserKit() || kit.isDownloaded();
+        boolean onDevice = kit.isUserKit() || kit.isDownloaded();
         holder.notDownloaded.setVisibility(onDevice ? View.GONE : View.VISIBLE);
         holder.options.setVisibility(onDevice && !forImport ? View.VISIBLE : View.INVISIBLE);
         holder.favorite.setVisibility(kit.isFavorite() ? View.VISIBLE : View.GONE);

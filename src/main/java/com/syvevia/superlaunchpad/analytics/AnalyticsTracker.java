@@ -86,7 +86,7 @@ public class AnalyticsTracker {
 
         params.put("kit_name", kit.getName());
         params.put("engagement_duration", duration + "");
-        params.put("user_kit", kit.readUserKit() ? "true" : "false");
+        params.put("user_kit", kit.isUserKit() ? "true" : "false");
 
         sendEvent("kit_engagement", params);
     }
@@ -159,7 +159,7 @@ public class AnalyticsTracker {
         HashMap<String, Object> params = new HashMap<>();
 
         params.put("kit_name", kit.getName());
-        params.put("user_kit", kit.readUserKit() ? "true" : "false");
+        params.put("user_kit", kit.isUserKit() ? "true" : "false");
         params.put("location", location);
 
         // category_name is included only for a non-null origin.

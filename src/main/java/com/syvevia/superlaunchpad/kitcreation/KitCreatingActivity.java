@@ -970,7 +970,7 @@ public class KitCreatingActivity extends AppCompatActivity implements TextWatche
         if (kit == null) return;
         // Library kits are flagged so that saving opens the saving screen instead of the
         // confirmation dialog.
-        if (!kit.readUserKit()) {
+        if (!kit.isUserKit()) {
             isLibraryKit = true;
         }
         // The overlay stays up while KitLoadTask runs on the thread pool, and finaliseReadKit

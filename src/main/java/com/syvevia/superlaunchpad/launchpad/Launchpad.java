@@ -1333,12 +1333,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         String url = getStorageUrl() + "/" + kitSelected + "/Resources.zip";
         if (kit == null) return;
 
-        String eventStr = !kit.readUserKit() ? "official_kit_selected" : "user_kit_selected";
+        String eventStr = !kit.isUserKit() ? "official_kit_selected" : "user_kit_selected";
         showAdIfReady(canShowAd, eventStr);
 
         this.showTransferState(new KitItem(TransferState.LOADING));
 
-        if (kit.readUserKit()) {
+        if (kit.isUserKit()) {
             // Shared kits are downloaded from a separate host, keyed by kit id alone.
             url = ApiClient.serverUrl("https://userkits.launchpad.example/", "userkits/") + kitSelected;
         }
@@ -1486,7 +1486,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         String subtitle = (kit.readSubtitle() + " - " + kit.readTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
         // the default locale.
-        String title = kit.readUserKit() ? kit.readTitle() : subtitle;
+        String title = kit.isUserKit() ? kit.readTitle() : subtitle;
         kitTitle.setText(title.toUpperCase());
         kitSubtitle.setText(R.string.app_cell_kit_inspired_by);
     }
@@ -1520,7 +1520,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
         
-        if(kit.readUserKit()){
+        if(kit.isUserKit()){
             shareKitButton.setVisibility(View.VISIBLE);
             btnHowToPlay.setVisibility(View.GONE);
         }else{

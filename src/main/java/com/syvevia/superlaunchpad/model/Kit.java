@@ -144,7 +144,7 @@ public class Kit extends RealmObject {
      * @return userKit
      */
 
-    public boolean readUserKit() {
+    public boolean isUserKit() {
         return realmGet$isUserKit();
     }
 

@@ -63,7 +63,7 @@ public class KitEditorTest {
         Kit kit = LocalDataStore.getInstance().getKitById(id);
         assertEquals("Me", kit.readTitle());
         assertEquals("#f9d423", kit.readStartColor());
-        assertTrue(kit.readUserKit());
+        assertTrue(kit.isUserKit());
         File folder = new File(KitFiles.soundsPath, id);
         JSONObject colors = info(folder).getJSONObject("colors");
         assertEquals("pink", colors.getString("pad0"));

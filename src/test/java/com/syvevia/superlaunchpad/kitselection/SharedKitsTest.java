@@ -76,7 +76,7 @@ public class SharedKitsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(browser.isFinishing());
         String id = shadowOf(browser).getResultIntent().getStringExtra("id");
-        assertTrue(LocalDataStore.getInstance().getKitById(id).readUserKit());
+        assertTrue(LocalDataStore.getInstance().getKitById(id).isUserKit());
         shadowOf(launchpad.get()).receiveResult(new Intent(launchpad.get(), MainTabActivity.class),
                 shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         settle(2000);

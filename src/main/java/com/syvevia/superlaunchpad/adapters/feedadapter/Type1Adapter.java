@@ -67,7 +67,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // Own or downloaded kits get the options button; the others show the not-downloaded
             // overlay. INVISIBLE rather than GONE keeps the button's space, so the row layout does
             // not shift.
-            if (kit.readUserKit() || kit.isDownloaded()) {
+            if (kit.isUserKit() || kit.isDownloaded()) {
                 viewHolder.rlDownloaded.setVisibility(View.GONE);
                 viewHolder.ibKitOptions.setVisibility(View.VISIBLE);
             } else {
@@ -151,7 +151,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // a different item.
             popupMenu.getMenu().getItem(1).setTitle("Unfavorite");
         }
-        if (kit.readUserKit()) {
+        if (kit.isUserKit()) {
             // Own kits get no how-to-play entry, and delete is hidden while KitFiles reports at
             // most one sound file.
             popupMenu.getMenu().removeItem(R.id.bt_how_to_play);

@@ -88,7 +88,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
             viewHolder.iFav.setVisibility(View.INVISIBLE);
         }
         // Own kits get the literal "BY"; others get the localized inspired-by string.
-        if (kit.readUserKit()) {
+        if (kit.isUserKit()) {
             viewHolder.tInspiredBy.setText("BY");
         } else {
             viewHolder.tInspiredBy.setText(viewHolder.itemView.getResources().getString(R.string.app_cell_kit_inspired_by));

@@ -31,8 +31,8 @@ public class RecordAnimationPlayer {
         launchpad.editKitbtn.setVisibility(View.VISIBLE);
         launchpad.changeSkinBtn.setVisibility(View.VISIBLE);
         // Share is offered only for user kits, and how-to-play only for the others.
-        launchpad.shareKitButton.setVisibility(kit.readUserKit() ? View.VISIBLE : View.GONE);
-        launchpad.btnHowToPlay.setVisibility(kit.readUserKit() ? View.GONE : View.VISIBLE);
+        launchpad.shareKitButton.setVisibility(kit.isUserKit() ? View.VISIBLE : View.GONE);
+        launchpad.btnHowToPlay.setVisibility(kit.isUserKit() ? View.GONE : View.VISIBLE);
     }
 
     public void playReverseTransition () {

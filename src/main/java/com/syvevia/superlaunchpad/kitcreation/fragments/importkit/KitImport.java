@@ -164,7 +164,7 @@ public class KitImport extends Fragment implements TabLayout.OnTabSelectedListen
 
         // The type string is "userkit" or "superkit", stored under the "type" key next to the kit
         // id.
-        if(kitItemHolder.kit.readUserKit())
+        if(kitItemHolder.kit.isUserKit())
         {
             activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.getId());
         }
