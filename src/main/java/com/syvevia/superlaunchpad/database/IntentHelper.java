@@ -47,7 +47,7 @@ public class IntentHelper {
                     mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException anfe) {
                     if (current.toString().toLowerCase().contains("zh")) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl())));
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl())));
                     } else
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl())));
                 }

@@ -820,7 +820,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if(selectedKit != null){
             if(isCN){
                 platform = "bilibili";
-                url = selectedKit.readBilibiliUrl();
+                url = selectedKit.getBilibiliUrl();
             }else{
                 platform = "youtube";
                 url = selectedKit.readYoutubeUrl();
@@ -829,7 +829,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
 
         // a kit without its own video for this locale shows the default kit's
         if (url == null) {
-            url = isCN ? LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+            url = isCN ? LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
         }
 
         // try that video first
@@ -841,7 +841,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // fall back to the default kit's video
                 if (isCN) {
                     platform = "bilibili";
-                    url = LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl();
                 } else {
                     platform = "youtube";
                     url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();

@@ -148,7 +148,7 @@ public class Kit extends RealmObject {
         return realmGet$isUserKit();
     }
 
-    public String readBilibiliUrl() {
+    public String getBilibiliUrl() {
         return realmGet$bilibiliUrl();
     }
 

@@ -378,7 +378,7 @@ public class MainTabActivity extends AppCompatActivity {
 
         String tutorialURL;
         if (locale.equals("zh")) {
-            tutorialURL = event.kit.readBilibiliUrl();
+            tutorialURL = event.kit.getBilibiliUrl();
         } else {
             tutorialURL = event.kit.readYoutubeUrl();
         }
