@@ -298,7 +298,7 @@ public class KitSaver {
         newKit.applyTitle(original.readTitle());
         newKit.applySubtitle(original.readSubtitle());
         newKit.applyStartColor(original.readStartColor());
-        newKit.applyEndColor(original.readEndColor());
+        newKit.applyEndColor(original.getEndColor());
         newKit.applyDownloaded(true);
         newKit.setLocal(true);
         newKit.setFavorite(original.isFavorite());

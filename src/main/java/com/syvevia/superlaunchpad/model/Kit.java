@@ -157,7 +157,7 @@ public class Kit extends RealmObject {
      *
      * @return endColor
      */
-    public String readEndColor() {
+    public String getEndColor() {
         return realmGet$endColor();
     }
     /**
