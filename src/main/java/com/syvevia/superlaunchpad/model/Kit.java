@@ -183,7 +183,7 @@ public class Kit extends RealmObject {
      * @return shortId
      */
 
-    public String readShortId() {
+    public String getShortId() {
         return realmGet$shortId();
     }
 

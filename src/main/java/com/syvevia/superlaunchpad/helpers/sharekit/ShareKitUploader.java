@@ -66,7 +66,7 @@ public class ShareKitUploader {
     private void shareLink () {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String link = ApiClient.serverUrl("http://kit-links.example/", "api/userKits/") + kit.readShortId();
+        String link = ApiClient.serverUrl("http://kit-links.example/", "api/userKits/") + kit.getShortId();
         sendIntent.putExtra(Intent.EXTRA_TEXT, link);
         AnalyticsTracker.getInstance().logEvent("user_kit_shared");
         sendIntent.setType("text/plain");
@@ -89,7 +89,7 @@ public class ShareKitUploader {
 
         // A kit with a short id was uploaded before, so it skips the interstitial, the upload and
         // the start event and just shares.
-        if (kit.readShortId() != null) {
+        if (kit.getShortId() != null) {
             shareLink();
             return;
         }

@@ -63,7 +63,7 @@ public class ShareKitTest {
         launchpad.findViewById(R.id.id_share_kit).performClick();
         assertEquals(View.VISIBLE, launchpad.findViewById(R.id.button_cancel).getVisibility());
         settle(2000);
-        String shortId = LocalDataStore.getInstance().getKitById(kitId).readShortId();
+        String shortId = LocalDataStore.getInstance().getKitById(kitId).getShortId();
         assertNotNull(shortId);
         Intent send = shadowOf(launchpad).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -92,7 +92,7 @@ public class ShareKitTest {
         launchpad.findViewById(R.id.button_cancel).performClick();
         settle(1000);
         assertEquals("Cancelled", ShadowToast.getTextOfLatestToast());
-        assertNull(LocalDataStore.getInstance().getKitById(kitId).readShortId());
+        assertNull(LocalDataStore.getInstance().getKitById(kitId).getShortId());
         assertEquals(View.GONE, launchpad.findViewById(R.id.launchpad_loadingConstrain).getVisibility());
     }
 

@@ -301,7 +301,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
         // A kit with the same short id is already stored, so the new object is returned without
         // being written again.
-        Kit kitByShortId = LocalDataStore.getInstance().getKitByShortId(kit.readShortId());
+        Kit kitByShortId = LocalDataStore.getInstance().getKitByShortId(kit.getShortId());
         if (kitByShortId != null) {
             returnKit(kit);
             return;
