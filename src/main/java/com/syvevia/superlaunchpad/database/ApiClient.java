@@ -138,7 +138,7 @@ public class ApiClient {
     public void updateKitReference(String kitId, String accessToken) {
         Kit kit = LocalDataStore.getInstance().getKitById(kitId);
         if (kit == null) return;
-        sequenceEndpoint.uploadSequence(kitId, accessToken, new SequenceUploadBody(kit.readSequence()))
+        sequenceEndpoint.uploadSequence(kitId, accessToken, new SequenceUploadBody(kit.getSequence()))
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {

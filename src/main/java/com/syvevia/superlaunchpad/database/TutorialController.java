@@ -67,7 +67,7 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
      */
     private TutorialController(SeekBar seekBar, PadView[] pads, Kit kit) {
         this.pads = pads;
-        this.frames = PadDataConverter.convertToIntArrays(kit.readSequence());
+        this.frames = PadDataConverter.convertToIntArrays(kit.getSequence());
         seekBar.setMax(frames.size() - 1);
         seekBar.setOnSeekBarChangeListener(this);
         seekBarRef = new WeakReference<>(seekBar);

@@ -1531,7 +1531,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // The lock state comes from the kit. The tutorial button shows only when the kit has
         // steps.
         tutorialUnlocked = kit.isTutorialUnlocked();
-        if(kit.readSequence().size() > 0) {
+        if(kit.getSequence().size() > 0) {
             btnTutorial.setVisibility(View.VISIBLE);
             updateTutorialLock();
         }else{ 

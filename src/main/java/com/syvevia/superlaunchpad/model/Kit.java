@@ -193,7 +193,7 @@ public class Kit extends RealmObject {
      * @return sequence
      */
 
-    public RealmList<byte[]> readSequence() {
+    public RealmList<byte[]> getSequence() {
         return realmGet$sequence();
     }
 
@@ -308,7 +308,7 @@ public class Kit extends RealmObject {
     }
 
     /**
-     * Returns a raw RealmList, which readSequence hands back as RealmList<byte[]> without a check.
+     * Returns a raw RealmList, which getSequence hands back as RealmList<byte[]> without a check.
      */
     public RealmList realmGet$sequence() {
         return this.sequence;

@@ -26,7 +26,7 @@ public class ApiClientTest {
         settle(500);
         LocalDataStore store = LocalDataStore.getInstance();
         assertEquals("Neon Steps", store.getKitById(NEON).getName());
-        assertEquals(3, store.getKitById(AHEAD).readSequence().size());
+        assertEquals(3, store.getKitById(AHEAD).getSequence().size());
         rename(NEON, "Renamed");
         ApiClient.getInstance().refreshKits();
         settle(500);

@@ -67,7 +67,7 @@ public class LocalDataStoreTest {
         assertTrue(store.getUserKits().isEmpty());
         Kit ahead = store.getKitById(AHEAD);
         assertTrue(ahead.isFavorite());
-        assertEquals(3, ahead.readSequence().size());
+        assertEquals(3, ahead.getSequence().size());
         assertEquals(1700000000000L, store.getLocalTimestamp());
 
         KitRepository repo = KitRepository.getInstance();
