@@ -56,7 +56,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         final Kit kit = kits.get(position);
         try {
             ((GradientDrawable) holder.gradient.getBackground().mutate()).setColors(new int[]{
-                    Color.parseColor(kit.readStartColor()), Color.parseColor(kit.getEndColor())});
+                    Color.parseColor(kit.getStartColor()), Color.parseColor(kit.getEndColor())});
         } catch (IllegalArgumentException e) {
             // a bad colour string: the row keeps the layout's gradient
         }

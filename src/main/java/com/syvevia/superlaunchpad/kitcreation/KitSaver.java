@@ -297,7 +297,7 @@ public class KitSaver {
         newKit.applyName(original.getName());
         newKit.applyTitle(original.readTitle());
         newKit.applySubtitle(original.readSubtitle());
-        newKit.applyStartColor(original.readStartColor());
+        newKit.applyStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());
         newKit.applyDownloaded(true);
         newKit.setLocal(true);

@@ -202,7 +202,7 @@ public class Kit extends RealmObject {
      *
      * @return startColor
      */
-    public String readStartColor() {
+    public String getStartColor() {
         return realmGet$startColor();
     }
 

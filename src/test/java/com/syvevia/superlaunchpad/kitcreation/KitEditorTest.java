@@ -62,7 +62,7 @@ public class KitEditorTest {
         String id = createKit("Two");
         Kit kit = LocalDataStore.getInstance().getKitById(id);
         assertEquals("Me", kit.readTitle());
-        assertEquals("#f9d423", kit.readStartColor());
+        assertEquals("#f9d423", kit.getStartColor());
         assertTrue(kit.isUserKit());
         File folder = new File(KitFiles.soundsPath, id);
         JSONObject colors = info(folder).getJSONObject("colors");

@@ -57,7 +57,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             // share state, so without it one row's colors could appear on others. If a color
             // string is invalid, parseColor throws and the row keeps its previous gradient.
             try {
-                ((GradientDrawable) viewHolder.bgGradient.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).readStartColor()), Color.parseColor(this.kits.get(position).getEndColor())});
+                ((GradientDrawable) viewHolder.bgGradient.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).getStartColor()), Color.parseColor(this.kits.get(position).getEndColor())});
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }

@@ -76,7 +76,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         // mutate() keeps the gradient change local to this row. An invalid color string is caught,
         // and the row keeps its previous colors.
         try {
-            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).readStartColor()), Color.parseColor(this.kits.get(position).getEndColor())});
+            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).getStartColor()), Color.parseColor(this.kits.get(position).getEndColor())});
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
