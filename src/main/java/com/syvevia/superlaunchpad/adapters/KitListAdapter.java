@@ -62,7 +62,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         }
         holder.name.setText(kit.getName());
         holder.title.setText(kit.readTitle());
-        holder.subtitle.setText(kit.readSubtitle());
+        holder.subtitle.setText(kit.getSubtitle());
         boolean onDevice = kit.isUserKit() || kit.isDownloaded();
         holder.notDownloaded.setVisibility(onDevice ? View.GONE : View.VISIBLE);
         holder.options.setVisibility(onDevice && !forImport ? View.VISIBLE : View.INVISIBLE);

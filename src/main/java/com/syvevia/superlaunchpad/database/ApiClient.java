@@ -121,7 +121,7 @@ public class ApiClient {
     /** Stores the kit's details on the server, which answers with its short id. */
     public void saveKit(Kit kit, Callback<KitResponse> callback) {
         enqueueUpload(userKitsEndpoint.saveKit(kit.getName(), kit.getId(), kit.readTitle(),
-                kit.readSubtitle(), kit.getStartColor(), kit.getEndColor()), callback);
+                kit.getSubtitle(), kit.getStartColor(), kit.getEndColor()), callback);
     }
 
     private <T> void enqueueUpload(Call<T> call, Callback<T> callback) {

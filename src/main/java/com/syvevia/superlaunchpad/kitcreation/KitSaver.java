@@ -296,7 +296,7 @@ public class KitSaver {
         newKit.applyId(newId);
         newKit.applyName(original.getName());
         newKit.applyTitle(original.readTitle());
-        newKit.applySubtitle(original.readSubtitle());
+        newKit.applySubtitle(original.getSubtitle());
         newKit.applyStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());
         newKit.applyDownloaded(true);

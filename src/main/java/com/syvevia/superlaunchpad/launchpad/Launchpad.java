@@ -1483,7 +1483,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (kit == null) return;
         kitName.setText(kit.getName());
 
-        String subtitle = (kit.readSubtitle() + " - " + kit.readTitle());
+        String subtitle = (kit.getSubtitle() + " - " + kit.readTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
         // the default locale.
         String title = kit.isUserKit() ? kit.readTitle() : subtitle;

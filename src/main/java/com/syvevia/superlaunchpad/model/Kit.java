@@ -211,7 +211,7 @@ public class Kit extends RealmObject {
      *
      * @return subtitle
      */
-    public String readSubtitle() {
+    public String getSubtitle() {
         return realmGet$subtitle();
     }
 

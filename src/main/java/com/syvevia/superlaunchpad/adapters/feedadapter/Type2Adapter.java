@@ -98,7 +98,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         viewHolder.rlDownloadKit.setVisibility(kit.isDownloaded() ? View.INVISIBLE : View.VISIBLE);
         viewHolder.txtTitle.setText(kit.getName().toUpperCase());
         viewHolder.txtMusicName.setText(kit.readTitle().toUpperCase());
-        viewHolder.tAuthorName.setText(kit.readSubtitle());
+        viewHolder.tAuthorName.setText(kit.getSubtitle());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
