@@ -61,7 +61,7 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
             // a bad colour string: the row keeps the layout's gradient
         }
         holder.name.setText(kit.getName());
-        holder.title.setText(kit.readTitle());
+        holder.title.setText(kit.getTitle());
         holder.subtitle.setText(kit.getSubtitle());
         boolean onDevice = kit.isUserKit() || kit.isDownloaded();
         holder.notDownloaded.setVisibility(onDevice ? View.GONE : View.VISIBLE);

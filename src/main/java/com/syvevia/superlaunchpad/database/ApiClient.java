@@ -120,7 +120,7 @@ public class ApiClient {
 
     /** Stores the kit's details on the server, which answers with its short id. */
     public void saveKit(Kit kit, Callback<KitResponse> callback) {
-        enqueueUpload(userKitsEndpoint.saveKit(kit.getName(), kit.getId(), kit.readTitle(),
+        enqueueUpload(userKitsEndpoint.saveKit(kit.getName(), kit.getId(), kit.getTitle(),
                 kit.getSubtitle(), kit.getStartColor(), kit.getEndColor()), callback);
     }
 

@@ -1483,10 +1483,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         if (kit == null) return;
         kitName.setText(kit.getName());
 
-        String subtitle = (kit.getSubtitle() + " - " + kit.readTitle());
+        String subtitle = (kit.getSubtitle() + " - " + kit.getTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
         // the default locale.
-        String title = kit.isUserKit() ? kit.readTitle() : subtitle;
+        String title = kit.isUserKit() ? kit.getTitle() : subtitle;
         kitTitle.setText(title.toUpperCase());
         kitSubtitle.setText(R.string.app_cell_kit_inspired_by);
     }

@@ -221,7 +221,7 @@ public class Kit extends RealmObject {
      *
      * @return title
      */
-    public String readTitle() {
+    public String getTitle() {
         return realmGet$title();
     }
 

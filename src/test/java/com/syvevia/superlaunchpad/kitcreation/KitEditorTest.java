@@ -61,7 +61,7 @@ public class KitEditorTest {
     public void newKitFromTheCreateTabIsSavedAndOpensInLaunchpad() throws Exception {
         String id = createKit("Two");
         Kit kit = LocalDataStore.getInstance().getKitById(id);
-        assertEquals("Me", kit.readTitle());
+        assertEquals("Me", kit.getTitle());
         assertEquals("#f9d423", kit.getStartColor());
         assertTrue(kit.isUserKit());
         File folder = new File(KitFiles.soundsPath, id);

@@ -62,7 +62,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
                 e.printStackTrace();
             }
             viewHolder.tvKitname.setText(kit.getName());
-            viewHolder.tvTitle.setText(kit.readTitle());
+            viewHolder.tvTitle.setText(kit.getTitle());
             viewHolder.tvSubtitle.setText(kit.getSubtitle());
             // Own or downloaded kits get the options button; the others show the not-downloaded
             // overlay. INVISIBLE rather than GONE keeps the button's space, so the row layout does

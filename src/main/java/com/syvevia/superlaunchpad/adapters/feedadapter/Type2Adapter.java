@@ -97,7 +97,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         // size fixed.
         viewHolder.rlDownloadKit.setVisibility(kit.isDownloaded() ? View.INVISIBLE : View.VISIBLE);
         viewHolder.txtTitle.setText(kit.getName().toUpperCase());
-        viewHolder.txtMusicName.setText(kit.readTitle().toUpperCase());
+        viewHolder.txtMusicName.setText(kit.getTitle().toUpperCase());
         viewHolder.tAuthorName.setText(kit.getSubtitle());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
