@@ -49,7 +49,7 @@ public class IntentHelper {
                     if (current.toString().toLowerCase().contains("zh")) {
                         mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl())));
                     } else
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl())));
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl())));
                 }
         }
     }

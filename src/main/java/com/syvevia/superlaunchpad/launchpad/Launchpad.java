@@ -813,7 +813,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         String loc = Locale.getDefault().toString().toLowerCase();
 
         Kit selectedKit = LocalDataStore.getInstance().getKitById(currentKitId);
-        String url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+        String url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
         String platform = "";
         boolean isCN = loc.contains("zh");
 
@@ -823,13 +823,13 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 url = selectedKit.getBilibiliUrl();
             }else{
                 platform = "youtube";
-                url = selectedKit.readYoutubeUrl();
+                url = selectedKit.getYoutubeUrl();
             }
         }
 
         // a kit without its own video for this locale shows the default kit's
         if (url == null) {
-            url = isCN ? LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+            url = isCN ? LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
         }
 
         // try that video first
@@ -844,7 +844,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                     url = LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl();
                 } else {
                     platform = "youtube";
-                    url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
                 }
 
                 try {

@@ -230,7 +230,7 @@ public class Kit extends RealmObject {
      *
      * @return youtubeUrl
      */
-    public String readYoutubeUrl() {
+    public String getYoutubeUrl() {
         return realmGet$youtubeUrl();
     }
 

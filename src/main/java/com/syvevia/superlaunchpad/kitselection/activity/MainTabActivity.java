@@ -380,7 +380,7 @@ public class MainTabActivity extends AppCompatActivity {
         if (locale.equals("zh")) {
             tutorialURL = event.kit.getBilibiliUrl();
         } else {
-            tutorialURL = event.kit.readYoutubeUrl();
+            tutorialURL = event.kit.getYoutubeUrl();
         }
 
         if (tutorialURL != null) {
