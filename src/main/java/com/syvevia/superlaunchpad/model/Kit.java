@@ -254,7 +254,7 @@ public class Kit extends RealmObject {
      * @return installed
      */
 
-    public boolean readInstalled() {
+    public boolean isInstalled() {
         return realmGet$installed();
     }
 
