@@ -305,7 +305,7 @@ public class LocalDataStore {
         defaultKit.applySubtitle("Marshmello");
         defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
         defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
-        defaultKit.applyStartColor("#f9d423");
+        defaultKit.setStartColor("#f9d423");
         defaultKit.applyEndColor("#f83600");
         // The built kit counts as already local and not deleted.
         defaultKit.setLocal(true);

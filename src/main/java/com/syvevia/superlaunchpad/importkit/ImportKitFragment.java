@@ -158,7 +158,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applySubtitle(kitResponse.getSubtitle());
                     currentKit.applyId(kitResponse.getId());
                     currentKit.applyShortId(kitResponse.getShortId());
-                    currentKit.applyStartColor(kitResponse.getStartColor());
+                    currentKit.setStartColor(kitResponse.getStartColor());
                     currentKit.applyEndColor(kitResponse.getEndColor());
                     currentKit.applyDeleted(false);
                 } else {

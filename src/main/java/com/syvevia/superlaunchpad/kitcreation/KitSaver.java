@@ -297,7 +297,7 @@ public class KitSaver {
         newKit.applyName(original.getName());
         newKit.applyTitle(original.getTitle());
         newKit.applySubtitle(original.getSubtitle());
-        newKit.applyStartColor(original.getStartColor());
+        newKit.setStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());
         newKit.applyDownloaded(true);
         newKit.setLocal(true);

@@ -127,7 +127,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.applyName(kitNameEdit.getText().toString());
         kit.applyTitle(createdByEdit.getText().toString());
         kit.applySubtitle(subtitleEdit.getText().toString());
-        kit.applyStartColor(colorHexes[selectedIndex]);
+        kit.setStartColor(colorHexes[selectedIndex]);
         kit.applyEndColor(gradientHexes[selectedIndex]);
         kit.applyDeleted(false);
         kit.applyUserKit(true);

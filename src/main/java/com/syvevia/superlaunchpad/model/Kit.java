@@ -97,7 +97,7 @@ public class Kit extends RealmObject {
      *
      * @param startColor the start color
      */
-    public void applyStartColor(String startColor) {
+    public void setStartColor(String startColor) {
           realmSet$startColor(startColor);
     }
 

@@ -289,7 +289,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.applyName(kitSummary.getName());
         kit.applyTitle(kitSummary.getTitle());
         kit.applySubtitle(kitSummary.getSubtitle());
-        kit.applyStartColor(kitSummary.getStartColor());
+        kit.setStartColor(kitSummary.getStartColor());
         kit.applyEndColor(kitSummary.getEndColor());
         kit.applyCreatedAt(kitSummary.getCreatedAt());
         kit.applyShortId(kitSummary.getShortId());
