@@ -302,7 +302,7 @@ public class LocalDataStore {
         defaultKit.applyId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
         defaultKit.applyName("Ahead");
         defaultKit.applyTitle("Moving On");
-        defaultKit.applySubtitle("Marshmello");
+        defaultKit.setSubtitle("Marshmello");
         defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
         defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
         defaultKit.setStartColor("#f9d423");

@@ -155,7 +155,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applyDownloaded(false);
                     currentKit.applyName(kitResponse.getName());
                     currentKit.applyTitle(kitResponse.getTitle());
-                    currentKit.applySubtitle(kitResponse.getSubtitle());
+                    currentKit.setSubtitle(kitResponse.getSubtitle());
                     currentKit.applyId(kitResponse.getId());
                     currentKit.applyShortId(kitResponse.getShortId());
                     currentKit.setStartColor(kitResponse.getStartColor());

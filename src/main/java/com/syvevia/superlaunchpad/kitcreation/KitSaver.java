@@ -296,7 +296,7 @@ public class KitSaver {
         newKit.applyId(newId);
         newKit.applyName(original.getName());
         newKit.applyTitle(original.getTitle());
-        newKit.applySubtitle(original.getSubtitle());
+        newKit.setSubtitle(original.getSubtitle());
         newKit.setStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());
         newKit.applyDownloaded(true);

@@ -126,7 +126,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.applyId(uuid);
         kit.applyName(kitNameEdit.getText().toString());
         kit.applyTitle(createdByEdit.getText().toString());
-        kit.applySubtitle(subtitleEdit.getText().toString());
+        kit.setSubtitle(subtitleEdit.getText().toString());
         kit.setStartColor(colorHexes[selectedIndex]);
         kit.applyEndColor(gradientHexes[selectedIndex]);
         kit.applyDeleted(false);

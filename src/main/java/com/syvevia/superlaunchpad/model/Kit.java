@@ -106,7 +106,7 @@ public class Kit extends RealmObject {
      *
      * @param subtitle the subtitle
      */
-    public void applySubtitle(String subtitle) {
+    public void setSubtitle(String subtitle) {
         realmSet$subtitle(subtitle);
     }
 

@@ -288,7 +288,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.applyId(kitSummary.getId());
         kit.applyName(kitSummary.getName());
         kit.applyTitle(kitSummary.getTitle());
-        kit.applySubtitle(kitSummary.getSubtitle());
+        kit.setSubtitle(kitSummary.getSubtitle());
         kit.setStartColor(kitSummary.getStartColor());
         kit.applyEndColor(kitSummary.getEndColor());
         kit.applyCreatedAt(kitSummary.getCreatedAt());
