@@ -301,7 +301,7 @@ public class LocalDataStore {
         // place.
         defaultKit.applyId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
         defaultKit.applyName("Ahead");
-        defaultKit.applyTitle("Moving On");
+        defaultKit.setTitle("Moving On");
         defaultKit.setSubtitle("Marshmello");
         defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
         defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");

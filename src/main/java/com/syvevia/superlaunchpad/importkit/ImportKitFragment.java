@@ -154,7 +154,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applyUserKit(true);
                     currentKit.applyDownloaded(false);
                     currentKit.applyName(kitResponse.getName());
-                    currentKit.applyTitle(kitResponse.getTitle());
+                    currentKit.setTitle(kitResponse.getTitle());
                     currentKit.setSubtitle(kitResponse.getSubtitle());
                     currentKit.applyId(kitResponse.getId());
                     currentKit.applyShortId(kitResponse.getShortId());

@@ -295,7 +295,7 @@ public class KitSaver {
         // the cover. The copy is a user kit whose folder is on the device.
         newKit.applyId(newId);
         newKit.applyName(original.getName());
-        newKit.applyTitle(original.getTitle());
+        newKit.setTitle(original.getTitle());
         newKit.setSubtitle(original.getSubtitle());
         newKit.setStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());

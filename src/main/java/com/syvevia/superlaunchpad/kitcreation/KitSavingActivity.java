@@ -125,7 +125,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         String uuid = KitFiles.generateUuid();
         kit.applyId(uuid);
         kit.applyName(kitNameEdit.getText().toString());
-        kit.applyTitle(createdByEdit.getText().toString());
+        kit.setTitle(createdByEdit.getText().toString());
         kit.setSubtitle(subtitleEdit.getText().toString());
         kit.setStartColor(colorHexes[selectedIndex]);
         kit.applyEndColor(gradientHexes[selectedIndex]);

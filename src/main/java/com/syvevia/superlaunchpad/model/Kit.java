@@ -115,7 +115,7 @@ public class Kit extends RealmObject {
      *
      * @param title the title
      */
-    public void applyTitle(String title) {
+    public void setTitle(String title) {
         realmSet$title(title);
     }
 

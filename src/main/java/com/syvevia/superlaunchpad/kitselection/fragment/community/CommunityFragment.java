@@ -287,7 +287,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
         kit.applyId(kitSummary.getId());
         kit.applyName(kitSummary.getName());
-        kit.applyTitle(kitSummary.getTitle());
+        kit.setTitle(kitSummary.getTitle());
         kit.setSubtitle(kitSummary.getSubtitle());
         kit.setStartColor(kitSummary.getStartColor());
         kit.applyEndColor(kitSummary.getEndColor());
