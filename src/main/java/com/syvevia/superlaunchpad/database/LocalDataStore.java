@@ -303,7 +303,7 @@ public class LocalDataStore {
         defaultKit.applyName("Ahead");
         defaultKit.setTitle("Moving On");
         defaultKit.setSubtitle("Marshmello");
-        defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
+        defaultKit.setYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
         defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
         defaultKit.setStartColor("#f9d423");
         defaultKit.applyEndColor("#f83600");

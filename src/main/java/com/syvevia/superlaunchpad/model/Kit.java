@@ -124,7 +124,7 @@ public class Kit extends RealmObject {
      *
      * @param youtubeUrl the youtube url
      */
-    public void applyYoutubeUrl(String youtubeUrl) {
+    public void setYoutubeUrl(String youtubeUrl) {
         realmSet$youtubeUrl(youtubeUrl);
     }
 
