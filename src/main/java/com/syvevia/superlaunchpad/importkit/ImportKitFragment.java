@@ -151,7 +151,7 @@ public class ImportKitFragment extends Fragment {
                     // The kit is only built in memory here. It is marked as a user kit that is not
                     // yet downloaded, and it is stored only when importKit runs.
                     currentKit = new Kit();
-                    currentKit.applyUserKit(true);
+                    currentKit.setUserKit(true);
                     currentKit.applyDownloaded(false);
                     currentKit.applyName(kitResponse.getName());
                     currentKit.setTitle(kitResponse.getTitle());

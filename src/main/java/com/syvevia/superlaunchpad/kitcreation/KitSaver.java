@@ -302,7 +302,7 @@ public class KitSaver {
         newKit.applyDownloaded(true);
         newKit.setLocal(true);
         newKit.setFavorite(original.isFavorite());
-        newKit.applyUserKit(true);
+        newKit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(newKit);
         return newId;
     }

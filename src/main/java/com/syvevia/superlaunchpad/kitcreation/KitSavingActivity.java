@@ -130,7 +130,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.setStartColor(colorHexes[selectedIndex]);
         kit.applyEndColor(gradientHexes[selectedIndex]);
         kit.applyDeleted(false);
-        kit.applyUserKit(true);
+        kit.setUserKit(true);
         kit.applyDownloaded(true);
         kit.setLocal(true);
 

@@ -134,7 +134,7 @@ public class Kit extends RealmObject {
      *
      * @param isUserKit the user kit flag
      */
-    public void applyUserKit(boolean isUserKit) {
+    public void setUserKit(boolean isUserKit) {
         realmSet$isUserKit(isUserKit);
     }
 

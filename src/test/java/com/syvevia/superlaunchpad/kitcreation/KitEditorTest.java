@@ -129,7 +129,7 @@ public class KitEditorTest {
     public void aKitWithAnUnreadableInfoOrALightWithNoFramesStillLeavesTheLoadingOverlay() throws Exception {
         Kit kit = new Kit();
         kit.applyId("broken");
-        kit.applyUserKit(true);
+        kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         new File(KitFiles.soundsPath, "broken").mkdirs();
         KitCreatingActivity editor = Robolectric.buildActivity(KitCreatingActivity.class,
@@ -139,7 +139,7 @@ public class KitEditorTest {
 
         kit = new Kit();
         kit.applyId("noframes");
-        kit.applyUserKit(true);
+        kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         File folder = new File(KitFiles.getInstance().getKitSoundPath(kit));
         folder.mkdirs();

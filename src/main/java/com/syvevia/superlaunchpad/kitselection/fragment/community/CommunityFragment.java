@@ -294,7 +294,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.applyCreatedAt(kitSummary.getCreatedAt());
         kit.applyShortId(kitSummary.getShortId());
 
-        kit.applyUserKit(true);
+        kit.setUserKit(true);
         kit.applyDownloaded(false);
 
         AnalyticsTracker.getInstance().trackKitSelected(kit, analyticsTitle, null);
