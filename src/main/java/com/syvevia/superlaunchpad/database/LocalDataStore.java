@@ -304,7 +304,7 @@ public class LocalDataStore {
         defaultKit.setTitle("Moving On");
         defaultKit.setSubtitle("Marshmello");
         defaultKit.setYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
-        defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
+        defaultKit.setBilibiliUrl("https://www.bilibili.com/video/av20467230/");
         defaultKit.setStartColor("#f9d423");
         defaultKit.applyEndColor("#f83600");
         // The built kit counts as already local and not deleted.

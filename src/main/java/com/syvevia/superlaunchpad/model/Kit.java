@@ -267,7 +267,7 @@ public class Kit extends RealmObject {
         this.youtubeUrl = youtubeUrl;
     }
 
-    public void applyBilibiliUrl(String bilibiliUrl) {
+    public void setBilibiliUrl(String bilibiliUrl) {
         realmSet$bilibiliUrl(bilibiliUrl);
     }
 
