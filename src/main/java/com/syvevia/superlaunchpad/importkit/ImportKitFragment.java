@@ -157,7 +157,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.setTitle(kitResponse.getTitle());
                     currentKit.setSubtitle(kitResponse.getSubtitle());
                     currentKit.applyId(kitResponse.getId());
-                    currentKit.applyShortId(kitResponse.getShortId());
+                    currentKit.setShortId(kitResponse.getShortId());
                     currentKit.setStartColor(kitResponse.getStartColor());
                     currentKit.applyEndColor(kitResponse.getEndColor());
                     currentKit.applyDeleted(false);

@@ -295,7 +295,7 @@ public class Kit extends RealmObject {
         this.title = title;
     }
 
-    public void applyShortId(String shortId) {
+    public void setShortId(String shortId) {
         realmSet$shortId(shortId);
     }
 

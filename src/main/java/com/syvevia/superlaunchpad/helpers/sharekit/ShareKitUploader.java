@@ -180,7 +180,7 @@ public class ShareKitUploader {
                                     realm.beginTransaction();
                                     // Once the short id is stored, later upload() calls share the
                                     // link directly.
-                                    kit.applyShortId(body.getShortId());
+                                    kit.setShortId(body.getShortId());
                                     realm.copyToRealmOrUpdate(kit);
                                     realm.commitTransaction();
 

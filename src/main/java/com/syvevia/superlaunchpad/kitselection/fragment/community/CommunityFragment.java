@@ -292,7 +292,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.setStartColor(kitSummary.getStartColor());
         kit.applyEndColor(kitSummary.getEndColor());
         kit.applyCreatedAt(kitSummary.getCreatedAt());
-        kit.applyShortId(kitSummary.getShortId());
+        kit.setShortId(kitSummary.getShortId());
 
         kit.setUserKit(true);
         kit.applyDownloaded(false);
