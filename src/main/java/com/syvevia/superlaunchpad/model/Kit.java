@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 public class Kit extends RealmObject {
 
     /**
-     * Read from the JSON "createdAt" key as a long. applyCreatedAt writes it and realmGet$createdAt() reads it.
+     * Read from the JSON "createdAt" key as a long. setCreatedAt writes it and realmGet$createdAt() reads it.
      */
     @com.google.gson.annotations.SerializedName("createdAt")
     private long createdAt;
@@ -384,7 +384,7 @@ public class Kit extends RealmObject {
         this.id = id;
     }
 
-    public void applyCreatedAt(long createdAt) {
+    public void setCreatedAt(long createdAt) {
         realmSet$createdAt(createdAt);
     }
 

@@ -291,7 +291,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.setSubtitle(kitSummary.getSubtitle());
         kit.setStartColor(kitSummary.getStartColor());
         kit.applyEndColor(kitSummary.getEndColor());
-        kit.applyCreatedAt(kitSummary.getCreatedAt());
+        kit.setCreatedAt(kitSummary.getCreatedAt());
         kit.setShortId(kitSummary.getShortId());
 
         kit.setUserKit(true);
