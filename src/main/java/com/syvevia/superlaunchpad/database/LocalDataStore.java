@@ -309,7 +309,7 @@ public class LocalDataStore {
         defaultKit.applyEndColor("#f83600");
         // The built kit counts as already local and not deleted.
         defaultKit.setLocal(true);
-        defaultKit.applyDeleted(false);
+        defaultKit.setDeleted(false);
         defaultKit.setFavorite(true);
         return defaultKit;
     }
@@ -322,7 +322,7 @@ public class LocalDataStore {
             @Override
             public void execute(Realm realm) {
                 Kit newKit = realm.copyFromRealm(queried);
-                newKit.applyDeleted(true);
+                newKit.setDeleted(true);
                 newKit.setLocal(false);
                 realm.copyToRealmOrUpdate(newKit);
             }

@@ -160,7 +160,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.setShortId(kitResponse.getShortId());
                     currentKit.setStartColor(kitResponse.getStartColor());
                     currentKit.applyEndColor(kitResponse.getEndColor());
-                    currentKit.applyDeleted(false);
+                    currentKit.setDeleted(false);
                 } else {
                     relativeLayoutKitImport.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "Kit not found", Toast.LENGTH_SHORT).show();

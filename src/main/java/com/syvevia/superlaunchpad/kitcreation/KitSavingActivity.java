@@ -129,7 +129,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.setSubtitle(subtitleEdit.getText().toString());
         kit.setStartColor(colorHexes[selectedIndex]);
         kit.applyEndColor(gradientHexes[selectedIndex]);
-        kit.applyDeleted(false);
+        kit.setDeleted(false);
         kit.setUserKit(true);
         kit.applyDownloaded(true);
         kit.setLocal(true);

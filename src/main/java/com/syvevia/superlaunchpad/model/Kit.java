@@ -396,7 +396,7 @@ public class Kit extends RealmObject {
         this.createdAt = createdAt;
     }
 
-    public void applyDeleted(boolean deleted) {
+    public void setDeleted(boolean deleted) {
         realmSet$deleted(deleted);
     }
 

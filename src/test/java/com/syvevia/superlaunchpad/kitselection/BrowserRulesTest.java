@@ -64,7 +64,7 @@ public class BrowserRulesTest {
     public void deletedKitsStayOutOfTheSearch() throws Exception {
         BrowserSteps steps = new BrowserSteps();
         Kit night = LocalDataStore.getInstance().getKitById("A7D4E2B9-5C1F-4A3E-8D6B-9E0F1C2A3B58");
-        night.applyDeleted(true);
+        night.setDeleted(true);
         LocalDataStore.getInstance().saveKit(night);
         MainTabActivity browser = steps.openBrowser();
         click(browser.findViewById(R.id.edittext_searchkit));
