@@ -403,7 +403,7 @@ public class Kit extends RealmObject {
 
 
 
-    public void applyLoaded(boolean loaded) {
+    public void setLoaded(boolean loaded) {
         realmSet$loaded(loaded);
     }
 
