@@ -196,7 +196,7 @@ public class LocalDataStore {
             } else {
                 // Download state, favourite and tutorial unlock live only on the device, so they
                 // are carried over from the stored copy before the feed copy replaces it.
-                remoteKit.applyDownloaded(localKit.isDownloaded());
+                remoteKit.setDownloaded(localKit.isDownloaded());
                 remoteKit.setLocal(localKit.isLocal());
                 remoteKit.setFavorite(localKit.isFavorite());
                 remoteKit.setTutorialUnlocked(localKit.isTutorialUnlocked());

@@ -152,7 +152,7 @@ public class ImportKitFragment extends Fragment {
                     // yet downloaded, and it is stored only when importKit runs.
                     currentKit = new Kit();
                     currentKit.setUserKit(true);
-                    currentKit.applyDownloaded(false);
+                    currentKit.setDownloaded(false);
                     currentKit.applyName(kitResponse.getName());
                     currentKit.setTitle(kitResponse.getTitle());
                     currentKit.setSubtitle(kitResponse.getSubtitle());

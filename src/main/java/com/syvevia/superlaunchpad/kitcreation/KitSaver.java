@@ -299,7 +299,7 @@ public class KitSaver {
         newKit.setSubtitle(original.getSubtitle());
         newKit.setStartColor(original.getStartColor());
         newKit.applyEndColor(original.getEndColor());
-        newKit.applyDownloaded(true);
+        newKit.setDownloaded(true);
         newKit.setLocal(true);
         newKit.setFavorite(original.isFavorite());
         newKit.setUserKit(true);

@@ -131,7 +131,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.applyEndColor(gradientHexes[selectedIndex]);
         kit.setDeleted(false);
         kit.setUserKit(true);
-        kit.applyDownloaded(true);
+        kit.setDownloaded(true);
         kit.setLocal(true);
 
         LocalDataStore localDataStore =LocalDataStore.getInstance();

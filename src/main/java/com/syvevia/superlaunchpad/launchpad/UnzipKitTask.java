@@ -146,7 +146,7 @@ public class UnzipKitTask extends AsyncTask<Void, Void, Boolean> {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Kit kit = LocalDataStore.getInstance().getKitById(kitId);
-        kit.applyDownloaded(true);
+        kit.setDownloaded(true);
         kit.setLocal(true);
         realm.copyToRealmOrUpdate(kit);
         realm.commitTransaction();

@@ -407,7 +407,7 @@ public class Kit extends RealmObject {
         realmSet$loaded(loaded);
     }
 
-    public void applyDownloaded(boolean downloaded) {
+    public void setDownloaded(boolean downloaded) {
         realmSet$downloaded(downloaded);
     }
 

@@ -62,7 +62,7 @@ public class ResourceInstaller {
         // The copy runs on the thread pool. The flags below are saved without waiting for it to
         // finish.
         new CopyResourceTask(context, R.raw.resources, "Resources", defaultKit.getId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        defaultKit.applyDownloaded(true);
+        defaultKit.setDownloaded(true);
         defaultKit.setLocal(true);
         defaultKit.installed = true;
         LocalDataStore.getInstance().saveKit(defaultKit);

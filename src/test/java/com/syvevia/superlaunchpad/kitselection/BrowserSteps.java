@@ -52,7 +52,7 @@ final class BrowserSteps {
             if (file.isFile()) Files.copy(file.toPath(), new File(neon, file.getName()).toPath());
         }
         Kit kit = LocalDataStore.getInstance().getKitById(NEON);
-        kit.applyDownloaded(true);
+        kit.setDownloaded(true);
         kit.setLocal(true);
         LocalDataStore.getInstance().saveKit(kit);
         launchpad = Robolectric.buildActivity(Launchpad.class).setup();

@@ -451,7 +451,7 @@ public class MainTabActivity extends AppCompatActivity {
                 } else {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    event.kit.applyDownloaded(false);
+                    event.kit.setDownloaded(false);
                     realm.copyToRealmOrUpdate(event.kit);
                     realm.commitTransaction();
                 }

@@ -295,7 +295,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.setShortId(kitSummary.getShortId());
 
         kit.setUserKit(true);
-        kit.applyDownloaded(false);
+        kit.setDownloaded(false);
 
         AnalyticsTracker.getInstance().trackKitSelected(kit, analyticsTitle, null);
 
