@@ -306,7 +306,7 @@ public class LocalDataStore {
         defaultKit.setYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
         defaultKit.setBilibiliUrl("https://www.bilibili.com/video/av20467230/");
         defaultKit.setStartColor("#f9d423");
-        defaultKit.applyEndColor("#f83600");
+        defaultKit.setEndColor("#f83600");
         // The built kit counts as already local and not deleted.
         defaultKit.setLocal(true);
         defaultKit.setDeleted(false);

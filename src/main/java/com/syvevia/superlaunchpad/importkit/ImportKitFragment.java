@@ -159,7 +159,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applyId(kitResponse.getId());
                     currentKit.setShortId(kitResponse.getShortId());
                     currentKit.setStartColor(kitResponse.getStartColor());
-                    currentKit.applyEndColor(kitResponse.getEndColor());
+                    currentKit.setEndColor(kitResponse.getEndColor());
                     currentKit.setDeleted(false);
                 } else {
                     relativeLayoutKitImport.setVisibility(View.GONE);

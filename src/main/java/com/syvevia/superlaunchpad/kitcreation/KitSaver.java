@@ -298,7 +298,7 @@ public class KitSaver {
         newKit.setTitle(original.getTitle());
         newKit.setSubtitle(original.getSubtitle());
         newKit.setStartColor(original.getStartColor());
-        newKit.applyEndColor(original.getEndColor());
+        newKit.setEndColor(original.getEndColor());
         newKit.setDownloaded(true);
         newKit.setLocal(true);
         newKit.setFavorite(original.isFavorite());

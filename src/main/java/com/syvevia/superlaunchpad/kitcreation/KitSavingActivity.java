@@ -128,7 +128,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         kit.setTitle(createdByEdit.getText().toString());
         kit.setSubtitle(subtitleEdit.getText().toString());
         kit.setStartColor(colorHexes[selectedIndex]);
-        kit.applyEndColor(gradientHexes[selectedIndex]);
+        kit.setEndColor(gradientHexes[selectedIndex]);
         kit.setDeleted(false);
         kit.setUserKit(true);
         kit.setDownloaded(true);

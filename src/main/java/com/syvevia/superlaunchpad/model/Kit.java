@@ -411,7 +411,7 @@ public class Kit extends RealmObject {
         realmSet$downloaded(downloaded);
     }
 
-    public void applyEndColor(String endColor) {
+    public void setEndColor(String endColor) {
         realmSet$endColor(endColor);
     }
 

@@ -290,7 +290,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         kit.setTitle(kitSummary.getTitle());
         kit.setSubtitle(kitSummary.getSubtitle());
         kit.setStartColor(kitSummary.getStartColor());
-        kit.applyEndColor(kitSummary.getEndColor());
+        kit.setEndColor(kitSummary.getEndColor());
         kit.setCreatedAt(kitSummary.getCreatedAt());
         kit.setShortId(kitSummary.getShortId());
 
