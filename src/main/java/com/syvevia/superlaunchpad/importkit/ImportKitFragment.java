@@ -156,7 +156,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit.applyName(kitResponse.getName());
                     currentKit.setTitle(kitResponse.getTitle());
                     currentKit.setSubtitle(kitResponse.getSubtitle());
-                    currentKit.applyId(kitResponse.getId());
+                    currentKit.setId(kitResponse.getId());
                     currentKit.setShortId(kitResponse.getShortId());
                     currentKit.setStartColor(kitResponse.getStartColor());
                     currentKit.setEndColor(kitResponse.getEndColor());

@@ -293,7 +293,7 @@ public class KitSaver {
         String newId = this.newKitId;
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
-        newKit.applyId(newId);
+        newKit.setId(newId);
         newKit.applyName(original.getName());
         newKit.setTitle(original.getTitle());
         newKit.setSubtitle(original.getSubtitle());

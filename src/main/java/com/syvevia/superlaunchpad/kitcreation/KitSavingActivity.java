@@ -123,7 +123,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
     private String saveKit() {
         Kit kit = new Kit();
         String uuid = KitFiles.generateUuid();
-        kit.applyId(uuid);
+        kit.setId(uuid);
         kit.applyName(kitNameEdit.getText().toString());
         kit.setTitle(createdByEdit.getText().toString());
         kit.setSubtitle(subtitleEdit.getText().toString());

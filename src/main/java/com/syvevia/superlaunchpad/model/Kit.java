@@ -415,7 +415,7 @@ public class Kit extends RealmObject {
         realmSet$endColor(endColor);
     }
 
-    public void applyId(String id) {
+    public void setId(String id) {
         realmSet$id(id);
     }
 

@@ -128,7 +128,7 @@ public class KitEditorTest {
     @Test
     public void aKitWithAnUnreadableInfoOrALightWithNoFramesStillLeavesTheLoadingOverlay() throws Exception {
         Kit kit = new Kit();
-        kit.applyId("broken");
+        kit.setId("broken");
         kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         new File(KitFiles.soundsPath, "broken").mkdirs();
@@ -138,7 +138,7 @@ public class KitEditorTest {
         assertEquals(View.GONE, editor.loadingLayout.getVisibility());
 
         kit = new Kit();
-        kit.applyId("noframes");
+        kit.setId("noframes");
         kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         File folder = new File(KitFiles.getInstance().getKitSoundPath(kit));

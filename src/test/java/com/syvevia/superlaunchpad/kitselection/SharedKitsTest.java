@@ -157,7 +157,7 @@ public class SharedKitsTest {
     /** A copy of the default kit shared on the kit server through ApiClient (credential, PUT of its zip, save): its short id. */
     private static String share(String name) throws Exception {
         Kit kit = LocalDataStore.getInstance().getKitById(AHEAD);
-        kit.applyId(KitFiles.generateUuid());
+        kit.setId(KitFiles.generateUuid());
         kit.applyName(name);
         File zip = new File(filesDir(), "share.zip");
         ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.getId() + "/" + file);

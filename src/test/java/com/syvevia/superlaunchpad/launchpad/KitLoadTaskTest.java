@@ -32,7 +32,7 @@ public class KitLoadTaskTest {
     @Before
     public void setUp() throws Exception {
         AppTestSupport.restartApp();
-        kit.applyId("test-kit");
+        kit.setId("test-kit");
         launchpad = Robolectric.buildActivity(Launchpad.class).get();
     }
 

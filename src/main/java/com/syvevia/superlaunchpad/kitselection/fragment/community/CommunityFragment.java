@@ -285,7 +285,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
         Kit kit = new Kit();
 
-        kit.applyId(kitSummary.getId());
+        kit.setId(kitSummary.getId());
         kit.applyName(kitSummary.getName());
         kit.setTitle(kitSummary.getTitle());
         kit.setSubtitle(kitSummary.getSubtitle());
