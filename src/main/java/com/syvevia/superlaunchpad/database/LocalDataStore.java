@@ -300,7 +300,7 @@ public class LocalDataStore {
         // The built kit uses the same id as the lookup above, so a later stored copy takes its
         // place.
         defaultKit.setId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
-        defaultKit.applyName("Ahead");
+        defaultKit.setName("Ahead");
         defaultKit.setTitle("Moving On");
         defaultKit.setSubtitle("Marshmello");
         defaultKit.setYoutubeUrl("https://youtu.be/FQq4hDxEYg0");

@@ -153,7 +153,7 @@ public class ImportKitFragment extends Fragment {
                     currentKit = new Kit();
                     currentKit.setUserKit(true);
                     currentKit.setDownloaded(false);
-                    currentKit.applyName(kitResponse.getName());
+                    currentKit.setName(kitResponse.getName());
                     currentKit.setTitle(kitResponse.getTitle());
                     currentKit.setSubtitle(kitResponse.getSubtitle());
                     currentKit.setId(kitResponse.getId());

@@ -294,7 +294,7 @@ public class KitSaver {
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
         newKit.setId(newId);
-        newKit.applyName(original.getName());
+        newKit.setName(original.getName());
         newKit.setTitle(original.getTitle());
         newKit.setSubtitle(original.getSubtitle());
         newKit.setStartColor(original.getStartColor());

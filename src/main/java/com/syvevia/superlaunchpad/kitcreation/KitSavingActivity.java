@@ -124,7 +124,7 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
         Kit kit = new Kit();
         String uuid = KitFiles.generateUuid();
         kit.setId(uuid);
-        kit.applyName(kitNameEdit.getText().toString());
+        kit.setName(kitNameEdit.getText().toString());
         kit.setTitle(createdByEdit.getText().toString());
         kit.setSubtitle(subtitleEdit.getText().toString());
         kit.setStartColor(colorHexes[selectedIndex]);

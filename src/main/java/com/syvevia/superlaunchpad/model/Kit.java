@@ -419,7 +419,7 @@ public class Kit extends RealmObject {
         realmSet$id(id);
     }
 
-    public void applyName(String name) {
+    public void setName(String name) {
         realmSet$name(name);
     }
 

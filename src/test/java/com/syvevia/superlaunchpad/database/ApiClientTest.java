@@ -35,7 +35,7 @@ public class ApiClientTest {
 
     private static void rename(String id, String name) {
         Kit kit = LocalDataStore.getInstance().getKitById(id);
-        kit.applyName(name);
+        kit.setName(name);
         LocalDataStore.getInstance().saveKit(kit);
     }
 }

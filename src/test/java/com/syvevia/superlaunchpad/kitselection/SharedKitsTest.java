@@ -158,7 +158,7 @@ public class SharedKitsTest {
     private static String share(String name) throws Exception {
         Kit kit = LocalDataStore.getInstance().getKitById(AHEAD);
         kit.setId(KitFiles.generateUuid());
-        kit.applyName(name);
+        kit.setName(name);
         File zip = new File(filesDir(), "share.zip");
         ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.getId() + "/" + file);
         Reply<String> url = new Reply<>();

@@ -286,7 +286,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         Kit kit = new Kit();
 
         kit.setId(kitSummary.getId());
-        kit.applyName(kitSummary.getName());
+        kit.setName(kitSummary.getName());
         kit.setTitle(kitSummary.getTitle());
         kit.setSubtitle(kitSummary.getSubtitle());
         kit.setStartColor(kitSummary.getStartColor());
