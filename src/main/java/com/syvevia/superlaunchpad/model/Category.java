@@ -224,7 +224,7 @@ public class Category extends RealmObject {
      * @return backgroundUrl
      */
 
-    public String readBackgroundUrl() {
+    public String getBackgroundUrl() {
         // Reads through realmGet$backgroundUrl() rather than the field, so a Realm proxy that overrides it returns its
         // stored value.
         return realmGet$backgroundUrl();

@@ -56,7 +56,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
          */
         public void loadThumbnail(int position, Context context) {
             Category category = items.get(position);
-            String urlPath = category.readBackgroundUrl();
+            String urlPath = category.getBackgroundUrl();
             if(LocaleUtils.isChineseLocale() && category.readUrlBackgroundChina() != null)
                 urlPath = category.readUrlBackgroundChina();
 
