@@ -238,7 +238,7 @@ public class Category extends RealmObject {
         this.backgroundUrl = backgroundUrl;
     }
 
-    public String readUrlBackgroundChina() {
+    public String getUrlBackgroundChina() {
         return realmGet$urlBackgroundChina();
     }
 

@@ -57,8 +57,8 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
         public void loadThumbnail(int position, Context context) {
             Category category = items.get(position);
             String urlPath = category.getBackgroundUrl();
-            if(LocaleUtils.isChineseLocale() && category.readUrlBackgroundChina() != null)
-                urlPath = category.readUrlBackgroundChina();
+            if(LocaleUtils.isChineseLocale() && category.getUrlBackgroundChina() != null)
+                urlPath = category.getUrlBackgroundChina();
 
             ImageLoader.loadImage(context, mThumb, urlPath, R.drawable.bg_background_feature);
         }

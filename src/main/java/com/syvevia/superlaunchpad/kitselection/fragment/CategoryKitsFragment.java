@@ -107,7 +107,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
 
         // The image is shown when either URL is set. loadCategoryBackground decides which one is
         // used.
-        if(category.getBackgroundUrl() != null || category.readUrlBackgroundChina() != null){
+        if(category.getBackgroundUrl() != null || category.getUrlBackgroundChina() != null){
             loadCategoryBackground(category);
             this.bgCategory.setVisibility(View.VISIBLE);
         } else {
@@ -137,8 +137,8 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
         String cn = category.getBackgroundUrl();
         // The China URL is used only under a Chinese locale and only when it is set. Otherwise the
         // general URL is passed on, and it may be null.
-        if(LocaleUtils.isChineseLocale() && category.readUrlBackgroundChina() != null) {
-            cn = category.readUrlBackgroundChina();
+        if(LocaleUtils.isChineseLocale() && category.getUrlBackgroundChina() != null) {
+            cn = category.getUrlBackgroundChina();
         }
         ImageLoader.loadImage(getActivity(), bgCategory, cn, R.drawable.bg_background_feature);
     }
