@@ -248,7 +248,7 @@ public class Category extends RealmObject {
      * @return highlightUrlOnChina
      */
 
-    public String readHighlightUrlOnChina() {
+    public String getHighlightUrlOnChina() {
         return realmGet$highlightUrlOnChina();
     }
 

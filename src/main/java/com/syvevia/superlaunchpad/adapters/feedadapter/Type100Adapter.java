@@ -107,8 +107,8 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // China-locale override as the thumbnail. Taps on other types do nothing.
                     case 103:
                         String urlPath = category.readHighlightUrl();
-                        if(LocaleUtils.isChineseLocale() && category.readHighlightUrlOnChina() != null)
-                            urlPath = category.readHighlightUrlOnChina();
+                        if(LocaleUtils.isChineseLocale() && category.getHighlightUrlOnChina() != null)
+                            urlPath = category.getHighlightUrlOnChina();
                         viewHolder.itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlPath)));
                         break;
                 }
