@@ -252,7 +252,7 @@ public class Category extends RealmObject {
         return realmGet$highlightUrlOnChina();
     }
 
-    public String readHighlightKitId() {
+    public String getHighlightKitId() {
         return realmGet$highlightKitId();
     }
     /**

@@ -87,7 +87,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // the tap does nothing.
                     case 101:
                         final LocalDataStore localDataStore = LocalDataStore.getInstance();
-                        final Kit kit = localDataStore.getKitById(category.readHighlightKitId());
+                        final Kit kit = localDataStore.getKitById(category.getHighlightKitId());
                         if(kit != null) {
                             AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.getName());
                             EventBus.getDefault().post(new KitCellHolder(kit));
