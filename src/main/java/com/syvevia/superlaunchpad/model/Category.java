@@ -278,7 +278,7 @@ public class Category extends RealmObject {
      * @return highlightUrl
      */
 
-    public String readHighlightUrl() {
+    public String getHighlightUrl() {
         return realmGet$highlightUrl();
     }
 

@@ -106,7 +106,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // Type 103: opens the highlight URL with ACTION_VIEW, using the same
                     // China-locale override as the thumbnail. Taps on other types do nothing.
                     case 103:
-                        String urlPath = category.readHighlightUrl();
+                        String urlPath = category.getHighlightUrl();
                         if(LocaleUtils.isChineseLocale() && category.getHighlightUrlOnChina() != null)
                             urlPath = category.getHighlightUrlOnChina();
                         viewHolder.itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlPath)));
