@@ -290,7 +290,7 @@ public class Category extends RealmObject {
      * @return type
      */
 
-    public long readType() {
+    public long getType() {
         return realmGet$type();
     }
 

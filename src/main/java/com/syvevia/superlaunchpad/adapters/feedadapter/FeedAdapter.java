@@ -105,7 +105,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each case casts the holder to the class that onCreateViewHolder made for the same type
-     * number. Both switches key off readType(), so they must change together.
+     * number. Both switches key off getType(), so they must change together.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -113,7 +113,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final Category category = mFeedCategories.get(position);
         String title;
         int stringConstant;
-        switch((int)category.readType()) {
+        switch((int)category.getType()) {
             case 1:
                 title = mFeedCategories.get(position).getName();
                 // If IntConstantLookup maps the name to a string resource, the localized text is
@@ -284,7 +284,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        return (int)mFeedCategories.get(position).readType();
+        return (int)mFeedCategories.get(position).getType();
     }
 
     /**
@@ -372,7 +372,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             final Category category = mFeedCategories.get(position);
             // A featured card that is a feed row itself (101-103) is a carousel of that one card.
-            items = category.readType() == 100 ? KitRepository.getInstance().getCategoriesInGroup(category) : Collections.singletonList(category);
+            items = category.getType() == 100 ? KitRepository.getInstance().getCategoriesInGroup(category) : Collections.singletonList(category);
             adapter = new Type100Adapter(items);
             discreteScrollView.setAdapter(adapter);
             scrollViewIndicator.removeAllViews();

@@ -82,7 +82,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
             @Override
             public void onClick(View view) {
 
-                switch((int)category.readType()) {
+                switch((int)category.getType()) {
                     // Type 101: the card's highlight kit is picked. If no local kit has that id,
                     // the tap does nothing.
                     case 101:
