@@ -300,7 +300,7 @@ public class Category extends RealmObject {
      * @return sortAscending
      */
 
-    public boolean readSortAscending() {
+    public boolean isSortAscending() {
         return realmGet$sortAscending();
     }
 

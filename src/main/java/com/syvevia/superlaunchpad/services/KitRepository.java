@@ -39,7 +39,7 @@ public class KitRepository {
 
     /**
      * Resolves the category's link rows into Kit objects. The link order follows the category's
-     * readSortAscending flag. Links marked deleted are excluded.
+     * isSortAscending flag. Links marked deleted are excluded.
      */
     public List<Kit> getKitsForCategory(Category category){
         List<Kit> kits = new ArrayList<>();
@@ -47,7 +47,7 @@ public class KitRepository {
         RealmQuery<KitCategory> kitCategories = myRealm.where(KitCategory.class);
         kitCategories.equalTo("categoryId", category.getId());
         kitCategories.equalTo("isDeleted", false);
-        RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.isSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         // Runs one Kit query per link row, so the cost grows with the number of links.
         for(KitCategory kitCategory : kitsInCategory){
@@ -87,7 +87,7 @@ public class KitRepository {
         RealmQuery<CategoryGroup> groupCategories = myRealm.where(CategoryGroup.class);
         groupCategories.equalTo("groupId", group.getId());
         groupCategories.equalTo("isDeleted", false);
-        RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.isSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         for(CategoryGroup categoryGroup : categoryGroups){
             RealmQuery<Category> queryCategory = myRealm.where(Category.class);
