@@ -304,7 +304,7 @@ public class Category extends RealmObject {
         return realmGet$sortAscending();
     }
 
-    public String readHighlightCategoryId() {
+    public String getHighlightCategoryId() {
         return realmGet$highlightCategoryId();
     }
 

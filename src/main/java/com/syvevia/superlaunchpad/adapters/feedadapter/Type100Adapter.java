@@ -97,7 +97,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // ignored.
                     case 102:
                         // retrieve category
-                        final Category highlightedCategory = KitRepository.getInstance().getCategoryById(category.readHighlightCategoryId());
+                        final Category highlightedCategory = KitRepository.getInstance().getCategoryById(category.getHighlightCategoryId());
                         if(highlightedCategory != null) {
                             AnalyticsTracker.getInstance().onKitChanged(highlightedCategory, "FEATURED_CATEGORY");
                             EventBus.getDefault().post(new SessionHolder(highlightedCategory));
