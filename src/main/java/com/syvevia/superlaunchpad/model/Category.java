@@ -314,7 +314,7 @@ public class Category extends RealmObject {
      * @return thumbUrl
      */
 
-    public String  readThumbUrl() {
+    public String  getThumbUrl() {
         return realmGet$thumbUrl();
     }
 

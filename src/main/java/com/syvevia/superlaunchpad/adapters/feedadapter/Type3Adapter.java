@@ -44,7 +44,7 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
          * thumbnail url.
          */
         public void loadThumbnail(int position, Context context) {
-            ImageLoader.loadImage(context, this.mThumb, Type3Adapter.this.categories.get(position).readThumbUrl(), R.drawable.img_no_thumb);
+            ImageLoader.loadImage(context, this.mThumb, Type3Adapter.this.categories.get(position).getThumbUrl(), R.drawable.img_no_thumb);
         }
     }
 
