@@ -43,7 +43,7 @@ public class KitCategory extends RealmObject {
      *
      * @return kitId
      */
-    public String readKitId() {
+    public String getKitId() {
         return realmGet$kitId();
     }
 

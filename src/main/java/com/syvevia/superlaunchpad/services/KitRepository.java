@@ -52,7 +52,7 @@ public class KitRepository {
         // Runs one Kit query per link row, so the cost grows with the number of links.
         for(KitCategory kitCategory : kitsInCategory){
             RealmQuery<Kit> queryKit = myRealm.where(Kit.class);
-            queryKit.equalTo("id", kitCategory.readKitId());
+            queryKit.equalTo("id", kitCategory.getKitId());
             queryKit.equalTo("deleted", false);
             Kit kitData = queryKit.findFirst();
 
