@@ -45,7 +45,7 @@ public class CategoryGroup extends RealmObject {
      * @return categoryId
      */
 
-    public String readCategoryId() {
+    public String getCategoryId() {
         // Goes through realmGet$categoryId() so that a Realm proxy returns its stored categoryId
         // rather than the plain field.
         return realmGet$categoryId();

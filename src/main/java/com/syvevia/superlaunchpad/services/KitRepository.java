@@ -91,7 +91,7 @@ public class KitRepository {
 
         for(CategoryGroup categoryGroup : categoryGroups){
             RealmQuery<Category> queryCategory = myRealm.where(Category.class);
-            queryCategory.equalTo("id", categoryGroup.readCategoryId());
+            queryCategory.equalTo("id", categoryGroup.getCategoryId());
             queryCategory.equalTo("isDeleted", false);
 
             Category categoryData = queryCategory.findFirst();
