@@ -63,7 +63,7 @@ public final class AppTestSupport {
                 {"com.syvevia.superlaunchpad.inapppurchase.SkinManager", "instance"},
                 {"com.syvevia.superlaunchpad.launchpad.ThemeManager", "instance"},
                 {"com.syvevia.superlaunchpad.database.TutorialController", "instance"},
-                {"com.syvevia.superlaunchpad.database.ImageButtonSelector", "myself"},
+                {"com.syvevia.superlaunchpad.database.ImageButtonSelector", "instance"},
                 {"com.syvevia.superlaunchpad.launchpad.Launchpad", "currentKitId"},
                 {"org.greenrobot.eventbus.EventBus", "defaultInstance"}}) {
             setStatic(Class.forName(singleton[0]), singleton[1], null, null);

@@ -12,7 +12,7 @@ import java.util.List;
  * previous instance.
  */
 public class ImageButtonSelector {
-    private static ImageButtonSelector myself;
+    private static ImageButtonSelector instance;
     public ArrayList<ImageButton> buttons = new ArrayList<>();
     public int selectedIndex = -1;
 
@@ -25,11 +25,11 @@ public class ImageButtonSelector {
     }
 
     public static void init(List<ImageButton> images) {
-        myself = new ImageButtonSelector(images);
+        instance = new ImageButtonSelector(images);
     }
 
     public static ImageButtonSelector getInstance() {
-        return myself;
+        return instance;
     }
 
     public ArrayList<ImageButton> getButtons() { return buttons; };
