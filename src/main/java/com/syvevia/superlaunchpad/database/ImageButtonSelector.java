@@ -39,7 +39,7 @@ public class ImageButtonSelector {
             button.setImageResource(ThemeManager.getInstance().getPageOffIcon());
             button.setClickable(false);
             // Buttons stay half transparent and unclickable until enableButton is called.
-            button.setAlpha((float) 0.5);
+            button.setAlpha(0.5f);
         }
     }
 
