@@ -161,11 +161,11 @@ public class LocalDataStore {
     }
 
 
-    public void saveCategories(List<CategoryGroup> categories) {
+    public void saveCategoryGroups(List<CategoryGroup> groups) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (CategoryGroup category : categories) {
-            realm.copyToRealmOrUpdate(category);
+        for (CategoryGroup group : groups) {
+            realm.copyToRealmOrUpdate(group);
         }
         realm.commitTransaction();
     }
@@ -347,7 +347,7 @@ public class LocalDataStore {
         if (localTimestamp < initialDatabase.getTimestamp()) {
             upsertKits(initialDatabase.getKits());
             saveKitCategories(initialDatabase.getCategories());
-            saveCategories(initialDatabase.getCategoryGroups());
+            saveCategoryGroups(initialDatabase.getCategoryGroups());
             saveGroupCategories(initialDatabase.getCategoryKits());
             // The timestamp is written last, so if an earlier save fails, the feed is applied
             // again on the next run. apply() updates the in-memory value at once and writes to
