@@ -239,7 +239,7 @@ public class LocalDataStore {
         }
         applyFeed(initialDatabase);
     }
-    public void saveKitCategories(List<Category> categories) {
+    public void saveCategories(List<Category> categories) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for(Category category : categories) {
@@ -346,7 +346,7 @@ public class LocalDataStore {
         // the same bundled file is not applied twice.
         if (localTimestamp < initialDatabase.getTimestamp()) {
             upsertKits(initialDatabase.getKits());
-            saveKitCategories(initialDatabase.getCategories());
+            saveCategories(initialDatabase.getCategories());
             saveCategoryGroups(initialDatabase.getCategoryGroups());
             saveGroupCategories(initialDatabase.getCategoryKits());
             // The timestamp is written last, so if an earlier save fails, the feed is applied

@@ -45,7 +45,7 @@ public class BrowserRulesTest {
     @Test
     public void featuredRowsActOnTheirHighlightsAndAnUnknownRowTypeLeavesTheFeedStanding() throws Exception {
         BrowserSteps steps = new BrowserSteps();
-        LocalDataStore.getInstance().saveKitCategories(List.of(
+        LocalDataStore.getInstance().saveCategories(List.of(
                 category("{id:'card-neon',name:'Neon',type:101,order:5,showInFeed:true,highlightKitId:'" + NEON + "'}"),
                 category("{id:'card-web',name:'Web',type:103,order:6,showInFeed:true,highlightUrl:'https://soundlab.example/news'}"),
                 category("{id:'new-kind',name:'Later',type:7,order:7,showInFeed:true}")));
