@@ -170,11 +170,11 @@ public class LocalDataStore {
         realm.commitTransaction();
     }
 
-    public void saveGroupCategories(List<KitCategory> groupCategories) {
+    public void saveCategoryKits(List<KitCategory> categoryKits) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (KitCategory groupCategory : groupCategories) {
-            realm.copyToRealmOrUpdate(groupCategory);
+        for (KitCategory categoryKit : categoryKits) {
+            realm.copyToRealmOrUpdate(categoryKit);
         }
         realm.commitTransaction();
     }
@@ -348,7 +348,7 @@ public class LocalDataStore {
             upsertKits(initialDatabase.getKits());
             saveCategories(initialDatabase.getCategories());
             saveCategoryGroups(initialDatabase.getCategoryGroups());
-            saveGroupCategories(initialDatabase.getCategoryKits());
+            saveCategoryKits(initialDatabase.getCategoryKits());
             // The timestamp is written last, so if an earlier save fails, the feed is applied
             // again on the next run. apply() updates the in-memory value at once and writes to
             // disk later.
