@@ -37,7 +37,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     /** True while the search screen is shown (SearchKitFragment); CommunityFragment then hides its own app bar. */
-    public boolean feedLoaded;
+    public boolean searchShown;
 
     private final KitFeedEndPoint feedEndPoint;
     private final CommunityKitsEndPoint communityEndPoint;

@@ -50,7 +50,7 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
         this.rootView.setBackground(getResources().getDrawable(ThemeManager.getInstance().getBackground()));
 
         // Set when the view is created and cleared again in onPause.
-        ApiClient.getInstance().feedLoaded = true;
+        ApiClient.getInstance().searchShown = true;
 
         editTextSearchKit.addTextChangedListener(this);
 
@@ -102,7 +102,7 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
     @Override
     public void onPause() {
         super.onPause();
-        ApiClient.getInstance().feedLoaded = false;
+        ApiClient.getInstance().searchShown = false;
     }
 
     @Override

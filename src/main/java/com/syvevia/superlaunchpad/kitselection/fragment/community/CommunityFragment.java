@@ -106,7 +106,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         // This must run before any view field is used, because the binding fills those fields.
         unbinder = ButterKnife.bind(this, fragmentView);
 
-        rl_appbar.setVisibility(ApiClient.getInstance().feedLoaded? View.GONE : View.VISIBLE);
+        rl_appbar.setVisibility(ApiClient.getInstance().searchShown? View.GONE : View.VISIBLE);
 
         // With no connection only the sticker is shown. The adapter, the search listener and the
         // first fetch are all skipped, so adapter stays null; refreshAdapter checks for that.
