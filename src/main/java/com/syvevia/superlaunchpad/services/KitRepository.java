@@ -101,7 +101,6 @@ public class KitRepository {
             }
         }
 
-        String sizeMessage = "getCategoryFromGroupCateogory: size of categories" + categories.size();
         return categories;
     }
 }
