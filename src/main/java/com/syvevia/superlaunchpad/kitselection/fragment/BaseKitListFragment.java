@@ -91,12 +91,12 @@ public class BaseKitListFragment extends Fragment implements KitListAdapter.OnKi
         EventBus.getDefault().unregister(this);
     }
 
-    public void setNoFavPosterVisible(boolean bool) {
-        noFavPoster.setVisibility(bool ? View.VISIBLE : View.GONE);
+    public void setNoFavPosterVisible(boolean visible) {
+        noFavPoster.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void setNoKitPosterVisible(boolean bool) {
-        noKitPoster.setVisibility(bool ? View.VISIBLE : View.GONE);
+    public void setNoKitPosterVisible(boolean visible) {
+        noKitPoster.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
