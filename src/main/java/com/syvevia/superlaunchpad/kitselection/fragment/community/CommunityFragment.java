@@ -149,8 +149,6 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         if (isLoading || reachedEnd)
             return;
 
-        String extra = "fetchCommunityKits() called with: skip = [" + skip + "], search = [" + search + "]";
-
         // Set before the request goes out so that re-entrant calls are dropped. Both callbacks
         // clear it.
         isLoading = true;
@@ -159,17 +157,17 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             @Override
             public void onResponse(Call<CommunityKitsResponse> call, Response<CommunityKitsResponse> response) {
                 isLoading = false;
-                CommunityKitsResponse c = response.body();
+                CommunityKitsResponse page = response.body();
 
                 // An unsuccessful or empty reply has already cleared isLoading above, so a later
                 // fetch can try again.
-                if (response.body() == null || !response.isSuccessful() || c == null) {
+                if (response.body() == null || !response.isSuccessful() || page == null) {
                     return;
                 }
                 // Pages hold 20 results. For example, 20 results means more may follow, while 7
                 // means the end of the feed.
-                reachedEnd = c.getResults().size() < 20;
-                kits.addAll(c.getResults());
+                reachedEnd = page.getResults().size() < 20;
+                kits.addAll(page.getResults());
 
                 refreshAdapter();
 
