@@ -125,7 +125,6 @@ public class ImportKitFragment extends Fragment {
             public void onResponse(Call<KitResponse> call, Response<KitResponse> response) {
                 // The screen was left before the reply came, so there is nothing to show it on.
                 if (getView() == null) return;
-                String message = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
 
                 KitResponse kitResponse = response.body();
 
@@ -171,7 +170,6 @@ public class ImportKitFragment extends Fragment {
             public void onFailure(Call<KitResponse> call, Throwable t) {
                 if (getView() == null) return;
                 relativeLayoutKitImport.setVisibility(View.GONE);
-                String message = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
