@@ -111,9 +111,6 @@ public class LaunchpadMidiManager implements PadState {
             // to a pad note triggers that pad.
             @Override
             public void onMidiControlChange(MidiInputDevice sender, int cable, int channel, final int function, final int value) {
-                String msg = "onMidiControlChange() called with: sender = [" + sender + "], cable = ["
-                        + cable + "], channel = [" + channel + "], function = [" + function + "], value = [" + value + "]";
-
                 launchpad.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -264,7 +261,6 @@ public class LaunchpadMidiManager implements PadState {
     public void configureDevice(String deviceName, String productId) {
         this.deviceName = deviceName;
         this.productId = productId;
-        String str = "Device name: " + deviceName;
 
         indexToNote = new HashMap<>();
         noteToIndex = new HashMap<>();

@@ -112,7 +112,6 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
             for (int i = 0; i < indices.length; i++) {
                 pendingPads.put(indices[i], false);
             }
-            String debugString = "tutorial" + " current frame" + String.valueOf(currentFrame);
         }
     }
 

@@ -85,7 +85,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feedtype_100, viewGroup, false);
                 return new FeedAdapter.ViewHolderType100(view);
         }
-        String viewId = "null" + " - " + type;
         // An unknown type gets an empty row, so the list still shows the others.
         return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
     }

@@ -66,17 +66,14 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                String message = "onPageScrolled() called with: position = [" + position + "], positionOffset = [" + positionOffset + "], positionOffsetPixels = [" + positionOffsetPixels + "]";
             }
 
             @Override
             public void onPageSelected(int position) {
-                String message = "onPageSelected() called with: position = [" + position + "]";
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                String message = "onPageScrollStateChanged() called with: state = [" + state + "]";
                 // The search runs only when scrolling settles, not on every swipe frame. The
                 // current text is applied again so the newly shown tab gets the same filter.
                 if(state == ViewPager.SCROLL_STATE_IDLE) {
@@ -129,7 +126,6 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String message = "onTextChanged() called with: s = [" + s + "], start = [" + start + "], before = [" + before + "], count = [" + count + "]";
         // Typing one letter gives before 0 and count 1, so a search runs. Replacing one letter
         // with another gives 1 and 1, and no search runs.
         if(before != count) {
@@ -139,7 +135,6 @@ public class SearchKitFragment extends Fragment implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String message = "afterTextChanged() called with: s = [" + s + "]";
     }
 
     /**
