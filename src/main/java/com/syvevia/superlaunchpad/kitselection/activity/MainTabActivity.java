@@ -363,7 +363,7 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitSlotHolder event) {
+    public void onMessageEvent(KitSlotHolder event) {
         Intent intent = new Intent(this, KitCreatingActivity.class);
         intent.putExtra("id", event.kit.getId());
         startActivityForResult(intent, 1);
@@ -371,7 +371,7 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitEntryHolder event) {
+    public void onMessageEvent(KitEntryHolder event) {
         // Picks the tutorial link by language only, so every "zh" locale gets the Bilibili link
         // whatever its region. A null link opens nothing.
         String locale = Locale.getDefault().getLanguage();
@@ -407,7 +407,7 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitTileHolder event) {
+    public void onMessageEvent(KitTileHolder event) {
         // Flips the kit's favourite flag inside a write transaction. The refresh events are
         // posted only when a kit with that id exists.
         Realm realm = Realm.getDefaultInstance();
@@ -427,7 +427,7 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitRefHolder event) {
+    public void onMessageEvent(KitRefHolder event) {
         // Deletion runs only after the user confirms "Yes".
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
