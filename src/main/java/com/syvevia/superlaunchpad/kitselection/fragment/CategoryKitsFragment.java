@@ -134,13 +134,13 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
     }
 
     public void loadCategoryBackground(Category category) {
-        String cn = category.getBackgroundUrl();
+        String backgroundUrl = category.getBackgroundUrl();
         // The China URL is used only under a Chinese locale and only when it is set. Otherwise the
         // general URL is passed on, and it may be null.
         if(LocaleUtils.isChineseLocale() && category.getUrlBackgroundChina() != null) {
-            cn = category.getUrlBackgroundChina();
+            backgroundUrl = category.getUrlBackgroundChina();
         }
-        ImageLoader.loadImage(getActivity(), bgCategory, cn, R.drawable.bg_background_feature);
+        ImageLoader.loadImage(getActivity(), bgCategory, backgroundUrl, R.drawable.bg_background_feature);
     }
 
     @Override
