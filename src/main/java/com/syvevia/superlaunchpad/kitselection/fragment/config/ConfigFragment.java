@@ -140,7 +140,7 @@ public class ConfigFragment extends Fragment {
         ll_descCancelAutorenew.setVisibility(View.VISIBLE);
     }
 
-    void exitXancelAutoRenewSubs() {
+    void exitCancelAutoRenewSubs() {
         ll_descCancelAutorenew.setVisibility(View.GONE);
     }
 

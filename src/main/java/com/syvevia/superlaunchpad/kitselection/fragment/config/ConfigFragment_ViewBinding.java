@@ -90,17 +90,17 @@ public class ConfigFragment_ViewBinding implements Unbinder {
     });
     target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.tv_versionname, "field 'tvVersionName'", TextView.class);
     // This panel has no click handler of its own. cancelAutoRenewSubs shows it and
-    // exitXancelAutoRenewSubs hides it.
+    // exitCancelAutoRenewSubs hides it.
     target.ll_descCancelAutorenew = Utils.findRequiredViewAsType(source, R.id.ll_desc_cancel_autorenew, "field 'll_descCancelAutorenew'", LinearLayout.class);
     // The close icon is stored both on the fragment, as iv_exitCancelAutorenew, and here, so its
     // listener can be removed.
-    view = Utils.findRequiredView(source, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew' and method 'exitXancelAutoRenewSubs'");
+    view = Utils.findRequiredView(source, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew' and method 'exitCancelAutoRenewSubs'");
     target.iv_exitCancelAutorenew = Utils.castView(view, R.id.ic_exit_cancel_autorenew, "field 'iv_exitCancelAutorenew'", ImageView.class);
     viewExitCancelAutorenew = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.exitXancelAutoRenewSubs();
+        target.exitCancelAutoRenewSubs();
       }
     });
     // Views bound only to a method are not stored on the fragment. They are kept in this binding
