@@ -115,15 +115,15 @@ public class ConfigFragment extends Fragment {
     }
 
     void openFacebook() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.facebook.com/DemoBeatsMaker/")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/DemoBeatsMaker/")));
     }
 
     void openTwitter() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://twitter.com/demobeatsmaker?lang=en")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/demobeatsmaker?lang=en")));
     }
 
     void openInsta() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/demobeatsmaker/")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/demobeatsmaker/")));
     }
 
     void onProversion() {
@@ -131,7 +131,7 @@ public class ConfigFragment extends Fragment {
     }
 
     public void manageSubscriptionActivity() {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("pay://com.huawei.hwid.external/subscriptions?package=com.soundlab.pads.huawei&appid=YOUR_HUAWEI_APP_ID"));
         startActivity(intent);
     }
@@ -152,14 +152,14 @@ public class ConfigFragment extends Fragment {
         String packageName = getContext().getPackageName();
 
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     void openYoutube() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000/featured")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/UC0000000000000000000000/featured")));
 
     }
 
@@ -171,11 +171,11 @@ public class ConfigFragment extends Fragment {
         // If no app can open the link, the tap does nothing instead of throwing.
         try {
             if(isChineseLang) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://soundlab.example/?page_id=6166")));
             }
             else {
-                startActivity(new Intent("android.intent.action.VIEW",
+                startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://web.soundlab.example/privacypolicy.html")));
             }
         } catch (ActivityNotFoundException ignored) {}
@@ -183,7 +183,7 @@ public class ConfigFragment extends Fragment {
 
     void terms_Pressed() {
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://web.soundlab.example/terms.html")));
         } catch (ActivityNotFoundException ignored) {
         }
@@ -204,6 +204,6 @@ public class ConfigFragment extends Fragment {
     }
 
     private void openDeveloperPage() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en")));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000&hl=en")));
     }
 }
