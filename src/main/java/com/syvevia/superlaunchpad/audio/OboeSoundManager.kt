@@ -156,7 +156,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
             )
 
         } else {
-            Logger.logMessage(this, "(TrimSound/GetFrameGains) File " + inFile + " does not exist")
+            Logger.log(this, "(TrimSound/GetFrameGains) File " + inFile + " does not exist")
         }
 
     }
@@ -188,7 +188,7 @@ class OboeSoundManager(context: Context) : AudioEngine {
             // This is the rate read from the device at construction, or 44100 if none was read.
             config.sampleRate = sampleRate
         } else {
-            Logger.logMessage(this, "(LoadSound/GetFrameGains) File " + file + " does not exist")
+            Logger.log(this, "(LoadSound/GetFrameGains) File " + file + " does not exist")
         }
         return config
     }

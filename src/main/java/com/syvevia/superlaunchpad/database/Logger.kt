@@ -12,10 +12,6 @@ object Logger {
         Log.d(source.javaClass.simpleName, message)
     }
 
-    fun logMessage(source: Any, message: String) {
-        log(source, message)
-    }
-
     fun logError(error: Throwable) {
         Log.e(TAG, error.message, error)
     }

@@ -37,7 +37,7 @@ class DownloadKitTask(
         var input: BufferedInputStream? = null
         var output: FileOutputStream? = null
         var connection: HttpURLConnection? = null
-        Logger.logMessage(this, "DownloadKitTaskV2.doInBackground -START- kit = [$kitId]")
+        Logger.log(this, "DownloadKitTaskV2.doInBackground -START- kit = [$kitId]")
         // Every kit downloads to the same Resources.zip, and any previous file there is deleted
         // first.
         val outputFile = File(KitFiles.resourcesPath + "/Resources.zip")
@@ -71,7 +71,7 @@ class DownloadKitTask(
             output.flush()
             output.close()
             input.close()
-            Logger.logMessage(this, "DownloadKitTaskV2.doInBackground -END- kit = [$kitId]")
+            Logger.log(this, "DownloadKitTaskV2.doInBackground -END- kit = [$kitId]")
             listener.get()?.onComplete(kitId)
             return true
         } catch (e: SocketTimeoutException) {
