@@ -21,8 +21,7 @@ public class IntConstantLookup {
                     .getDeclaredField(tag.replaceAll("\\p{So}+", "").replace(" ", "_"));
             // The argument is ignored for a static field. An instance field or a non-int field
             // throws, and the method returns -1.
-            int i = field.getInt(field);
-            return i;
+            return field.getInt(field);
         } catch (Exception e) {
             // return -1 when got error
             return -1;

@@ -38,18 +38,18 @@ public class IntentHelper {
      * by whether the locale contains "zh" (as in zh_CN). An exception from that fallback is not
      * caught.
      */
-    public static void openUrl(String url, Context mContext) {
+    public static void openUrl(String url, Context context) {
         Locale current = Locale.getDefault();
 
         if(url!=null) {
                 try {
                     Uri uri = Uri.parse(url);
-                    mContext.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException anfe) {
                     if (current.toString().toLowerCase().contains("zh")) {
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl())));
                     } else
-                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl())));
                 }
         }
     }
