@@ -65,7 +65,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feeditem_type100, viewGroup, false);
         return new ViewHolder(view);
     }
