@@ -423,32 +423,32 @@ public class LaunchpadMidiManager implements PadState {
      * is updated only for one of the layout's indicators; any other note leaves it.
      */
     @Override
-    public void removePad(int page) {
+    public void removePad(int note) {
         if (deviceName.toUpperCase().contains("S") || productId.equals("32") || deviceName.toUpperCase().contains("MINI") || productId.equals("67")){
-            if (page == 8 || page == 24 || page == 40 || page == 56 || page == 72 || page == 88 || page == 104 || page == 120) {
+            if (note == 8 || note == 24 || note == 40 || note == 56 || note == 72 || note == 88 || note == 104 || note == 120) {
                 for (int i = 8; i <= 120; i += 16 ) {
                     currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.sendMidiNoteOn(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, note, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("MK2") || productId.equals("112")){
-            if (page == 19 || page == 29 || page == 39 || page == 49 || page == 59 || page == 69 || page == 79 || page == 89) {
+            if (note == 19 || note == 29 || note == 39 || note == 49 || note == 59 || note == 69 || note == 79 || note == 89) {
                 for (int i = 19; i <= 89; i += 10 ) {
                     currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.sendMidiNoteOn(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, note, 1);
             }
         }
         else if(deviceName.toUpperCase().contains("PRO") || productId.equals("81")){
-            if (page == 19 || page == 29 || page == 39 || page == 49 || page == 59 || page == 69 || page == 79 || page == 89) {
+            if (note == 19 || note == 29 || note == 39 || note == 49 || note == 59 || note == 69 || note == 79 || note == 89) {
                 for (int i = 19; i <= 89; i += 10 ) {
                     currentDevice.sendMidiNoteOn(0, 0, i, 0);
                 }
-                currentDevice.sendMidiNoteOn(0, 0, page, 1);
+                currentDevice.sendMidiNoteOn(0, 0, note, 1);
             }
         }
-        if (getPadValue(page) >= 0) Launchpad.currentPage = getPadValue(page);
+        if (getPadValue(note) >= 0) Launchpad.currentPage = getPadValue(note);
     }
 
     @Override
