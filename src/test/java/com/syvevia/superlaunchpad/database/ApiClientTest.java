@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The catalogue feed from the kit server stand-in; the other ApiClient calls run in the job tests. */
+/** The catalogue feed from the kit server stand-in; the other ApiClient calls run in the tests of the screens that make them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static final String AHEAD = "478B5F06-AA4F-4B60-9651-A63633ADF66D";

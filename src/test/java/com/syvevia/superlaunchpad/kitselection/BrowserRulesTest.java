@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The rules under the browser's jobs: feed rows by type, featured cards, deleted kits in the search, song rows. */
+/** The rules under the browser's screens: feed rows by type, featured cards, deleted kits in the search, song rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class BrowserRulesTest {
