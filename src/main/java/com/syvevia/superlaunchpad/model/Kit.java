@@ -12,7 +12,8 @@ import io.realm.internal.RealmObjectProxy;
 public class Kit extends RealmObject {
 
     /**
-     * Read from the JSON "createdAt" key as a long. setCreatedAt writes it and realmGet$createdAt() reads it.
+     * Read from the JSON "createdAt" key as a long. setCreatedAt writes it and realmGet$createdAt()
+     * reads it.
      */
     @com.google.gson.annotations.SerializedName("createdAt")
     private long createdAt;
@@ -93,7 +94,7 @@ public class Kit extends RealmObject {
     }
 
     /**
-     * Applies start color.
+     * Sets the start color.
      *
      * @param startColor the start color
      */
@@ -102,7 +103,7 @@ public class Kit extends RealmObject {
     }
 
     /**
-     * Applies subtitle.
+     * Sets the subtitle.
      *
      * @param subtitle the subtitle
      */
@@ -111,7 +112,7 @@ public class Kit extends RealmObject {
     }
 
     /**
-     * Applies title.
+     * Sets the title.
      *
      * @param title the title
      */
@@ -120,7 +121,7 @@ public class Kit extends RealmObject {
     }
 
     /**
-     * Applies youtube url.
+     * Sets the youtube url.
      *
      * @param youtubeUrl the youtube url
      */
@@ -130,7 +131,7 @@ public class Kit extends RealmObject {
 
 
     /**
-     * Applies the user kit flag.
+     * Sets the user kit flag.
      *
      * @param isUserKit the user kit flag
      */
