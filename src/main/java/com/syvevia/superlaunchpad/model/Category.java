@@ -5,8 +5,8 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored category filled by Gson from the JSON keys listed. The single-letter methods are
- * the field accessors. The read* methods are public wrappers that go through those accessors.
+ * Realm-stored category filled by Gson from the JSON keys listed. The realmGet$/realmSet$ methods
+ * are the field accessors. The get* methods are public wrappers that go through those accessors.
  */
 public class Category extends RealmObject {
 
