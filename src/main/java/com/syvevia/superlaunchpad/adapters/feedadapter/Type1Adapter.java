@@ -78,7 +78,7 @@ public class Type1Adapter extends RecyclerView.Adapter<Type1Adapter.ViewHolder> 
             viewHolder.ibKitOptions.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Type1Adapter.this.showKitOptions(view, kit);
+                    showKitOptions(view, kit);
                 }
             });
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
