@@ -225,8 +225,8 @@ public class Category extends RealmObject {
      */
 
     public String getBackgroundUrl() {
-        // Reads through realmGet$backgroundUrl() rather than the field, so a Realm proxy that overrides it returns its
-        // stored value.
+        // Reads through realmGet$backgroundUrl() rather than the field, so a Realm proxy that
+        // overrides it returns its stored value.
         return realmGet$backgroundUrl();
     }
 

@@ -40,8 +40,8 @@ public class Type3Adapter extends RecyclerView.Adapter<Type3Adapter.ViewHolder> 
         }
 
         /**
-         * position must be a valid index into the adapter's list. img_no_thumb is passed along with the
-         * thumbnail url.
+         * position must be a valid index into the adapter's list. img_no_thumb is passed along with
+         * the thumbnail url.
          */
         public void loadThumbnail(int position, Context context) {
             ImageLoader.loadImage(context, this.mThumb, Type3Adapter.this.categories.get(position).getThumbUrl(), R.drawable.img_no_thumb);
