@@ -56,18 +56,18 @@ public class KitListAdapter extends RecyclerView.Adapter<KitListAdapter.ViewHold
         final Kit kit = kits.get(position);
         try {
             ((GradientDrawable) holder.gradient.getBackground().mutate()).setColors(new int[]{
-                    Color.parseColor(kit.readStartColor()), Color.parseColor(kit.readEndColor())});
+                    Color.parseColor(kit.getStartColor()), Color.parseColor(kit.getEndColor())});
         } catch (IllegalArgumentException e) {
             // a bad colour string: the row keeps the layout's gradient
         }
-        holder.name.setText(kit.readName());
-        holder.title.setText(kit.readTitle());
-        holder.subtitle.setText(kit.readSubtitle());
-        boolean onDevice = kit.readUserKit() || kit.isDownloaded();
+        holder.name.setText(kit.getName());
+        holder.title.setText(kit.getTitle());
+        holder.subtitle.setText(kit.getSubtitle());
+        boolean onDevice = kit.isUserKit() || kit.isDownloaded();
         holder.notDownloaded.setVisibility(onDevice ? View.GONE : View.VISIBLE);
         holder.options.setVisibility(onDevice && !forImport ? View.VISIBLE : View.INVISIBLE);
         holder.favorite.setVisibility(kit.isFavorite() ? View.VISIBLE : View.GONE);
-        holder.selected.setVisibility(kit.readId() != null && kit.readId().equals(Launchpad.currentKitId) ? View.VISIBLE : View.GONE);
+        holder.selected.setVisibility(kit.getId() != null && kit.getId().equals(Launchpad.currentKitId) ? View.VISIBLE : View.GONE);
         holder.options.setOnClickListener(v -> Type1Adapter.showKitOptions(v, kit));
         holder.itemView.setOnClickListener(v -> listener.onKitClicked(kit));
     }

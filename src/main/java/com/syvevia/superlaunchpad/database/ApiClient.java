@@ -37,7 +37,7 @@ public class ApiClient {
     private static ApiClient instance;
 
     /** True while the search screen is shown (SearchKitFragment); CommunityFragment then hides its own app bar. */
-    public boolean feedLoaded;
+    public boolean searchShown;
 
     private final KitFeedEndPoint feedEndPoint;
     private final CommunityKitsEndPoint communityEndPoint;
@@ -120,8 +120,8 @@ public class ApiClient {
 
     /** Stores the kit's details on the server, which answers with its short id. */
     public void saveKit(Kit kit, Callback<KitResponse> callback) {
-        enqueueUpload(userKitsEndpoint.saveKit(kit.readName(), kit.readId(), kit.readTitle(),
-                kit.readSubtitle(), kit.readStartColor(), kit.readEndColor()), callback);
+        enqueueUpload(userKitsEndpoint.saveKit(kit.getName(), kit.getId(), kit.getTitle(),
+                kit.getSubtitle(), kit.getStartColor(), kit.getEndColor()), callback);
     }
 
     private <T> void enqueueUpload(Call<T> call, Callback<T> callback) {
@@ -138,7 +138,7 @@ public class ApiClient {
     public void updateKitReference(String kitId, String accessToken) {
         Kit kit = LocalDataStore.getInstance().getKitById(kitId);
         if (kit == null) return;
-        sequenceEndpoint.uploadSequence(kitId, accessToken, new SequenceUploadBody(kit.readSequence()))
+        sequenceEndpoint.uploadSequence(kitId, accessToken, new SequenceUploadBody(kit.getSequence()))
                 .enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {

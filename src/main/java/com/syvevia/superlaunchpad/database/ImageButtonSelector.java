@@ -12,7 +12,7 @@ import java.util.List;
  * previous instance.
  */
 public class ImageButtonSelector {
-    private static ImageButtonSelector myself;
+    private static ImageButtonSelector instance;
     public ArrayList<ImageButton> buttons = new ArrayList<>();
     public int selectedIndex = -1;
 
@@ -25,11 +25,11 @@ public class ImageButtonSelector {
     }
 
     public static void init(List<ImageButton> images) {
-        myself = new ImageButtonSelector(images);
+        instance = new ImageButtonSelector(images);
     }
 
     public static ImageButtonSelector getInstance() {
-        return myself;
+        return instance;
     }
 
     public ArrayList<ImageButton> getButtons() { return buttons; };
@@ -39,7 +39,7 @@ public class ImageButtonSelector {
             button.setImageResource(ThemeManager.getInstance().getPageOffIcon());
             button.setClickable(false);
             // Buttons stay half transparent and unclickable until enableButton is called.
-            button.setAlpha((float) 0.5);
+            button.setAlpha(0.5f);
         }
     }
 

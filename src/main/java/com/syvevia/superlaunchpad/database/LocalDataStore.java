@@ -145,14 +145,14 @@ public class LocalDataStore {
         ArrayList<Kit> userkits = getUserKits();
         realm.beginTransaction();
         for(Kit kit : kits){
-            if(new File(KitFiles.kitSoundsPath + "/" +kit.readId()).exists()){
+            if(new File(KitFiles.kitSoundsPath + "/" +kit.getId()).exists()){
                 kit.setLocal(true);
                 realm.copyToRealmOrUpdate(kit);
             }
         }
         for(Kit kit : userkits){
             kit.setLocal(false);
-            if(new File(KitFiles.soundsPath + "/" + kit.readId()).exists()) {
+            if(new File(KitFiles.soundsPath + "/" + kit.getId()).exists()) {
                 kit.setLocal(true);
             }
             realm.copyToRealmOrUpdate(kit);
@@ -161,20 +161,20 @@ public class LocalDataStore {
     }
 
 
-    public void saveCategories(List<CategoryGroup> categories) {
+    public void saveCategoryGroups(List<CategoryGroup> groups) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (CategoryGroup category : categories) {
-            realm.copyToRealmOrUpdate(category);
+        for (CategoryGroup group : groups) {
+            realm.copyToRealmOrUpdate(group);
         }
         realm.commitTransaction();
     }
 
-    public void saveGroupCategories(List<KitCategory> groupCategories) {
+    public void saveCategoryKits(List<KitCategory> categoryKits) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (KitCategory groupCategory : groupCategories) {
-            realm.copyToRealmOrUpdate(groupCategory);
+        for (KitCategory categoryKit : categoryKits) {
+            realm.copyToRealmOrUpdate(categoryKit);
         }
         realm.commitTransaction();
     }
@@ -189,19 +189,19 @@ public class LocalDataStore {
         int result = 0;
         for(Kit remoteKit : kits) {
             RealmQuery<Kit> query = realm.where(Kit.class)
-                    .equalTo("id", remoteKit.readId());
+                    .equalTo("id", remoteKit.getId());
             Kit localKit = query.findFirst();
             if(localKit == null) {
                 realm.copyToRealmOrUpdate(remoteKit);
             } else {
                 // Download state, favourite and tutorial unlock live only on the device, so they
                 // are carried over from the stored copy before the feed copy replaces it.
-                remoteKit.applyDownloaded(localKit.isDownloaded());
+                remoteKit.setDownloaded(localKit.isDownloaded());
                 remoteKit.setLocal(localKit.isLocal());
                 remoteKit.setFavorite(localKit.isFavorite());
                 remoteKit.setTutorialUnlocked(localKit.isTutorialUnlocked());
                 // The default kit stays a favorite whatever the feed says.
-                if(remoteKit.readId().equals(getDefaultKit().readId())){
+                if(remoteKit.getId().equals(getDefaultKit().getId())){
                     remoteKit.setFavorite(true);
                 }
                 realm.copyToRealmOrUpdate(remoteKit);
@@ -239,7 +239,7 @@ public class LocalDataStore {
         }
         applyFeed(initialDatabase);
     }
-    public void saveKitCategories(List<Category> categories) {
+    public void saveCategories(List<Category> categories) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         for(Category category : categories) {
@@ -299,17 +299,17 @@ public class LocalDataStore {
 
         // The built kit uses the same id as the lookup above, so a later stored copy takes its
         // place.
-        defaultKit.applyId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
-        defaultKit.applyName("Ahead");
-        defaultKit.applyTitle("Moving On");
-        defaultKit.applySubtitle("Marshmello");
-        defaultKit.applyYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
-        defaultKit.applyBilibiliUrl("https://www.bilibili.com/video/av20467230/");
-        defaultKit.applyStartColor("#f9d423");
-        defaultKit.applyEndColor("#f83600");
+        defaultKit.setId("478B5F06-AA4F-4B60-9651-A63633ADF66D");
+        defaultKit.setName("Ahead");
+        defaultKit.setTitle("Moving On");
+        defaultKit.setSubtitle("Marshmello");
+        defaultKit.setYoutubeUrl("https://youtu.be/FQq4hDxEYg0");
+        defaultKit.setBilibiliUrl("https://www.bilibili.com/video/av20467230/");
+        defaultKit.setStartColor("#f9d423");
+        defaultKit.setEndColor("#f83600");
         // The built kit counts as already local and not deleted.
         defaultKit.setLocal(true);
-        defaultKit.applyDeleted(false);
+        defaultKit.setDeleted(false);
         defaultKit.setFavorite(true);
         return defaultKit;
     }
@@ -322,7 +322,7 @@ public class LocalDataStore {
             @Override
             public void execute(Realm realm) {
                 Kit newKit = realm.copyFromRealm(queried);
-                newKit.applyDeleted(true);
+                newKit.setDeleted(true);
                 newKit.setLocal(false);
                 realm.copyToRealmOrUpdate(newKit);
             }
@@ -346,9 +346,9 @@ public class LocalDataStore {
         // the same bundled file is not applied twice.
         if (localTimestamp < initialDatabase.getTimestamp()) {
             upsertKits(initialDatabase.getKits());
-            saveKitCategories(initialDatabase.getCategories());
-            saveCategories(initialDatabase.getCategoryGroups());
-            saveGroupCategories(initialDatabase.getCategoryKits());
+            saveCategories(initialDatabase.getCategories());
+            saveCategoryGroups(initialDatabase.getCategoryGroups());
+            saveCategoryKits(initialDatabase.getCategoryKits());
             // The timestamp is written last, so if an earlier save fails, the feed is applied
             // again on the next run. apply() updates the in-memory value at once and writes to
             // disk later.

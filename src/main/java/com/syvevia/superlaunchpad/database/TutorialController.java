@@ -67,11 +67,11 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
      */
     private TutorialController(SeekBar seekBar, PadView[] pads, Kit kit) {
         this.pads = pads;
-        this.frames = PadDataConverter.convertToIntArrays(kit.readSequence());
+        this.frames = PadDataConverter.convertToIntArrays(kit.getSequence());
         seekBar.setMax(frames.size() - 1);
         seekBar.setOnSeekBarChangeListener(this);
         seekBarRef = new WeakReference<>(seekBar);
-        kitName = kit.readName();
+        kitName = kit.getName();
     }
 
     /**
@@ -112,7 +112,6 @@ public class TutorialController implements SeekBar.OnSeekBarChangeListener {
             for (int i = 0; i < indices.length; i++) {
                 pendingPads.put(indices[i], false);
             }
-            String debugString = "tutorial" + " current frame" + String.valueOf(currentFrame);
         }
     }
 

@@ -78,7 +78,7 @@ public class ImportKitFragment extends Fragment {
             realm.commitTransaction();
             realm.close();
 
-            LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.readId());
+            LaunchpadPrefs.getInstance().saveLastKitName(getContext(), currentKit.getId());
 
             Launchpad.currentKitId = null;
 
@@ -125,7 +125,6 @@ public class ImportKitFragment extends Fragment {
             public void onResponse(Call<KitResponse> call, Response<KitResponse> response) {
                 // The screen was left before the reply came, so there is nothing to show it on.
                 if (getView() == null) return;
-                String message = "onResponse() called with: call = [" + call + "], response = [" + response + "]";
 
                 KitResponse kitResponse = response.body();
 
@@ -151,16 +150,16 @@ public class ImportKitFragment extends Fragment {
                     // The kit is only built in memory here. It is marked as a user kit that is not
                     // yet downloaded, and it is stored only when importKit runs.
                     currentKit = new Kit();
-                    currentKit.applyUserKit(true);
-                    currentKit.applyDownloaded(false);
-                    currentKit.applyName(kitResponse.getName());
-                    currentKit.applyTitle(kitResponse.getTitle());
-                    currentKit.applySubtitle(kitResponse.getSubtitle());
-                    currentKit.applyId(kitResponse.getId());
-                    currentKit.applyShortId(kitResponse.getShortId());
-                    currentKit.applyStartColor(kitResponse.getStartColor());
-                    currentKit.applyEndColor(kitResponse.getEndColor());
-                    currentKit.applyDeleted(false);
+                    currentKit.setUserKit(true);
+                    currentKit.setDownloaded(false);
+                    currentKit.setName(kitResponse.getName());
+                    currentKit.setTitle(kitResponse.getTitle());
+                    currentKit.setSubtitle(kitResponse.getSubtitle());
+                    currentKit.setId(kitResponse.getId());
+                    currentKit.setShortId(kitResponse.getShortId());
+                    currentKit.setStartColor(kitResponse.getStartColor());
+                    currentKit.setEndColor(kitResponse.getEndColor());
+                    currentKit.setDeleted(false);
                 } else {
                     relativeLayoutKitImport.setVisibility(View.GONE);
                     Toast.makeText(getContext(), "Kit not found", Toast.LENGTH_SHORT).show();
@@ -171,7 +170,6 @@ public class ImportKitFragment extends Fragment {
             public void onFailure(Call<KitResponse> call, Throwable t) {
                 if (getView() == null) return;
                 relativeLayoutKitImport.setVisibility(View.GONE);
-                String message = "onFailure() called with: call = [" + call + "], t = [" + t + "]";
                 Toast.makeText(getContext(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -289,16 +289,16 @@ public class KitSaver {
         Kit newKit = new Kit();
         // Kit keeps the creator as its title and the subtitle next to it; the colours stand for
         // the cover. The copy is a user kit whose folder is on the device.
-        newKit.applyId(newKitId);
-        newKit.applyName(original.readName());
-        newKit.applyTitle(original.readTitle());
-        newKit.applySubtitle(original.readSubtitle());
-        newKit.applyStartColor(original.readStartColor());
-        newKit.applyEndColor(original.readEndColor());
-        newKit.applyDownloaded(true);
+        newKit.setId(newKitId);
+        newKit.setName(original.getName());
+        newKit.setTitle(original.getTitle());
+        newKit.setSubtitle(original.getSubtitle());
+        newKit.setStartColor(original.getStartColor());
+        newKit.setEndColor(original.getEndColor());
+        newKit.setDownloaded(true);
         newKit.setLocal(true);
         newKit.setFavorite(original.isFavorite());
-        newKit.applyUserKit(true);
+        newKit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(newKit);
         return newKitId;
     }

@@ -123,15 +123,15 @@ public class KitSavingActivity extends AppCompatActivity implements View.OnClick
     private String saveKit() {
         Kit kit = new Kit();
         String uuid = KitFiles.generateUuid();
-        kit.applyId(uuid);
-        kit.applyName(kitNameEdit.getText().toString());
-        kit.applyTitle(createdByEdit.getText().toString());
-        kit.applySubtitle(subtitleEdit.getText().toString());
-        kit.applyStartColor(colorHexes[selectedIndex]);
-        kit.applyEndColor(gradientHexes[selectedIndex]);
-        kit.applyDeleted(false);
-        kit.applyUserKit(true);
-        kit.applyDownloaded(true);
+        kit.setId(uuid);
+        kit.setName(kitNameEdit.getText().toString());
+        kit.setTitle(createdByEdit.getText().toString());
+        kit.setSubtitle(subtitleEdit.getText().toString());
+        kit.setStartColor(colorHexes[selectedIndex]);
+        kit.setEndColor(gradientHexes[selectedIndex]);
+        kit.setDeleted(false);
+        kit.setUserKit(true);
+        kit.setDownloaded(true);
         kit.setLocal(true);
 
         LocalDataStore localDataStore =LocalDataStore.getInstance();

@@ -345,8 +345,8 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         List<Kit> kits = LocalDataStore.getInstance().getAllKits();
         int i = 0;
         while (i < kits.size()) {
-            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).readId());
-            if (f.exists()) return kits.get(i).readId();
+            File f = new File(KitFiles.kitSoundsPath + "/" + kits.get(i).getId());
+            if (f.exists()) return kits.get(i).getId();
             i++;
         }
         // Used when no stored kit has a folder. The sounds folder must exist and hold at least one
@@ -811,23 +811,23 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         String loc = Locale.getDefault().toString().toLowerCase();
 
         Kit selectedKit = LocalDataStore.getInstance().getKitById(currentKitId);
-        String url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+        String url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
         String platform = "";
         boolean isCN = loc.contains("zh");
 
         if(selectedKit != null){
             if(isCN){
                 platform = "bilibili";
-                url = selectedKit.readBilibiliUrl();
+                url = selectedKit.getBilibiliUrl();
             }else{
                 platform = "youtube";
-                url = selectedKit.readYoutubeUrl();
+                url = selectedKit.getYoutubeUrl();
             }
         }
 
         // a kit without its own video for this locale shows the default kit's
         if (url == null) {
-            url = isCN ? LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+            url = isCN ? LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl() : LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
         }
 
         // try that video first
@@ -839,10 +839,10 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 // fall back to the default kit's video
                 if (isCN) {
                     platform = "bilibili";
-                    url = LocalDataStore.getInstance().getDefaultKit().readBilibiliUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().getBilibiliUrl();
                 } else {
                     platform = "youtube";
-                    url = LocalDataStore.getInstance().getDefaultKit().readYoutubeUrl();
+                    url = LocalDataStore.getInstance().getDefaultKit().getYoutubeUrl();
                 }
 
                 try {
@@ -857,7 +857,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // Logged whether or not a video opened. Without a selected kit, kit_name and platform are
         // empty.
         HashMap<String, Object> hashMap = new HashMap<>();
-        hashMap.put("kit_name", selectedKit != null ? selectedKit.readName() : "");
+        hashMap.put("kit_name", selectedKit != null ? selectedKit.getName() : "");
         hashMap.put("platform", platform);
         AnalyticsTracker.getInstance().logEvent("kit_how_to_play_pressed", hashMap);
     }
@@ -1331,12 +1331,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         String url = getStorageUrl() + "/" + kitSelected + "/Resources.zip";
         if (kit == null) return;
 
-        String eventStr = !kit.readUserKit() ? "official_kit_selected" : "user_kit_selected";
+        String eventStr = !kit.isUserKit() ? "official_kit_selected" : "user_kit_selected";
         showAdIfReady(canShowAd, eventStr);
 
         this.showTransferState(new KitItem(TransferState.LOADING));
 
-        if (kit.readUserKit()) {
+        if (kit.isUserKit()) {
             // Shared kits are downloaded from a separate host, keyed by kit id alone.
             url = ApiClient.serverUrl("https://userkits.launchpad.example/", "userkits/") + kitSelected;
         }
@@ -1464,9 +1464,9 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
                 }
                 // Configures the UI before the sounds are loaded, so padReady may still be all
                 // false here. onKitLoaded runs updateLaunchpadUi again once the sounds are in.
-                configLoadedKit(new TitleHolder(kit.readId()));
-                Logger.INSTANCE.log(this, "Will Load Sound " + kit.readName());
-                final AudioLoadTask task = new AudioLoadTask(Launchpad.this, kitPath, kit.readId(), kit, Launchpad.this);
+                configLoadedKit(new TitleHolder(kit.getId()));
+                Logger.INSTANCE.log(this, "Will Load Sound " + kit.getName());
+                final AudioLoadTask task = new AudioLoadTask(Launchpad.this, kitPath, kit.getId(), kit, Launchpad.this);
                 task.loadedCount = 0;
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -1479,12 +1479,12 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void updateKitInfo(String kitSelected){
         Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
-        kitName.setText(kit.readName());
+        kitName.setText(kit.getName());
 
-        String subtitle = (kit.readSubtitle() + " - " + kit.readTitle());
+        String subtitle = (kit.getSubtitle() + " - " + kit.getTitle());
         // Shared kits show only the song name. Other kits show "artist - song". toUpperCase uses
         // the default locale.
-        String title = kit.readUserKit() ? kit.readTitle() : subtitle;
+        String title = kit.isUserKit() ? kit.getTitle() : subtitle;
         kitTitle.setText(title.toUpperCase());
         kitSubtitle.setText(R.string.app_cell_kit_inspired_by);
     }
@@ -1505,7 +1505,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
     public void onLoaded(final Kit kit) {
         Launchpad.this.runOnUiThread(new Runnable() {
             public void run() {
-                Logger.INSTANCE.log(this, "KIT Loaded " + kit.readName());
+                Logger.INSTANCE.log(this, "KIT Loaded " + kit.getName());
                 showTransferState(new KitItem(TransferState.COMPLETED));
                 // Second UI pass, now that padReady is filled. This is what enables the page
                 // buttons and jumps to the first page with sounds.
@@ -1518,7 +1518,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         Kit kit = LocalDataStore.getInstance().getKitById(kitSelected);
         if (kit == null) return;
         
-        if(kit.readUserKit()){
+        if(kit.isUserKit()){
             shareKitButton.setVisibility(View.VISIBLE);
             btnHowToPlay.setVisibility(View.GONE);
         }else{
@@ -1529,7 +1529,7 @@ public class Launchpad extends AppCompatActivity implements DownloadListener, Ki
         // The lock state comes from the kit. The tutorial button shows only when the kit has
         // steps.
         tutorialUnlocked = kit.isTutorialUnlocked();
-        if(kit.readSequence().size() > 0) {
+        if(kit.getSequence().size() > 0) {
             btnTutorial.setVisibility(View.VISIBLE);
             updateTutorialLock();
         }else{ 

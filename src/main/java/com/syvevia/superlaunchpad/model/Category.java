@@ -5,8 +5,8 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
- * Realm-stored category filled by Gson from the JSON keys listed. The single-letter methods are
- * the field accessors. The read* methods are public wrappers that go through those accessors.
+ * Realm-stored category filled by Gson from the JSON keys listed. The realmGet$/realmSet$ methods
+ * are the field accessors. The get* methods are public wrappers that go through those accessors.
  */
 public class Category extends RealmObject {
 
@@ -77,155 +77,144 @@ public class Category extends RealmObject {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        // b(String) is the name setter. It gives name a non-null starting value.
-        b("");
+        // Gives name a non-null starting value.
+        realmSet$name("");
     }
 
-    public long I() {
+    public long realmGet$type() {
         return this.type;
     }
 
-    public boolean n() {
+    public boolean realmGet$showInRelated() {
         return this.showInRelated;
     }
 
-    public boolean F() {
+    public boolean realmGet$showInFeed() {
         return showInFeed;
     }
 
-    public void h(boolean showInFeed) {
+    public void realmSet$showInFeed(boolean showInFeed) {
         this.showInFeed = showInFeed;
     }
 
-    public void c(boolean showInRelated) {
+    public void realmSet$showInRelated(boolean showInRelated) {
         this.showInRelated = showInRelated;
     }
 
-    /**
-     * c is overloaded: c(boolean) writes showInRelated and c(long) writes type. The argument type
-     * alone decides which field changes.
-     */
-    public void c(long type) {
+    public void realmSet$type(long type) {
         this.type = type;
     }
 
-    public String y() {
+    public String realmGet$filter() {
         return this.filter;
     }
 
-    public void q(String filter) {
+    public void realmSet$filter(String filter) {
         this.filter = filter;
     }
 
-    public String A() {
+    public String realmGet$sort() {
         return this.sort;
     }
 
-    public boolean K() {
+    public boolean realmGet$sortAscending() {
         return this.sortAscending;
     }
 
-    public void e(boolean sortAscending) {
+    public void realmSet$sortAscending(boolean sortAscending) {
         this.sortAscending = sortAscending;
     }
 
-    /**
-     * e(String) writes sort, while e(boolean) writes sortAscending.
-     */
-    public void e(String sort) {
+    public void realmSet$sort(String sort) {
         this.sort = sort;
     }
 
-    /**
-     * o() returns the China background URL, not backgroundUrl. readBackgroundUrl goes through u()
-     * instead.
-     */
-    public String o() {
+    public String realmGet$urlBackgroundChina() {
         return this.urlBackgroundChina;
     }
 
-    public void s(String urlBackgroundChina) {
+    public void realmSet$urlBackgroundChina(String urlBackgroundChina) {
         this.urlBackgroundChina = urlBackgroundChina;
     }
 
-    public String l() {
+    public String realmGet$highlightUrlOnChina() {
         return this.highlightUrlOnChina;
     }
 
-    public void n(String highlightUrlOnChina) {
+    public void realmSet$highlightUrlOnChina(String highlightUrlOnChina) {
         this.highlightUrlOnChina = highlightUrlOnChina;
     }
 
-    public String H() {
+    public String realmGet$highlightKitId() {
         return this.highlightKitId;
     }
 
-    public void p(String highlightKitId) {
+    public void realmSet$highlightKitId(String highlightKitId) {
         this.highlightKitId = highlightKitId;
     }
 
-    public String f() {
+    public String realmGet$name() {
         return this.name;
     }
 
-    public void b(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
-    public String E() {
+    public String realmGet$thumbUrl() {
         return this.thumbUrl;
     }
 
-    public void u(String thumbUrl) {
+    public void realmSet$thumbUrl(String thumbUrl) {
         this.thumbUrl = thumbUrl;
     }
 
-    public String a() {
+    public String realmGet$id() {
         return this.id;
     }
 
-    public void a(String id) {
+    public void realmSet$id(String id) {
         this.id = id;
     }
 
-    public String j() {
+    public String realmGet$highlightUrl() {
         return this.highlightUrl;
     }
 
-    public void l(String highlightUrl) {
+    public void realmSet$highlightUrl(String highlightUrl) {
         this.highlightUrl = highlightUrl;
     }
 
 
-    public boolean b() {
+    public boolean realmGet$isDeleted() {
         return this.isDeleted;
     }
 
-    public void a(boolean deleted) {
+    public void realmSet$isDeleted(boolean deleted) {
         this.isDeleted = deleted;
     }
 
-    public long c() {
+    public long realmGet$detailTimestamp() {
         return detailTimestamp;
     }
 
-    public void b(long detailTimestamp) {
+    public void realmSet$detailTimestamp(long detailTimestamp) {
         this.detailTimestamp = detailTimestamp;
     }
 
-    public String L() {
+    public String realmGet$highlightCategoryId() {
         return this.highlightCategoryId;
     }
 
-    public void k(String highlightCategoryId) {
+    public void realmSet$highlightCategoryId(String highlightCategoryId) {
         this.highlightCategoryId = highlightCategoryId;
     }
 
-    public long d() {
+    public long realmGet$order() {
         return this.order;
     }
 
-    public void a(long order) {
+    public void realmSet$order(long order) {
         this.order = order;
     }
 
@@ -235,22 +224,22 @@ public class Category extends RealmObject {
      * @return backgroundUrl
      */
 
-    public String readBackgroundUrl() {
-        // Reads through u() rather than the field, so a Realm proxy that overrides u() returns its
-        // stored value.
-        return u();
+    public String getBackgroundUrl() {
+        // Reads through realmGet$backgroundUrl() rather than the field, so a Realm proxy that
+        // overrides it returns its stored value.
+        return realmGet$backgroundUrl();
     }
 
-    public String u() {
+    public String realmGet$backgroundUrl() {
         return this.backgroundUrl;
     }
 
-    public void g(String backgroundUrl) {
+    public void realmSet$backgroundUrl(String backgroundUrl) {
         this.backgroundUrl = backgroundUrl;
     }
 
-    public String readUrlBackgroundChina() {
-        return o();
+    public String getUrlBackgroundChina() {
+        return realmGet$urlBackgroundChina();
     }
 
     /**
@@ -259,20 +248,20 @@ public class Category extends RealmObject {
      * @return highlightUrlOnChina
      */
 
-    public String readHighlightUrlOnChina() {
-        return l();
+    public String getHighlightUrlOnChina() {
+        return realmGet$highlightUrlOnChina();
     }
 
-    public String readHighlightKitId() {
-        return H();
+    public String getHighlightKitId() {
+        return realmGet$highlightKitId();
     }
     /**
      * name field.
      *
      * @return name
      */
-    public String readName() {
-        return f();
+    public String getName() {
+        return realmGet$name();
     }
 
     /**
@@ -280,8 +269,8 @@ public class Category extends RealmObject {
      *
      * @return id
      */
-    public String readId() {
-        return a();
+    public String getId() {
+        return realmGet$id();
     }
     /**
      * highlightUrl field.
@@ -289,8 +278,8 @@ public class Category extends RealmObject {
      * @return highlightUrl
      */
 
-    public String readHighlightUrl() {
-        return j();
+    public String getHighlightUrl() {
+        return realmGet$highlightUrl();
     }
 
 
@@ -301,8 +290,8 @@ public class Category extends RealmObject {
      * @return type
      */
 
-    public long readType() {
-        return I();
+    public long getType() {
+        return realmGet$type();
     }
 
     /**
@@ -311,12 +300,12 @@ public class Category extends RealmObject {
      * @return sortAscending
      */
 
-    public boolean readSortAscending() {
-        return K();
+    public boolean isSortAscending() {
+        return realmGet$sortAscending();
     }
 
-    public String readHighlightCategoryId() {
-        return L();
+    public String getHighlightCategoryId() {
+        return realmGet$highlightCategoryId();
     }
 
     /**
@@ -325,8 +314,8 @@ public class Category extends RealmObject {
      * @return thumbUrl
      */
 
-    public String  readThumbUrl() {
-        return E();
+    public String  getThumbUrl() {
+        return realmGet$thumbUrl();
     }
 
 }

@@ -39,20 +39,20 @@ public class KitRepository {
 
     /**
      * Resolves the category's link rows into Kit objects. The link order follows the category's
-     * readSortAscending flag. Links marked deleted are excluded.
+     * isSortAscending flag. Links marked deleted are excluded.
      */
     public List<Kit> getKitsForCategory(Category category){
         List<Kit> kits = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<KitCategory> kitCategories = myRealm.where(KitCategory.class);
-        kitCategories.equalTo("categoryId", category.readId());
+        kitCategories.equalTo("categoryId", category.getId());
         kitCategories.equalTo("isDeleted", false);
-        RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        RealmResults<KitCategory> kitsInCategory = kitCategories.findAllSorted("order", category.isSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         // Runs one Kit query per link row, so the cost grows with the number of links.
         for(KitCategory kitCategory : kitsInCategory){
             RealmQuery<Kit> queryKit = myRealm.where(Kit.class);
-            queryKit.equalTo("id", kitCategory.readKitId());
+            queryKit.equalTo("id", kitCategory.getKitId());
             queryKit.equalTo("deleted", false);
             Kit kitData = queryKit.findFirst();
 
@@ -85,13 +85,13 @@ public class KitRepository {
         List<Category> categories = new ArrayList<>();
         Realm myRealm = Realm.getDefaultInstance();
         RealmQuery<CategoryGroup> groupCategories = myRealm.where(CategoryGroup.class);
-        groupCategories.equalTo("groupId", group.readId());
+        groupCategories.equalTo("groupId", group.getId());
         groupCategories.equalTo("isDeleted", false);
-        RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.readSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
+        RealmResults<CategoryGroup> categoryGroups = groupCategories.findAllSorted("order", group.isSortAscending() ? Sort.ASCENDING : Sort.DESCENDING);
 
         for(CategoryGroup categoryGroup : categoryGroups){
             RealmQuery<Category> queryCategory = myRealm.where(Category.class);
-            queryCategory.equalTo("id", categoryGroup.readCategoryId());
+            queryCategory.equalTo("id", categoryGroup.getCategoryId());
             queryCategory.equalTo("isDeleted", false);
 
             Category categoryData = queryCategory.findFirst();
@@ -101,7 +101,6 @@ public class KitRepository {
             }
         }
 
-        String sizeMessage = "getCategoryFromGroupCateogory: size of categories" + categories.size();
         return categories;
     }
 }

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The catalogue feed from the kit server stand-in (issue 6); the other ApiClient calls run in the job tests. */
+/** The catalogue feed from the kit server stand-in; the other ApiClient calls run in the tests of the screens that make them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private static final String AHEAD = "478B5F06-AA4F-4B60-9651-A63633ADF66D";
@@ -25,17 +25,17 @@ public class ApiClientTest {
         ApiClient.getInstance().refreshKits();
         settle(500);
         LocalDataStore store = LocalDataStore.getInstance();
-        assertEquals("Neon Steps", store.getKitById(NEON).readName());
-        assertEquals(3, store.getKitById(AHEAD).readSequence().size());
+        assertEquals("Neon Steps", store.getKitById(NEON).getName());
+        assertEquals(3, store.getKitById(AHEAD).getSequence().size());
         rename(NEON, "Renamed");
         ApiClient.getInstance().refreshKits();
         settle(500);
-        assertEquals("Renamed", store.getKitById(NEON).readName());
+        assertEquals("Renamed", store.getKitById(NEON).getName());
     }
 
     private static void rename(String id, String name) {
         Kit kit = LocalDataStore.getInstance().getKitById(id);
-        kit.applyName(name);
+        kit.setName(name);
         LocalDataStore.getInstance().saveKit(kit);
     }
 }

@@ -61,9 +61,9 @@ public class KitEditorTest {
     public void newKitFromTheCreateTabIsSavedAndOpensInLaunchpad() throws Exception {
         String id = createKit("Two");
         Kit kit = LocalDataStore.getInstance().getKitById(id);
-        assertEquals("Me", kit.readTitle());
-        assertEquals("#f9d423", kit.readStartColor());
-        assertTrue(kit.readUserKit());
+        assertEquals("Me", kit.getTitle());
+        assertEquals("#f9d423", kit.getStartColor());
+        assertTrue(kit.isUserKit());
         File folder = new File(KitFiles.soundsPath, id);
         JSONObject colors = info(folder).getJSONObject("colors");
         assertEquals("pink", colors.getString("pad0"));
@@ -104,8 +104,8 @@ public class KitEditorTest {
         String id = returnResult(editor, launchpad);
         List<Kit> userKits = LocalDataStore.getInstance().getUserKits();
         assertEquals(1, userKits.size());
-        assertEquals(id, userKits.get(0).readId());
-        assertEquals("Two", userKits.get(0).readName());
+        assertEquals(id, userKits.get(0).getId());
+        assertEquals("Two", userKits.get(0).getName());
         assertFalse(new File(KitFiles.soundsPath, first).exists());
         assertEquals("green", info(new File(KitFiles.soundsPath, id)).getJSONObject("colors").getString("pad0"));
         settle(1000);
@@ -128,8 +128,8 @@ public class KitEditorTest {
     @Test
     public void aKitWithAnUnreadableInfoOrALightWithNoFramesStillLeavesTheLoadingOverlay() throws Exception {
         Kit kit = new Kit();
-        kit.applyId("broken");
-        kit.applyUserKit(true);
+        kit.setId("broken");
+        kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         new File(KitFiles.soundsPath, "broken").mkdirs();
         KitCreatingActivity editor = Robolectric.buildActivity(KitCreatingActivity.class,
@@ -138,8 +138,8 @@ public class KitEditorTest {
         assertEquals(View.GONE, editor.loadingLayout.getVisibility());
 
         kit = new Kit();
-        kit.applyId("noframes");
-        kit.applyUserKit(true);
+        kit.setId("noframes");
+        kit.setUserKit(true);
         LocalDataStore.getInstance().saveKit(kit);
         File folder = new File(KitFiles.getInstance().getKitSoundPath(kit));
         folder.mkdirs();

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The rules under the browser's jobs: feed rows by type, featured cards, deleted kits in the search, song rows. */
+/** The rules under the browser's screens: feed rows by type, featured cards, deleted kits in the search, song rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class BrowserRulesTest {
@@ -45,7 +45,7 @@ public class BrowserRulesTest {
     @Test
     public void featuredRowsActOnTheirHighlightsAndAnUnknownRowTypeLeavesTheFeedStanding() throws Exception {
         BrowserSteps steps = new BrowserSteps();
-        LocalDataStore.getInstance().saveKitCategories(List.of(
+        LocalDataStore.getInstance().saveCategories(List.of(
                 category("{id:'card-neon',name:'Neon',type:101,order:5,showInFeed:true,highlightKitId:'" + NEON + "'}"),
                 category("{id:'card-web',name:'Web',type:103,order:6,showInFeed:true,highlightUrl:'https://soundlab.example/news'}"),
                 category("{id:'new-kind',name:'Later',type:7,order:7,showInFeed:true}")));
@@ -64,7 +64,7 @@ public class BrowserRulesTest {
     public void deletedKitsStayOutOfTheSearch() throws Exception {
         BrowserSteps steps = new BrowserSteps();
         Kit night = LocalDataStore.getInstance().getKitById("A7D4E2B9-5C1F-4A3E-8D6B-9E0F1C2A3B58");
-        night.applyDeleted(true);
+        night.setDeleted(true);
         LocalDataStore.getInstance().saveKit(night);
         MainTabActivity browser = steps.openBrowser();
         click(browser.findViewById(R.id.edittext_searchkit));

@@ -44,7 +44,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** Kits shared on the kit server: J13 community list and J14 import by code or link. */
+/** Kits shared on the kit server: the community list and import by code or link. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedKitsTest {
     private static final String AHEAD = "478B5F06-AA4F-4B60-9651-A63633ADF66D";
@@ -76,7 +76,7 @@ public class SharedKitsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(browser.isFinishing());
         String id = shadowOf(browser).getResultIntent().getStringExtra("id");
-        assertTrue(LocalDataStore.getInstance().getKitById(id).readUserKit());
+        assertTrue(LocalDataStore.getInstance().getKitById(id).isUserKit());
         shadowOf(launchpad.get()).receiveResult(new Intent(launchpad.get(), MainTabActivity.class),
                 shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
         settle(2000);
@@ -157,12 +157,12 @@ public class SharedKitsTest {
     /** A copy of the default kit shared on the kit server through ApiClient (credential, PUT of its zip, save): its short id. */
     private static String share(String name) throws Exception {
         Kit kit = LocalDataStore.getInstance().getKitById(AHEAD);
-        kit.applyId(KitFiles.generateUuid());
-        kit.applyName(name);
+        kit.setId(KitFiles.generateUuid());
+        kit.setName(name);
         File zip = new File(filesDir(), "share.zip");
-        ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.readId() + "/" + file);
+        ZipUtil.pack(new File(KitFiles.soundsPath, AHEAD), zip, file -> "Sounds/" + kit.getId() + "/" + file);
         Reply<String> url = new Reply<>();
-        ApiClient.getInstance().fetchCredential(kit.readId(), url);
+        ApiClient.getInstance().fetchCredential(kit.getId(), url);
         Reply<String> put = new Reply<>();
         ApiClient.getInstance().uploadKit(zip, url.await().body(), put);
         assertTrue(put.await().isSuccessful());

@@ -85,7 +85,6 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feedtype_100, viewGroup, false);
                 return new FeedAdapter.ViewHolderType100(view);
         }
-        String viewId = "null" + " - " + type;
         // An unknown type gets an empty row, so the list still shows the others.
         return new RecyclerView.ViewHolder(new View(viewGroup.getContext())) {};
     }
@@ -105,7 +104,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each case casts the holder to the class that onCreateViewHolder made for the same type
-     * number. Both switches key off readType(), so they must change together.
+     * number. Both switches key off getType(), so they must change together.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -113,9 +112,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final Category category = mFeedCategories.get(position);
         String title;
         int stringConstant;
-        switch((int)category.readType()) {
+        switch((int)category.getType()) {
             case 1:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 // If IntConstantLookup maps the name to a string resource, the localized text is
                 // shown. A result of -1 means no mapping, and the raw name is shown.
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
@@ -133,7 +132,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 break;
 
             case 2:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
                 if(stringConstant != -1)
                     title = mContext.getString(stringConstant);
@@ -148,7 +147,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
                 break;
             case 3:
-                title = mFeedCategories.get(position).readName();
+                title = mFeedCategories.get(position).getName();
                 stringConstant = IntConstantLookup.lookupIntConstant(title);
                 if(stringConstant != -1)
                     title = mContext.getString(stringConstant);
@@ -284,7 +283,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     @Override
     public int getItemViewType(int position) {
-        return (int)mFeedCategories.get(position).readType();
+        return (int)mFeedCategories.get(position).getType();
     }
 
     /**
@@ -372,7 +371,7 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             final Category category = mFeedCategories.get(position);
             // A featured card that is a feed row itself (101-103) is a carousel of that one card.
-            items = category.readType() == 100 ? KitRepository.getInstance().getCategoriesInGroup(category) : Collections.singletonList(category);
+            items = category.getType() == 100 ? KitRepository.getInstance().getCategoriesInGroup(category) : Collections.singletonList(category);
             adapter = new Type100Adapter(items);
             discreteScrollView.setAdapter(adapter);
             scrollViewIndicator.removeAllViews();

@@ -56,16 +56,16 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
          */
         public void loadThumbnail(int position, Context context) {
             Category category = items.get(position);
-            String urlPath = category.readBackgroundUrl();
-            if(LocaleUtils.isChineseLocale() && category.readUrlBackgroundChina() != null)
-                urlPath = category.readUrlBackgroundChina();
+            String urlPath = category.getBackgroundUrl();
+            if(LocaleUtils.isChineseLocale() && category.getUrlBackgroundChina() != null)
+                urlPath = category.getUrlBackgroundChina();
 
             ImageLoader.loadImage(context, mThumb, urlPath, R.drawable.bg_background_feature);
         }
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feeditem_type100, viewGroup, false);
         return new ViewHolder(view);
     }
@@ -82,14 +82,14 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
             @Override
             public void onClick(View view) {
 
-                switch((int)category.readType()) {
+                switch((int)category.getType()) {
                     // Type 101: the card's highlight kit is picked. If no local kit has that id,
                     // the tap does nothing.
                     case 101:
                         final LocalDataStore localDataStore = LocalDataStore.getInstance();
-                        final Kit kit = localDataStore.getKitById(category.readHighlightKitId());
+                        final Kit kit = localDataStore.getKitById(category.getHighlightKitId());
                         if(kit != null) {
-                            AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.readName());
+                            AnalyticsTracker.getInstance().trackKitSelected(kit, "FEATURED_CATEGORY", category.getName());
                             EventBus.getDefault().post(new KitCellHolder(kit));
                         }
                         break;
@@ -97,7 +97,7 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // ignored.
                     case 102:
                         // retrieve category
-                        final Category highlightedCategory = KitRepository.getInstance().getCategoryById(category.readHighlightCategoryId());
+                        final Category highlightedCategory = KitRepository.getInstance().getCategoryById(category.getHighlightCategoryId());
                         if(highlightedCategory != null) {
                             AnalyticsTracker.getInstance().onKitChanged(highlightedCategory, "FEATURED_CATEGORY");
                             EventBus.getDefault().post(new SessionHolder(highlightedCategory));
@@ -106,9 +106,9 @@ public class Type100Adapter extends RecyclerView.Adapter<Type100Adapter.ViewHold
                     // Type 103: opens the highlight URL with ACTION_VIEW, using the same
                     // China-locale override as the thumbnail. Taps on other types do nothing.
                     case 103:
-                        String urlPath = category.readHighlightUrl();
-                        if(LocaleUtils.isChineseLocale() && category.readHighlightUrlOnChina() != null)
-                            urlPath = category.readHighlightUrlOnChina();
+                        String urlPath = category.getHighlightUrl();
+                        if(LocaleUtils.isChineseLocale() && category.getHighlightUrlOnChina() != null)
+                            urlPath = category.getHighlightUrlOnChina();
                         viewHolder.itemView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlPath)));
                         break;
                 }

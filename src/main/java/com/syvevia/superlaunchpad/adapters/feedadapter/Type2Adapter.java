@@ -64,21 +64,21 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         }
     }
 
-    public Type2Adapter(List<Kit> list, Category category2) {
-        this.kits = list;
-        this.category = category2;
+    public Type2Adapter(List<Kit> kits, Category category) {
+        this.kits = kits;
+        this.category = category;
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i2) {
-        final Kit kit = this.kits.get(i2);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        final Kit kit = this.kits.get(position);
         viewHolder.kit = kit;
         // mutate() keeps the gradient change local to this row. An invalid color string is caught,
         // and the row keeps its previous colors.
         try {
-            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(i2).readStartColor()), Color.parseColor(this.kits.get(i2).readEndColor())});
-        } catch (IllegalArgumentException e2) {
-            e2.printStackTrace();
+            ((GradientDrawable) viewHolder.ivBackground.getBackground().mutate()).setColors(new int[]{Color.parseColor(this.kits.get(position).getStartColor()), Color.parseColor(this.kits.get(position).getEndColor())});
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         // INVISIBLE rather than GONE keeps the favorite icon's space, so the text does not shift
         // between rows.
@@ -88,7 +88,7 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
             viewHolder.iFav.setVisibility(View.INVISIBLE);
         }
         // Own kits get the literal "BY"; others get the localized inspired-by string.
-        if (kit.readUserKit()) {
+        if (kit.isUserKit()) {
             viewHolder.tInspiredBy.setText("BY");
         } else {
             viewHolder.tInspiredBy.setText(viewHolder.itemView.getResources().getString(R.string.app_cell_kit_inspired_by));
@@ -96,20 +96,20 @@ public class Type2Adapter extends RecyclerView.Adapter<Type2Adapter.ViewHolder> 
         // The download marker shows only for kits not yet downloaded, and INVISIBLE keeps the cell
         // size fixed.
         viewHolder.rlDownloadKit.setVisibility(kit.isDownloaded() ? View.INVISIBLE : View.VISIBLE);
-        viewHolder.txtTitle.setText(kit.readName().toUpperCase());
-        viewHolder.txtMusicName.setText(kit.readTitle().toUpperCase());
-        viewHolder.tAuthorName.setText(kit.readSubtitle());
+        viewHolder.txtTitle.setText(kit.getName().toUpperCase());
+        viewHolder.txtMusicName.setText(kit.getTitle().toUpperCase());
+        viewHolder.tAuthorName.setText(kit.getSubtitle());
         viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_HORIZONTAL_LIST", Type2Adapter.this.category.readName());
+                AnalyticsTracker.getInstance().trackKitSelected(kit, "CATEGORY_HORIZONTAL_LIST", Type2Adapter.this.category.getName());
                 EventBus.getDefault().post(new KitCellHolder(kit));
             }
         });
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_feed_kit2, viewGroup, false));
     }
 

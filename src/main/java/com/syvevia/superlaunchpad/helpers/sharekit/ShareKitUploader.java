@@ -66,7 +66,7 @@ public class ShareKitUploader {
     private void shareLink () {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        String link = ApiClient.serverUrl("http://kit-links.example/", "api/userKits/") + kit.readShortId();
+        String link = ApiClient.serverUrl("http://kit-links.example/", "api/userKits/") + kit.getShortId();
         sendIntent.putExtra(Intent.EXTRA_TEXT, link);
         AnalyticsTracker.getInstance().logEvent("user_kit_shared");
         sendIntent.setType("text/plain");
@@ -79,7 +79,7 @@ public class ShareKitUploader {
         // A null kit returns without any listener callback.
         if (kit == null) return;
         // Must be set before buildAllPresets, which writes the presets under kitDirectory.
-        kitDirectory = KitFiles.soundsPath + "/" + kit.readId();
+        kitDirectory = KitFiles.soundsPath + "/" + kit.getId();
 
         // Presets are built only when info.aupreset is absent, including for kits that already
         // have a short id.
@@ -89,7 +89,7 @@ public class ShareKitUploader {
 
         // A kit with a short id was uploaded before, so it skips the interstitial, the upload and
         // the start event and just shares.
-        if (kit.readShortId() != null) {
+        if (kit.getShortId() != null) {
             shareLink();
             return;
         }
@@ -114,7 +114,7 @@ public class ShareKitUploader {
             // listFiles returns null when the folder is missing; the loop then throws and reaches
             // the catch below.
             for (File soundFile : soundFolder.listFiles()) {
-                files.add(new FileSource("/Sounds/" + kit.readId() + "/" + soundFile.getName(), soundFile));
+                files.add(new FileSource("/Sounds/" + kit.getId() + "/" + soundFile.getName(), soundFile));
             }
 
             // Removes duplicates, since several pads may use the same animation; pads without an
@@ -145,7 +145,7 @@ public class ShareKitUploader {
 
             // Three calls run in sequence: credential, archive upload, then saveKit. Each one
             // starts only from the previous call's onResponse.
-            ApiClient.getInstance().fetchCredential(kit.readId(), new Callback<String>() {
+            ApiClient.getInstance().fetchCredential(kit.getId(), new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     String credential = response.body();
@@ -174,7 +174,7 @@ public class ShareKitUploader {
                                     realm.beginTransaction();
                                     // Once the short id is stored, later upload() calls share the
                                     // link directly.
-                                    kit.applyShortId(body.getShortId());
+                                    kit.setShortId(body.getShortId());
                                     realm.copyToRealmOrUpdate(kit);
                                     realm.commitTransaction();
 
@@ -282,7 +282,7 @@ public class ShareKitUploader {
                 Map<String, Object> file = new HashMap<>();
                 // The file name uses globalPad - 1, one below the index used for padReady and
                 // padTracks.
-                file.put("fileName", kit.readId() + "/pad" + (globalPad - 1) + ".wav");
+                file.put("fileName", kit.getId() + "/pad" + (globalPad - 1) + ".wav");
                 file.put("waveId", padId - 1 + indexBase);
                 files.add(file);
             }

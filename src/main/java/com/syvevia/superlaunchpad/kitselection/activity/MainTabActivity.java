@@ -85,7 +85,7 @@ public class MainTabActivity extends AppCompatActivity {
     CustomViewPager viewPager;
     FrameLayout mainContainer;
 
-    ImageButton tbTab1;
+    ImageButton ibTab1;
 
     ImageButton ibTab2;
 
@@ -104,7 +104,7 @@ public class MainTabActivity extends AppCompatActivity {
      * shows "on". Any other value leaves every icon off.
      */
     private void updateTabIcons(int activeTabPosition) {
-        tbTab1.setImageResource(R.drawable.ic_kits_tabbar_off);
+        ibTab1.setImageResource(R.drawable.ic_kits_tabbar_off);
         ibTab2.setImageResource(R.drawable.ic_feed_tabbar_off);
         ibTab3.setImageResource(R.drawable.ic_create_tabbar_off);
         ibTab4.setImageResource(R.drawable.ic_perfil_tabbar_off);
@@ -112,7 +112,7 @@ public class MainTabActivity extends AppCompatActivity {
 
         switch (activeTabPosition) {
             case 1: {
-                tbTab1.setImageResource(R.drawable.ic_kits_tabbar_on);
+                ibTab1.setImageResource(R.drawable.ic_kits_tabbar_on);
             } break;
             case 2: {
                 ibTab2.setImageResource(R.drawable.ic_feed_tabbar_on);
@@ -355,7 +355,7 @@ public class MainTabActivity extends AppCompatActivity {
     public void onMessageEvent(KitCellHolder event) {
         // Returns the chosen kit's id to the caller as the result of this activity.
         Intent intent = new Intent();
-        intent.putExtra("id", event.kit.readId());
+        intent.putExtra("id", event.kit.getId());
         setResult(Activity.RESULT_OK, intent);
         finish();
         // Called after finish so the custom animation replaces the default exit transition.
@@ -363,24 +363,24 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitSlotHolder event) {
+    public void onMessageEvent(KitSlotHolder event) {
         Intent intent = new Intent(this, KitCreatingActivity.class);
-        intent.putExtra("id", event.kit.readId());
+        intent.putExtra("id", event.kit.getId());
         startActivityForResult(intent, 1);
 		AnalyticsTracker.getInstance().onAdClicked();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitEntryHolder event) {
+    public void onMessageEvent(KitEntryHolder event) {
         // Picks the tutorial link by language only, so every "zh" locale gets the Bilibili link
         // whatever its region. A null link opens nothing.
         String locale = Locale.getDefault().getLanguage();
 
         String tutorialURL;
         if (locale.equals("zh")) {
-            tutorialURL = event.kit.readBilibiliUrl();
+            tutorialURL = event.kit.getBilibiliUrl();
         } else {
-            tutorialURL = event.kit.readYoutubeUrl();
+            tutorialURL = event.kit.getYoutubeUrl();
         }
 
         if (tutorialURL != null) {
@@ -393,7 +393,7 @@ public class MainTabActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(KitHolder event) {
         // The app keeps no access token for the kit server, so none is sent.
-        ApiClient.getInstance().updateKitReference(event.kit.readId(), null);
+        ApiClient.getInstance().updateKitReference(event.kit.getId(), null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -403,18 +403,18 @@ public class MainTabActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessage(SessionHolder event) {
-        addFragmentWithCategory(new CategoryKitsFragment(), event.category.readId());
+        addFragmentWithCategory(new CategoryKitsFragment(), event.category.getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitTileHolder event) {
+    public void onMessageEvent(KitTileHolder event) {
         // Flips the kit's favourite flag inside a write transaction. The refresh events are
         // posted only when a kit with that id exists.
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<Kit> results = realm.where(Kit.class).equalTo("id", event.kit.readId());
+                RealmQuery<Kit> results = realm.where(Kit.class).equalTo("id", event.kit.getId());
                 Kit kit = results.findFirst();
                 if (kit != null) {
                     kit.setFavorite(!kit.isFavorite());
@@ -427,31 +427,31 @@ public class MainTabActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMesssageEvent(KitRefHolder event) {
+    public void onMessageEvent(KitRefHolder event) {
         // Deletion runs only after the user confirms "Yes".
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         builder.setTitle("Attention!");
         builder.setMessage("Want to Delete this KIT ?");
         builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Delete the kit's files
                 FileOps fileOps = new FileOps();
                 // The kit's sound folder is removed before its records are changed.
-                fileOps.deleteRecursively(new File(KitFiles.soundsPath + "/" + event.kit.readId()));
+                fileOps.deleteRecursively(new File(KitFiles.soundsPath + "/" + event.kit.getId()));
                 // Local kits are handed back to LocalDataStore. Other kits keep their record but
                 // lose their downloaded flag.
                 if (event.kit.isLocal()) {
-                    LocalDataStore.getInstance().restoreKit(event.kit.readId());
+                    LocalDataStore.getInstance().restoreKit(event.kit.getId());
                 } else {
                     Realm realm = Realm.getDefaultInstance();
                     realm.beginTransaction();
-                    event.kit.applyDownloaded(false);
+                    event.kit.setDownloaded(false);
                     realm.copyToRealmOrUpdate(event.kit);
                     realm.commitTransaction();
                 }

@@ -94,7 +94,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
 
     public void loadCategory(Category category){
         this.kits = KitRepository.getInstance().getKitsForCategory(category);
-        String categoryName = category.readName();
+        String categoryName = category.getName();
 
         // the name may be the key of a string resource
         int resId = IntConstantLookup.lookupIntConstant(categoryName);
@@ -107,7 +107,7 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
 
         // The image is shown when either URL is set. loadCategoryBackground decides which one is
         // used.
-        if(category.readBackgroundUrl() != null || category.readUrlBackgroundChina() != null){
+        if(category.getBackgroundUrl() != null || category.getUrlBackgroundChina() != null){
             loadCategoryBackground(category);
             this.bgCategory.setVisibility(View.VISIBLE);
         } else {
@@ -134,19 +134,19 @@ public class CategoryKitsFragment extends Fragment implements KitListAdapter.OnK
     }
 
     public void loadCategoryBackground(Category category) {
-        String cn = category.readBackgroundUrl();
+        String backgroundUrl = category.getBackgroundUrl();
         // The China URL is used only under a Chinese locale and only when it is set. Otherwise the
         // general URL is passed on, and it may be null.
-        if(LocaleUtils.isChineseLocale() && category.readUrlBackgroundChina() != null) {
-            cn = category.readUrlBackgroundChina();
+        if(LocaleUtils.isChineseLocale() && category.getUrlBackgroundChina() != null) {
+            backgroundUrl = category.getUrlBackgroundChina();
         }
-        ImageLoader.loadImage(getActivity(), bgCategory, cn, R.drawable.bg_background_feature);
+        ImageLoader.loadImage(getActivity(), bgCategory, backgroundUrl, R.drawable.bg_background_feature);
     }
 
     @Override
     public void onKitClicked(Kit kit) {
         // The category name is sent with the event. category is set whenever arguments were given.
-        AnalyticsTracker.getInstance().trackKitSelected(kit, "KIT_CATEGORY_SCREEN", category.readName());
+        AnalyticsTracker.getInstance().trackKitSelected(kit, "KIT_CATEGORY_SCREEN", category.getName());
         EventBus.getDefault().post(new KitCellHolder(kit));
 
     }

@@ -164,12 +164,12 @@ public class KitImport extends Fragment implements TabLayout.OnTabSelectedListen
 
         // The type string is "userkit" or "superkit", stored under the "type" key next to the kit
         // id.
-        if(kitItemHolder.kit.readUserKit())
+        if(kitItemHolder.kit.isUserKit())
         {
-            activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.readId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"userkit",kitItemHolder.kit.getId());
         }
         else {
-            activity.navigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.readId());
+            activity.navigator.putKitArguments(kitSamplesFragment,"superkit",kitItemHolder.kit.getId());
         }
 
        // showFragment and the argument calls only prepare the transaction; nothing is shown until

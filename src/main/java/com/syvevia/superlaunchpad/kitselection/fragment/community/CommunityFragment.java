@@ -106,7 +106,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         // This must run before any view field is used, because the binding fills those fields.
         unbinder = ButterKnife.bind(this, fragmentView);
 
-        rl_appbar.setVisibility(ApiClient.getInstance().feedLoaded? View.GONE : View.VISIBLE);
+        rl_appbar.setVisibility(ApiClient.getInstance().searchShown? View.GONE : View.VISIBLE);
 
         // With no connection only the sticker is shown. The adapter, the search listener and the
         // first fetch are all skipped, so adapter stays null; refreshAdapter checks for that.
@@ -149,8 +149,6 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
         if (isLoading || reachedEnd)
             return;
 
-        String extra = "fetchCommunityKits() called with: skip = [" + skip + "], search = [" + search + "]";
-
         // Set before the request goes out so that re-entrant calls are dropped. Both callbacks
         // clear it.
         isLoading = true;
@@ -159,17 +157,17 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
             @Override
             public void onResponse(Call<CommunityKitsResponse> call, Response<CommunityKitsResponse> response) {
                 isLoading = false;
-                CommunityKitsResponse c = response.body();
+                CommunityKitsResponse page = response.body();
 
                 // An unsuccessful or empty reply has already cleared isLoading above, so a later
                 // fetch can try again.
-                if (response.body() == null || !response.isSuccessful() || c == null) {
+                if (response.body() == null || !response.isSuccessful() || page == null) {
                     return;
                 }
                 // Pages hold 20 results. For example, 20 results means more may follow, while 7
                 // means the end of the feed.
-                reachedEnd = c.getResults().size() < 20;
-                kits.addAll(c.getResults());
+                reachedEnd = page.getResults().size() < 20;
+                kits.addAll(page.getResults());
 
                 refreshAdapter();
 
@@ -285,23 +283,23 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
 
         Kit kit = new Kit();
 
-        kit.applyId(kitSummary.getId());
-        kit.applyName(kitSummary.getName());
-        kit.applyTitle(kitSummary.getTitle());
-        kit.applySubtitle(kitSummary.getSubtitle());
-        kit.applyStartColor(kitSummary.getStartColor());
-        kit.applyEndColor(kitSummary.getEndColor());
-        kit.applyCreatedAt(kitSummary.getCreatedAt());
-        kit.applyShortId(kitSummary.getShortId());
+        kit.setId(kitSummary.getId());
+        kit.setName(kitSummary.getName());
+        kit.setTitle(kitSummary.getTitle());
+        kit.setSubtitle(kitSummary.getSubtitle());
+        kit.setStartColor(kitSummary.getStartColor());
+        kit.setEndColor(kitSummary.getEndColor());
+        kit.setCreatedAt(kitSummary.getCreatedAt());
+        kit.setShortId(kitSummary.getShortId());
 
-        kit.applyUserKit(true);
-        kit.applyDownloaded(false);
+        kit.setUserKit(true);
+        kit.setDownloaded(false);
 
         AnalyticsTracker.getInstance().trackKitSelected(kit, analyticsTitle, null);
 
         // A kit with the same short id is already stored, so the new object is returned without
         // being written again.
-        Kit kitByShortId = LocalDataStore.getInstance().getKitByShortId(kit.readShortId());
+        Kit kitByShortId = LocalDataStore.getInstance().getKitByShortId(kit.getShortId());
         if (kitByShortId != null) {
             returnKit(kit);
             return;
@@ -342,7 +340,7 @@ public class CommunityFragment extends Fragment implements CommunityKitsAdapter.
      */
     public void finishWithKit(Kit kit) {
         Intent i = new Intent();
-        i.putExtra("id", kit.readId());
+        i.putExtra("id", kit.getId());
         getActivity().setResult(Activity.RESULT_OK, i);
         getActivity().finish();
     }
