@@ -184,15 +184,15 @@ public class TrimController implements MarkerView.MarkerListener {
 
     @Override
     public void onDragEnd(MarkerView m) {
-        int numSamples = waveData.getSampleRate();
-        int wid = waveData.getBufferSize();
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
 
         float windowSize = waveForm.scale;
 
         // Seconds are the window start time plus the marker offset converted from pixels at the
         // current scale.
-        startSeconds = WaveMath.toTimeValue(startPos, numSamples, wid, windowSize) + waveForm.startTime;
-        endSeconds = WaveMath.toTimeValue(endPos, numSamples, wid, windowSize) + waveForm.startTime;
+        startSeconds = WaveMath.toTimeValue(startPos, sampleRate, bufferSize, windowSize) + waveForm.startTime;
+        endSeconds = WaveMath.toTimeValue(endPos, sampleRate, bufferSize, windowSize) + waveForm.startTime;
 
         // MediaPlayer seeks in whole milliseconds; 2.5 s becomes 2500.
         player.seekTo((int)(startSeconds*1000));
@@ -236,13 +236,13 @@ public class TrimController implements MarkerView.MarkerListener {
     }
 
     public void recomputeTimes() {
-        int numSamples = waveData.getSampleRate();
-        int wid = waveData.getBufferSize();
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
 
         float windowSize = waveForm.scale;
 
-        startSeconds = WaveMath.toTimeValue(startPos, numSamples, wid, windowSize) + waveForm.startTime;
-        endSeconds = WaveMath.toTimeValue(endPos, numSamples, wid, windowSize) + waveForm.startTime;
+        startSeconds = WaveMath.toTimeValue(startPos, sampleRate, bufferSize, windowSize) + waveForm.startTime;
+        endSeconds = WaveMath.toTimeValue(endPos, sampleRate, bufferSize, windowSize) + waveForm.startTime;
     }
 
     /**
@@ -250,17 +250,17 @@ public class TrimController implements MarkerView.MarkerListener {
      * on the same audio time; they may fall outside the view.
      */
     private void onWaveScroll(double start, double windowSize) {
-        int numSamples = waveData.getSampleRate();
-        int wid = waveData.getBufferSize();
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
         float canvasWidth = waveForm.scale;
 
         seekStart = start;
 
         // maxPos is where the end of the audio lands in pixels relative to the new window start.
-        maxPos = WaveMath.toPixels(waveForm.duration - start, numSamples, wid, canvasWidth);
-        int pixelStart = WaveMath.toPixels(start, numSamples, wid, canvasWidth);
-        startPos = WaveMath.toPixels(startSeconds - start, numSamples, wid, canvasWidth);
-        endPos = WaveMath.toPixels(endSeconds - start, numSamples, wid, canvasWidth);
+        maxPos = WaveMath.toPixels(waveForm.duration - start, sampleRate, bufferSize, canvasWidth);
+        int pixelStart = WaveMath.toPixels(start, sampleRate, bufferSize, canvasWidth);
+        startPos = WaveMath.toPixels(startSeconds - start, sampleRate, bufferSize, canvasWidth);
+        endPos = WaveMath.toPixels(endSeconds - start, sampleRate, bufferSize, canvasWidth);
 
         player.seekTo((int)(startSeconds*1000));
         updateLayout();
@@ -268,13 +268,13 @@ public class TrimController implements MarkerView.MarkerListener {
     }
 
     public void onPlaybackPosition(double ms) {
-        int numSamples = waveData.getSampleRate();
-        int wid = waveData.getBufferSize();
+        int sampleRate = waveData.getSampleRate();
+        int bufferSize = waveData.getBufferSize();
         float canvasWidth = waveForm.scale;
 
         // ms is converted to seconds and shifted by the window start; 3000 ms with seekStart 1.0
         // gives the pixel for 2.0 s.
-        int pos = WaveMath.toPixels(ms /1000 - seekStart, numSamples, wid, canvasWidth);
+        int pos = WaveMath.toPixels(ms /1000 - seekStart, sampleRate, bufferSize, canvasWidth);
 
         RelativeLayout.LayoutParams paramsH = (RelativeLayout.LayoutParams) playhead.getLayoutParams();
         paramsH.leftMargin = pos;
